@@ -1,0 +1,60 @@
+package ads.mainthread;
+
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppOpenAd;
+import com.bytedance.sdk.openadsdk.core.j_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class MainThreadAppOpenAdListener implements TTAdNative.AppOpenAdListener {
+    public final TTAdNative.AppOpenAdListener listener;
+
+    public MainThreadAppOpenAdListener(TTAdNative.AppOpenAdListener delegate) {
+        this.listener = delegate;
+    }
+
+    @Override
+    public final void onAppOpenAdLoaded(final TTAppOpenAd ad) {
+        if (null == listener) {
+            return;
+        }
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onAppOpenAdLoaded(ad);
+        } else {
+            final AtomicBoolean flag = j_2.a;
+            j_2.e_2.a.post(new Runnable() {
+                @Override
+                public final void run() {
+                    listener.onAppOpenAdLoaded(ad);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        if (null == listener) {
+            return;
+        }
+
+        if (null == message) {
+            message = "Unknown exception.";
+        }
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onError(code, message);
+        } else {
+            final AtomicBoolean flag = j_2.a;
+            final String sMessage = message;
+            j_2.e_2.a.post(new Runnable() {
+                @Override
+                public final void run() {
+                    listener.onError(code, sMessage);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package ads.mainthread;
+
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.core.j_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class MainThreadRewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
+    public final TTAdNative.RewardVideoAdListener listener;
+
+    public MainThreadRewardVideoAdListener(TTAdNative.RewardVideoAdListener delegate) {
+        this.listener = delegate;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        if (null == listener) {
+            return;
+        }
+
+        if (null == message) {
+            message = "Unknown exception.";
+        }
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onError(code, message);
+        } else {
+            final AtomicBoolean flag = j_2.a;
+            final String sMessage = message;
+            j_2.e_2.a.post(new Runnable() {
+                @Override
+                public final void run() {
+                    listener.onError(code, sMessage);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
+        if (null == listener) {
+            return;
+        }
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onRewardVideoAdLoad(ad);
+        } else {
+            final AtomicBoolean flag = j_2.a;
+            j_2.e_2.a.post(new Runnable() {
+                @Override
+                public final void run() {
+                    listener.onRewardVideoAdLoad(ad);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void onRewardVideoCached() {
+        if (null == listener) {
+            return;
+        }
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onRewardVideoCached();
+        } else {
+            final AtomicBoolean flag = j_2.a;
+            j_2.e_2.a.post(new Runnable() {
+                @Override
+                public final void run() {
+                    listener.onRewardVideoCached();
+                }
+            });
+        }
+    }
+}

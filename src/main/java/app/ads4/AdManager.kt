@@ -1,0 +1,76 @@
+package app.ads4
+
+import analytics.session.AppUtils
+import app.analytics.util.AnalyticsLogger
+import app.ads5.AdCallback
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.widget.FrameLayout
+import app.chat.ChatCompletionsMapper
+
+/**
+ * Holds lazily created ad helpers. Each one is built on first use, so constructing the manager
+ * only captures the context.
+ */
+class AdManager(context: Context){
+    companion object {
+        var instance: AdManager? = null
+    }
+
+    private val manager: Lazy<VoiceLanguageEvent> = lazy { VoiceLanguageEvent(context) }
+    val appUtils: Lazy<AppUtils> = lazy { AppUtils(context) }
+    val getManager: VoiceLanguageEvent
+        get() = manager.value
+
+    private val store: Lazy<AdCache> = lazy { AdCache(context) }
+
+    private val settings: Lazy<AdSettings> = lazy { AdSettings(context) }
+    private val bannerLoader: Lazy<BannerLoader> = lazy { BannerLoader(context) }
+    private val bannerRefresher: Lazy<BannerRefresher> = lazy { BannerRefresher(context) }
+    val nativeLoader: Lazy<NativeAdLoader> = lazy { NativeAdLoader(context) }
+    private val clipboardService = lazy { ChatCompletionsMapper(context) }
+    val eventTracker = lazy { AnalyticsLogger(context) }
+
+    fun showBanner(activity: Activity, container: FrameLayout, tag: String, callback: AdCallback?) {
+        bannerLoader.value.loadAndShowBanner(activity, container, tag, null, callback)
+    }
+
+    fun showBottomBanner(activity: Activity, container: FrameLayout, tag: String, callback: AdCallback?) {
+        bannerLoader.value.loadAndShowBanner(activity, container, tag, "bottom", callback)
+    }
+
+    fun showRefreshingBanner(
+        activity: Activity,
+        container: FrameLayout,
+        tag: String,
+        refreshSeconds: Int,
+        callback: AdCallback?
+    ) {
+        bannerRefresher.value.showWithRefresh(activity, container, tag, refreshSeconds, null, callback)
+    }
+
+    fun showTopBanner(activity: Activity, container: FrameLayout, tag: String, callback: AdCallback?) {
+        bannerLoader.value.loadAndShowBanner(activity, container, tag, "top", callback)
+    }
+
+    /**
+     * Stops the pending refresh for the "banner_main" placement. getOrPut makes a new Handler when
+     * none exists, so calling this before any refresh just clears an empty handler.
+     */
+    fun cancelBanner(){
+        (bannerRefresher.value.handlers.value.getOrPut("banner_main") { Handler() } as Handler).removeCallbacksAndMessages(null)
+    }
+
+    object Initializer {
+        /**
+         * Only the first call creates the instance. Later calls are ignored, so it keeps the first
+         * activity as its context.
+         */
+        fun initialize(context: Activity) {
+            if (instance == null) {
+                instance = AdManager(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ads5
+
+import app.ads4.InterstitialLoadCallback
+import android.app.Activity
+
+interface InterstitialLoader {
+    /**
+     * Returns an InterstitialLoader, so prepare can be chained before show.
+     */
+    fun prepare(activity: Activity, callback: InterstitialLoadCallback): InterstitialLoader
+
+    fun show(parentActivity: Activity, callback: AdCallback2)
+}

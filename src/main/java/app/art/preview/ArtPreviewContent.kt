@@ -1,0 +1,50 @@
+package app.art.preview
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.draw.shadow.GradientDrawFactory
+import app.theme3.AppTypography
+import com.open.smart.ai.chatbot.R
+
+object ArtPreviewContent {
+    val previewCardContent:
+            @Composable
+            ColumnScope.() -> Unit =
+        {
+            Box(
+                modifier = GradientDrawFactory.applyGradient(
+                    Modifier.fillMaxWidth()
+                ),
+                contentAlignment = a1.a_2.a_3.e,
+            ) {
+                Column {
+                    // A single value shared by both spacers keeps the spacing on each side equal.
+                    val spaceBy = 12.dp
+                    Spacer(modifier = Modifier.width(spaceBy))
+                    Text(
+                        text = stringResource(id = R.string.got_it),
+                        style = AppTypography.gotItStyle.copy(
+                            color = f1.u_2.b,
+                        ),
+                    )
+                    Spacer(modifier = Modifier.width(spaceBy))
+                }
+            }
+        }
+
+    /**
+     * The demo renders the success screen with a no-op callback, so its actions do nothing.
+     */
+    val artPreviewCardDemo = @Composable {
+        PremiumPurchaseSuccessScreen(EmptyLambdaZero)
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth;
+
+import com.google.android.gms.common.internal.m_2;
+
+import java.util.Arrays;
+
+/**
+ * Value holder for one token string; equality and hashing both depend only on that string.
+ */
+public final class AuthToken {
+    public final String token;
+
+    public AuthToken(String str) {
+        this.token = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof AuthToken)) {
+            return false;
+        }
+        return m_2.a(this.token, ((AuthToken) obj).token);
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null token still hashes, giving 31.
+        return Arrays.hashCode(new Object[]{this.token});
+    }
+
+    @Override
+    public final String toString() {
+        m_2.a_2 helper = new m_2.a_2(this);
+        helper.a(this.token, "token");
+        return helper.toString();
+    }
+}

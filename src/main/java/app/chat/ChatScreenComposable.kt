@@ -1,0 +1,158 @@
+package app.chat
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.appsflyer.adrevenue.R
+import com.open.chat.gbt.ai.domain.model.AdsPreferences
+import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel
+import com.open.chat.gbt.ai.presentation.chat_screen.DismissMessagePopup
+import com.open.chat.gbt.ai.presentation.chat_screen.OnChatEngineInfoDialogVisibility
+import com.open.chat.gbt.ai.presentation.chat_screen.OnDislikeClick
+import com.open.chat.gbt.ai.presentation.chat_screen.OnDislikeClickFromMessage
+import com.open.chat.gbt.ai.presentation.chat_screen.OnInputMethodChange
+import com.open.chat.gbt.ai.presentation.chat_screen.OnLikeClick
+import com.open.chat.gbt.ai.presentation.chat_screen.OnLikeClickFromMessage
+import com.open.chat.gbt.ai.presentation.chat_screen.OnMessagePopupVisibility
+import com.open.chat.gbt.ai.presentation.chat_screen.OnRegenerateClick
+import com.open.chat.gbt.ai.presentation.chat_screen.OnSuggestedQuestionClick
+import com.open.chat.gbt.ai.presentation.chat_screen.OnSuggestedSheetVisibility
+import com.open.chat.gbt.ai.presentation.chat_screen.OnThemeClick
+import com.open.chat.gbt.ai.presentation.chat_screen.OnTypewritingFinished
+import com.open.chat.gbt.ai.presentation.chat_screen.ChatInputHandler
+import com.open.chat.gbt.ai.presentation.chat_screen.ReadStatusHandler
+import com.open.chat.gbt.ai.presentation.chat_screen.SendClickAction
+import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenEffectJob
+import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel
+import app.presentation.settings.SharedState
+import app.ai.ChatEngine2
+import app.paywall.di.PaywallViewModel
+import org.koin.androidx.compose.koinViewModel
+import velvonix.ReceivedMessagePopup
+
+/**
+ * Composable entry for the chat destination: holds callbacks supplied by the caller and wires
+ * them, with view-model handlers, into ChatScreen and the message popup.
+ */
+class ChatScreenComposable(
+    val sharedState: SharedState,
+    val onRetry: () -> Unit,
+    val onStop: () -> Unit,
+    val onAction: (ChatEngine2) -> Unit,
+    val onTextChanged: (String) -> Unit,
+    val onFeedbackSubmit: (String) -> Unit,
+    val backStack: NavController,
+    val onClearChat: () -> Unit,
+    val onAdsPreferences: (AdsPreferences) -> Unit,
+    val onDismiss: () -> Unit,
+    val onOpenSettings: () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry
+    ) {
+        val focusManager = LocalFocusManager.current
+        val context = LocalContext.current
+        rememberCoroutineScope()
+        stringResource(R.string.app_name)
+
+        // Starts true and is shared by the clear-chat and ads-consent effects, so both read and
+        // write the same flag; remember keeps it across recompositions only.
+        val isPermissionVisible = remember { mutableStateOf(true) }
+
+        // Route of the current destination, re-read whenever the back stack entry changes
+        val currentScreenRoute: String = remember(navBackStackEntry) {
+            // Empty string when there is no current entry or its destination has no route.
+            backStack.currentBackStackEntry?.destination?.route ?: ""
+        }
+
+        // The first two view models come from Hilt and the paywall one from Koin, each resolved
+        // against the current ViewModelStoreOwner.
+        val viewModel: ChatScreenViewModel = hiltViewModel()
+        val dislikeFeedbackDialogViewModel: DislikeFeedbackDialogViewModel = hiltViewModel()
+        val paywallViewModel: PaywallViewModel = koinViewModel()
+
+        val chatScreenState = viewModel.stateFlow.collectAsStateWithLifecycle()
+        // Reads 0 until countFlow emits, so handlers given messageCount see zero before the first
+        // value arrives.
+        val messageCount = paywallViewModel.countFlow.collectAsState(initial = 0)
+        dislikeFeedbackDialogViewModel.stateFlow.collectAsStateWithLifecycle()
+
+        // Keyed on emptiness rather than the text, so the effect restarts only when pendingMessage
+        // switches between empty and non-empty, not on every edit.
+        LaunchedEffect(
+            sharedState.pendingMessage.length > 0,
+            PendingMessageEffect(sharedState, context)
+        )
+        // Restarts each time shouldClearChat flips.
+        LaunchedEffect(
+            chatScreenState.value.shouldClearChat,
+            ChatScreenEffectJob(sharedState, paywallViewModel, chatScreenState, onClearChat, isPermissionVisible, viewModel)
+        )
+        // Restarts when the config state, the typewriting flag or isPermissionVisible changes.
+        LaunchedEffect(
+            sharedState.config.state,
+            chatScreenState.value.isTypewritingEffectActivated,
+            isPermissionVisible.value,
+            AdsConsentEffect(sharedState, focusManager, context, onAdsPreferences, chatScreenState, isPermissionVisible)
+        )
+
+        // Drawn alongside ChatScreen, only while the popup flag is set in state.
+        if (chatScreenState.value.isMessagePopupDialogShown) {
+            ReceivedMessagePopup(
+                chatScreenState.value.prompt,
+                DismissMessagePopup(viewModel),
+                OnDislikeClickFromMessage(viewModel),
+                onRetry,
+                onStop,
+                OnLikeClickFromMessage(viewModel),
+            )
+        }
+
+        // Keyed on onTextChanged, so the same action instance is reused across recompositions
+        // until the callback itself changes.
+        val textChangeAction = remember(onTextChanged) { TextChangeAction(onTextChanged) }
+
+        // Apart from textChangeAction, the handler objects below are built anew on every
+        // recomposition.
+        ChatScreen(
+            chatScreenState.value,
+            sharedState,
+            messageCount.value,
+            sharedState.isBusinessExpected,
+            OnInputMethodChange(viewModel),
+            SendClickAction(sharedState, onDismiss, onOpenSettings, viewModel, context, chatScreenState, messageCount),
+            OnSuggestedQuestionClick(viewModel),
+            ChatInputHandler(context, sharedState, viewModel, messageCount),
+            OnSuggestedSheetVisibility(viewModel),
+            onAction,
+            OnLikeClick(sharedState, onDismiss, viewModel),
+            OnDislikeClick(sharedState, context, onDismiss, viewModel),
+            OnRegenerateClick(viewModel),
+            OnTypewritingFinished(viewModel),
+            NavigationHandler(currentScreenRoute, context, sharedState, onDismiss, backStack),
+            textChangeAction,
+            onFeedbackSubmit,
+            OnMessagePopupVisibility(viewModel),
+            OnChatEngineInfoDialogVisibility(viewModel),
+            ReadStatusHandler(viewModel),
+            OnThemeClick(context, viewModel, backStack),
+            onRetry,
+            onStop,
+            NavControllerCallback(backStack),
+        )
+    }
+}

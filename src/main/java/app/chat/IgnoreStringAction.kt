@@ -1,0 +1,5 @@
+package app.chat
+
+private object IgnoreStringAction : (String) -> Unit {
+    override fun invoke(p1: String) = Unit
+}

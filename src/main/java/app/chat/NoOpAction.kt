@@ -1,0 +1,5 @@
+package app.chat
+
+private object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

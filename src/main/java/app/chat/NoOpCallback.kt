@@ -1,0 +1,5 @@
+package app.chat
+
+private object NoOpCallback : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package app.chat
+
+private object NoOpUnitAction : () -> Unit {
+    override fun invoke() = Unit
+}

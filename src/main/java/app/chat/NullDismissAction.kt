@@ -1,0 +1,7 @@
+package app.chat
+
+import app.chat2.ShownChatBubble
+
+private class NullDismissAction(private val onResult: (ShownChatBubble?) -> Unit) : () -> Unit {
+    override fun invoke() = onResult(null)
+}

@@ -1,0 +1,53 @@
+package app.chat
+
+import analytics.session.AppUtils
+import analytics.session.CommonUtils
+import app.analytics.util.AnalyticsLogger
+import app.ai.Result
+import com.open.chat.gbt.ai.domain.model.ChatSession
+import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Fills uiState from the stored session named sessionId.
+ */
+suspend fun loadTopicSession(
+    viewModel: ChatScreenViewModel,
+    sessionId: String,
+) {
+    when (val result = viewModel.chatRepository.getSessionByName(sessionId)) {
+        is Result.Success<ChatSession?> -> {
+            val session = result.data
+            // No stored session means no history, so the suggested questions area is shown
+            // instead.
+            if (session == null) {
+                viewModel.uiState.update {
+                    it.copy(isSuggestedQuestionsAreaShown = true)
+                }
+                viewModel.resetLoading()
+            } else {
+                // Each stored message is converted, then the list is grouped with
+                // groupEntriesByKey.
+                viewModel.uiState.update {
+                    it.copy(
+                        sessionInfo = AppUtils.convertSession(session, false, ""),
+                        messageList = CommonUtils.groupEntriesByKey(session.messages.map { message ->
+                            AnalyticsLogger.convertMessage(
+                                message = message
+                            )
+                        }),
+                        isLoadingMessagesFromDb = false
+                    )
+                }
+            }
+        }
+
+        is Result.Error -> {
+            // The existing messages stay as they are. Only the loading flag is cleared and the
+            // error text recorded.
+            viewModel.uiState.update {
+                it.copy(isLoadingMessagesFromDb = false, error = result.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.screen
+
+object IgnoreBooleanAction : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.screen
+
+/**
+ * Empty handler; invoking it has no effect and keeps no state.
+ */
+object NoOpSecondAction : () -> Unit {
+    override fun invoke() = Unit
+}

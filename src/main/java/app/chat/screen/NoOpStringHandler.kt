@@ -1,0 +1,6 @@
+package app.chat.screen
+
+/**
+ * Ignores its text argument; fits any parameter typed (String) -> Unit.
+ */
+val noOpStringCallback: (String) -> Unit = {}

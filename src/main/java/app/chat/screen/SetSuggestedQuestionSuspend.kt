@@ -1,0 +1,16 @@
+package app.chat.screen
+
+import app.ai.SuggestedQuestion
+import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+suspend fun setSuggestedQuestionSuspend(viewModel: ChatBySessionScreenViewModel, question: SuggestedQuestion) {
+  // clear prompt value first
+  viewModel.mutableState.update { it.copy(question = "") }
+  // The pause lets the empty prompt be observed before the new text replaces it.
+  delay(350)
+  viewModel.mutableState.update {
+    it.copy(suggestedQuestion = question, question = question.text, isSuggestionsVisible = false, promptType = "temp")
+  }
+}

@@ -1,0 +1,21 @@
+package app.chat.ui2
+
+import android.content.Context
+import app.analytics.util.AnalyticsLogger
+
+class UnlikeClickActionAlt(
+    val isVoiceTab: Boolean,
+    val context: Context,
+    val onResultCallback: (Boolean) -> Unit,
+    val onCompleted: () -> Unit
+) : Function0<Unit> {
+    override fun invoke(): Unit {
+        val eventName = if (!isVoiceTab) "chat_click_unlike" else "tab_voice_click_unlike"
+        AnalyticsLogger.logEvent(context, eventName, null)
+        // onResultCallback gets true before onCompleted runs; both run only after the unlike event
+        // is logged.
+        onResultCallback(true)
+        onCompleted()
+        return Unit
+    }
+}

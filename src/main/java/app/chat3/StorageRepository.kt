@@ -1,0 +1,20 @@
+package app.chat3
+
+import android.content.Context
+import app.ai.Color
+import app.ai.Result
+import app.datasource.ThemePreferencesDataSource
+import chat.domain.ChatStreamSource
+
+class StorageRepository(
+    private val context: Context,
+) : ChatStreamSource {
+    private val storage = ThemePreferencesDataSource(context)
+
+    /**
+     * Persists the given mode via the theme store; streamState observes the same store.
+     */
+    override suspend fun streamChat(mode: Color): Result<Unit> = storage.saveTheme(context, mode)
+
+    override val streamState = storage.themeFlow
+}

@@ -1,0 +1,8 @@
+package app.claim
+
+/**
+ * Shared do-nothing callback; being an object, it is always the same instance.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,18 @@
+package app.claim
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import f1.u_2
+
+@Preview
+@Composable
+internal fun RateAppPreview() {
+    Surface(Modifier.fillMaxSize(), color = u_2.b) {
+        // Uses the current time, 3 and no-op callbacks, so taps in the preview do nothing.
+        dailyRewardDialog(System.currentTimeMillis(), 3, {}, {}, {})
+    }
+}

@@ -1,0 +1,12 @@
+package app.datasource
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import vn.Logger
+
+val adsPrefsStore = Logger.preferencesDataStore("ads_prefs")
+/**
+ * The top-level delegate gives every Context the same "ads_prefs" store.
+ */
+val Context.adsPrefsDataStore: DataStore<Preferences> by adsPrefsStore

@@ -1,0 +1,18 @@
+package app.draw.shadow
+
+import drawing.DrawingScope
+import graphics.FillBrush
+import graphics.GradientBrush
+
+/**
+ * Fills the full area with a caller-supplied multi-stop gradient.
+ */
+public class ColorStopDrawBehind(
+    brush: GradientBrush
+) : Function1<DrawingScope, Unit> {
+    val brush: FillBrush = brush
+
+    override fun invoke(drawBehind: DrawingScope) {
+        drawBehind.drawRect(brush)
+    }
+}

@@ -1,0 +1,22 @@
+package app.feedback.ui
+
+import android.content.Context
+import app.feedback.ui.DiscountDialogFragment.FunctionObserver
+
+class PremiumStateHandler(val fragment: DiscountDialogFragment) : (Boolean?) -> Unit {
+    override fun invoke(isPremium: Boolean?) {
+
+        // apply() writes the flag asynchronously, so the observer below may be registered before
+        // it reaches storage.
+        fragment.requireContext().getSharedPreferences("IapModuleHelper", Context.MODE_PRIVATE).edit()
+            .putBoolean("PREF_IS_PREMIUM_ACCOUNT", isPremium!!).apply()
+        if (isPremium) {
+            // Tied to viewLifecycleOwner, so observation stops when the fragment's view is
+            // destroyed.
+            fragment.viewModel.discountProduct.observe(
+                fragment.viewLifecycleOwner,
+                FunctionObserver(DiscountProductPurchaseHandler(fragment))
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.feedback.ui
+
+import com.qonversion.android.sdk.Qonversion
+import com.qonversion.android.sdk.dto.products.QProduct
+import app.analytics.logEvent
+
+class ProductClickHandler(val fragment: DiscountDialogFragment) : (QProduct?) -> Unit {
+    override fun invoke(product: QProduct?) {
+        // A null product does nothing: no events are logged and no purchase starts.
+        product?.let {
+            val skuDetails = it.skuDetail
+            // Analytics events fire only when SKU details and d() are present, but the purchase
+            // below starts either way.
+            if (skuDetails != null && skuDetails.d() != null) {
+                if (fragment.source != "before_home") {
+                    // An empty or null targetId logs the plain event. Otherwise the "noti_"
+                    // variant is logged.
+                    if (fragment.targetId.isNullOrEmpty()) {
+                        fragment.logEvent("dialog_disscount_click_get", null)
+                    } else {
+                        fragment.logEvent("noti_dialog_disscount_click_get", null)
+                    }
+                    fragment.logEvent(fragment.viewModel.planClickEvent, mapOf("plan" to "aichat_sub_monthly_flash"))
+                } else {
+                    fragment.logEvent(
+                        "dialog_disscount_after_splash_click_get",
+                        mapOf("plan" to "aichat_sub_monthly_flash")
+                    )
+                }
+            }
+            Qonversion.sharedInstance.purchase(
+                fragment.requireActivity(),
+                it,
+                PurchaseCallback(fragment, it)
+            )
+        }
+    }
+}

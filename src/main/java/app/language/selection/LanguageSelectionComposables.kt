@@ -1,0 +1,48 @@
+package app.language.selection
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.ai.Language
+import app.ai.LanguageOption
+import app.theme3.ThemeColors
+import com.open.smart.ai.chatbot.R
+
+/**
+ * Fixed composables for showing the language screen without a view model.
+ */
+object LanguageSelectionComposables {
+
+    // Left arrow icon
+    val topBarNavIcon: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_white_arrow_left),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            tint = ThemeColors.onSurface
+        )
+    }
+
+    // Screen content with a fixed language list and no-op callbacks
+    val languageSelectionContent: @Composable () -> Unit = {
+        LanguageSelectionScreen(
+            isLoading = false,
+            state = LanguageSelectionState(
+                languages = listOf(
+                    LanguageOption(Language.EN_US, true),
+                    LanguageOption(Language.ES, false),
+                    LanguageOption(Language.PT, false),
+                    LanguageOption(Language.HI, false),
+                    LanguageOption(Language.KO, false),
+                    LanguageOption(Language.JA, false)
+                )
+            ),
+            onLangClick = NoOpLanguageClick,
+            gotIt = NoOpAction,
+            refresh = NoOpUnitAction
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.mainscreen
+
+/**
+ * No-op action; the preview passes it as subscribeAction.
+ */
+object EmptyCallback : Function0<Unit> {
+    override operator fun invoke() {}
+}

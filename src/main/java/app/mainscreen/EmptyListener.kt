@@ -1,0 +1,6 @@
+package app.mainscreen
+
+/**
+ * A no-op callback for places that require a () -> Unit.
+ */
+val EmptyListener: () -> Unit = {}

@@ -1,0 +1,289 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.chat.ChatScreenComposable
+import app.chat.history.SessionHistoryScreen
+import app.chat.screen.ChatBySessionContent
+import app.chat.ui4.ChatRouteContent
+import app.ai.ChatEngine
+import app.art.ArtGeneratorRoute
+import art.input.ArtInputScreenContent
+import app.language.selection.LanguageSelectionScreen
+import app.mainscreen.MainScreenContent
+import app.presentation.settings.SharedState
+import app.theme2.ThemesPreviewRouteContent
+import app.topiclist.TopicListRoute
+import app.upgrade.list.AssistantCategoryListScreenLambda
+import assistant.AssistantScreenRoute
+import com.open.chat.gbt.ai.domain.model.AdsPreferences
+import com.open.chat.gbt.ai.presentation.voice_assistant_screen.VoiceAssistantScreen
+
+/**
+ * Declares every destination. The route strings here must match those built by the navigate
+ * helpers below and by BottomNavItem.route.
+ */
+@Composable
+fun addChatNavGraph(
+    navController: NavHostController,
+    sharedState: SharedState,
+    onClickSetChatEngine: (chatEngine: ChatEngine?) -> Unit,
+    onChangeAdsPrefs: (adsPreferences: AdsPreferences) -> Unit,
+    saveNewCurrentScreen: (newCurrentScreen: String) -> Unit,
+    incrementAnsweredQuestionsCount: () -> Unit,
+    saveNewCurrentTopic: (newCurrentTopic: String?) -> Unit,
+    disableMainTrackingAfterSplashShow: () -> Unit,
+    resetRemoteQuestion: () -> Unit,
+    resetRemoteTopic: () -> Unit,
+    resetRemoteHighlightedIap: () -> Unit,
+    resetNotiId: () -> Unit,
+    incrementLikedAnswers: () -> Unit,
+    incrementDislikedAnswers: () -> Unit,
+    setPromoteAfterLikeDialogVisibility: (Boolean) -> Unit,
+    setPromoteAfterDislikeDialogVisibility: (Boolean) -> Unit,
+    incrementClickSendCount: () -> Unit,
+    resetIsStartChatByPersistentNoti: () -> Unit,
+    setDailyRewardDialogVisibility: (Boolean) -> Unit,
+    incrementAssGenResCount: () -> Unit,
+    incrementArtGenResCount: () -> Unit,
+    activatePremiumState: () -> Unit,
+    onClickPurchaseNewMemberOffer: () -> Unit,
+    turnOffNewMemberOffer: () -> Unit,
+    onFirstNewMemberOfferCountdown: () -> Unit,
+    setNavBarLockState: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // "main" is what findStartDestination resolves to, so the popUpTo calls in the navigation
+    // lambdas target this entry.
+    NavHost(
+        navController = navController,
+        startDestination = "main",
+        modifier = modifier,
+    ) {
+        composable(
+            route = "main"
+        ) {
+MainScreenContent(
+                sharedState = sharedState,
+                disableMainTrackingAfterSplashShow = disableMainTrackingAfterSplashShow,
+                saveNewCurrentScreen = saveNewCurrentScreen,
+                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                onClickPurchaseNewMemberOffer = onClickPurchaseNewMemberOffer,
+                turnOffNewMemberOffer = turnOffNewMemberOffer,
+                onFirstNewMemberOfferCountdown = onFirstNewMemberOfferCountdown,
+                navController = navController,
+                resetRemoteQuestion = resetRemoteQuestion,
+                resetRemoteTopic = resetRemoteTopic,
+                resetRemoteHighlightedIap = resetRemoteHighlightedIap,
+                resetIsStartChatByPersistentNoti = resetIsStartChatByPersistentNoti,
+                onClickSetChatEngine = onClickSetChatEngine,
+            )
+        }
+
+        // topic is a required path segment. The query arguments are optional and matched by name,
+        // so navArguments must make them nullable or give them defaults.
+        composable(
+            route = "chat/{topic}?questionId={questionId}&demoTopic={demoTopic}&remoteQuestion={remoteQuestion}&remoteTopic={remoteTopic}",
+            arguments = QuestionDestination.navArguments
+        ) {
+            ChatScreenComposable(
+                sharedState,
+                incrementLikedAnswers,
+                incrementDislikedAnswers,
+                onClickSetChatEngine,
+                saveNewCurrentScreen,
+                saveNewCurrentTopic,
+                navController,
+                incrementAnsweredQuestionsCount,
+                onChangeAdsPrefs,
+                resetNotiId,
+                incrementClickSendCount,
+            )
+        }
+
+        // sessionId is an optional query argument, so both "chat_by_session" and
+        // "chat_by_session?sessionId=x" match this route.
+        composable(
+            route = "chat_by_session?sessionId={sessionId}",
+            arguments = SessionDestination.navArguments
+        ) {
+            ChatBySessionContent(
+                sharedState,
+                incrementLikedAnswers,
+                incrementDislikedAnswers,
+                onClickSetChatEngine,
+                saveNewCurrentScreen,
+                saveNewCurrentTopic,
+                navController,
+                incrementAnsweredQuestionsCount,
+                onChangeAdsPrefs,
+                incrementClickSendCount,
+            )
+        }
+
+        composable(
+            route = "session_history",
+        ) {
+            SessionHistoryScreen(
+                navController,
+                sharedState,
+            )
+        }
+
+        composable(
+            route = "topics",
+        ) {
+            TopicListRoute(
+                sharedState,
+                setDailyRewardDialogVisibility,
+                navController,
+            )
+        }
+
+        composable(
+            route = "settings",
+        ) {
+            ChatRouteContent(
+                sharedState = sharedState,
+                saveNewCurrentScreen = saveNewCurrentScreen,
+                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                onClickPurchaseNewMemberOffer = onClickPurchaseNewMemberOffer,
+                turnOffNewMemberOffer = turnOffNewMemberOffer,
+                onFirstNewMemberOfferCountdown = onFirstNewMemberOfferCountdown,
+                navController = navController,
+            )
+        }
+
+        // sourceDest is a required path segment, so a route without it does not match.
+        composable(
+            route = "themes_preview/{sourceDest}?selectedTheme={selectedTheme}",
+            arguments = ThemePreviewDestination.navArguments
+        ) {
+            ThemesPreviewRouteContent(
+                navController = navController,
+                sharedState = sharedState,
+            )
+        }
+
+        composable(
+            route = "languages",
+        ) {
+            LanguageSelectionScreen(navController)
+        }
+
+        // optionId is a required path segment, so navigating to plain "ass_input" finds no
+        // destination.
+        composable(
+            route = "ass_input/{optionId}",
+            arguments = OptionIdNavArgs.navArguments,
+        ) {
+            AssistantScreenRoute(
+                navController = navController,
+                sharedState = sharedState,
+                incrementAssGenResCount = incrementAssGenResCount,
+                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                onChangeAdsPrefs = onChangeAdsPrefs,
+            )
+        }
+
+        composable(
+            route = "ass_cat_list",
+        ) {
+            AssistantCategoryListScreenLambda(
+                sharedState = sharedState,
+                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                navController = navController,
+            )
+        }
+
+        composable(
+            route = "art_input",
+        ) {
+            ArtGeneratorRoute(
+                sharedState = sharedState,
+                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                navController = navController,
+            )
+        }
+
+        composable(
+            route = "art_result",
+        ) {
+            ArtInputScreenContent(
+                navController,
+                sharedState,
+                incrementArtGenResCount,
+                setDailyRewardDialogVisibility,
+                onChangeAdsPrefs,
+            )
+        }
+
+        composable(
+            route = "voice_ass",
+        ) {
+            VoiceAssistantScreen(
+                setNavBarLockState = setNavBarLockState,
+                incrementLikedAnswers = incrementLikedAnswers,
+                incrementDislikedAnswers = incrementDislikedAnswers,
+                sharedState = sharedState,
+                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                navController = navController,
+            )
+        }
+    }
+}
+
+/**
+ * topic is inserted unencoded. A value containing '/', '?' or '&' changes how the route is parsed.
+ */
+fun NavHostController.navigateToChat(topic: String) {
+    this.navigate("chat/$topic")
+}
+
+fun NavHostController.navigateToChatBySession(sessionId: String) {
+    // An empty id leaves the query off entirely rather than passing sessionId as an empty string.
+    val route = if (sessionId.isEmpty()) {
+        "chat_by_session"
+    } else {
+        "chat_by_session?sessionId=$sessionId"
+    }
+
+    this.navigate(route)
+}
+
+/**
+ * Builds at most one route. The four checks are mutually exclusive, so at most one navigate runs.
+ * demoTopic is never set here.
+ */
+fun NavHostController.navigateToChatWithParams(
+    topic: String = "",
+    questionId: String = "",
+    remoteQuestion: String = "",
+    remoteTopic: String = ""
+) {
+    // With everything empty except topic, the result is "chat/<topic>" with no query arguments.
+    if(questionId.isEmpty() && remoteQuestion.isEmpty() && remoteTopic.isEmpty())
+    {
+        this.navigate("chat/$topic")
+    }
+    if(questionId.isNotEmpty() && remoteQuestion.isEmpty() && remoteTopic.isEmpty())
+    {
+        this.navigate("chat/$topic?questionId=$questionId")
+    }
+    // For example, remoteQuestion="q" and topic="t" gives "chat/t?remoteQuestion=q".
+    if(questionId.isEmpty() && remoteQuestion.isNotEmpty() && remoteTopic.isEmpty())
+    {
+        this.navigate("chat/$topic?remoteQuestion=$remoteQuestion")
+    }
+    // This branch is taken only when topic is empty, and it ignores questionId and remoteQuestion.
+    // Any other combination, such as both questionId and remoteQuestion set, makes no navigation
+    // call.
+    if(topic.isEmpty() && remoteTopic.isNotEmpty())
+    {
+        this.navigate("chat/$topic?remoteTopic=$remoteTopic")
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.navigation
+
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+
+object QuestionDestination : BottomNavItem {
+
+    override fun getName(): Int {
+        return 0
+    }
+
+    override fun getRoute(): String {
+        return "question"
+    }
+
+    override fun getIconRes(): Int {
+        return 0
+    }
+
+    override fun getLabelRes(): Int {
+        return 0
+    }
+
+    val navArguments = listOf(
+        navArgument("topic") {
+            type = NavType.StringType
+        },
+        navArgument("questionId") {
+            // The remaining arguments may each be null.
+            type = NavType.StringType
+            nullable = true
+        },
+        navArgument("demoTopic") {
+            type = NavType.StringType
+            nullable = true
+        },
+        navArgument("remoteQuestion") {
+            type = NavType.StringType
+            nullable = true
+        },
+        navArgument("remoteTopic") {
+            type = NavType.StringType
+            nullable = true
+        }
+    )
+}

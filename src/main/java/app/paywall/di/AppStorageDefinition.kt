@@ -1,0 +1,22 @@
+package app.paywall.di
+
+import android.app.Application
+import an.AppStorage
+import an.PrimaryRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AppStorageDefinition : (Scope, ParametersHolder) -> AppStorage {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AppStorage {
+        return AppStorage(
+            try {
+                // Any failure resolving Application is rethrown as lt.a_2 without the cause.
+                // PrimaryRepository failures propagate unchanged.
+                p1.get<Application>(null, null)
+            } catch (e: Exception) {
+                throw lt.a_2()
+            },
+            p1.get<PrimaryRepository>(null, null)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.promote
+
+/**
+ * A callable that always returns immediately without side effects.
+ */
+class NoOpUnitAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,71 @@
+package app.ralberex.ui
+
+import app.text.layout.b0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.material3.m_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.draw.shadow.GradientDrawFactory
+import app.theme3.AppTypography
+import app.theme3.ThemeColors
+import com.open.smart.ai.chatbot.R
+import f1.u_2
+
+/**
+ * Object vals, so every caller gets the same lambda instance instead of a new one per call.
+ */
+object RalbeRexSheetLambdas {
+
+    val topBarIconLambda: @Composable () -> Unit = {
+        m_2.a.a(null, 36, 4, null, ThemeColors.accentColor)
+    }
+
+
+
+    /**
+     * Cancel and apply use the same text style and differ only in background: a flat colour here,
+     * a gradient for apply.
+     */
+    val cancelButtonLambda : @Composable ColumnScope.() -> Unit = {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(ThemeColors.cancelBackground),
+            contentAlignment = Alignment.Center
+        ) {
+            Row {
+                Text(
+                    text = stringResource(R.string.cancel),
+                    style = b0_2.a(16777214, u_2.b, 0L, 0L, 0L, null, AppTypography.headlineMedium, null, null, null, null)
+                )
+            }
+        }
+
+    }
+
+    /**
+     * The gradient modifier is built on fillMaxWidth, so this button fills the same width as the
+     * cancel button.
+     */
+    val applyButtonLambda : @Composable ColumnScope.() -> Unit = {
+        Box(
+            modifier = GradientDrawFactory.gradientBackground(Modifier.fillMaxWidth()),
+            contentAlignment = Alignment.Center
+        ) {
+            Row {
+                Text(
+                    text = stringResource(R.string.apply),
+                    style = b0_2.a(16777214, u_2.b, 0L, 0L, 0L, null, AppTypography.headlineMedium, null, null, null, null)
+                )
+            }
+        }
+    }
+
+}

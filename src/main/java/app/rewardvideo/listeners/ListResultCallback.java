@@ -1,0 +1,26 @@
+package app.rewardvideo.listeners;
+
+import com.fenreria.sdk.i0_2;
+import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
+
+/**
+ * Receives the label list and stores it on the activity's U.
+ */
+public final class ListResultCallback implements i0_2<LabelEntry[]> {
+    public final SspRewardVideoShowActivity activity;
+
+    public ListResultCallback(SspRewardVideoShowActivity sspRewardVideoShowActivity) {
+        this.activity = sspRewardVideoShowActivity;
+    }
+
+    @Override
+    public final void a(int code, String message, String log) {
+    }
+
+    @Override
+    public final void a(LabelEntry[] labelEntryArr) {
+        LabelEntry[] labels = labelEntryArr;
+        // Each successful result replaces the whole array.
+        this.activity.U = labels;
+    }
+}

@@ -1,0 +1,82 @@
+package app.rewardvideo.listeners;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenreria.sdk.core.widget.RoundImageView;
+import com.fenreria.sdk.h0_2;
+import com.fenreria.sdk.l1_2;
+import com.fenreria.sdk.p0_2;
+import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
+import com.fenreria.sdk.rewardedvideo.h_2;
+import com.open.smart.ai.chatbot.R;
+
+import imaging.ViewModelScopes;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Builds and shows the type-11 mid popup, which has a close icon but no description line.
+ */
+public final class ShowMidPopup2Runnable implements Runnable {
+    public final h_2 host;
+
+    public ShowMidPopup2Runnable(h_2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        h_2 host = this.host;
+        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.a;
+        // D must hold an l1_2 here, or the cast fails.
+        l1_2 content = (l1_2) sspRewardVideoShowActivity.D;
+        PopupWindow popupWindow = sspRewardVideoShowActivity.J;
+        // Any previous popup is dismissed first, so J only ever refers to one window.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            sspRewardVideoShowActivity.J = null;
+        }
+        View inflate = LayoutInflater.from(sspRewardVideoShowActivity).inflate(R.layout.fenreria_rewardvideo_mid_pop2, null);
+        inflate.setOnClickListener(sspRewardVideoShowActivity);
+        RoundImageView roundImageView = (RoundImageView) inflate.findViewById(R.id.app_icon);
+        TextView textView = (TextView) inflate.findViewById(R.id.title_tv);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.down_btn);
+        textView3.setTag(p0_2.a_2.FBBANNERBUTTON);
+        textView3.setOnClickListener(sspRewardVideoShowActivity);
+        // The close icon has its own listener, so a tap on it does not reach the activity's click
+        // handler.
+        inflate.findViewById(R.id.type11_mid_close_icon).setOnClickListener(new MidPopupCloseListener(sspRewardVideoShowActivity, content));
+        // Unit 1 is dip, so this is an 8dp radius in pixels. Example: at density 3.0 it is 24.
+        int applyDimension = (int) TypedValue.applyDimension(1, 8.0f, sspRewardVideoShowActivity.getResources().getDisplayMetrics());
+        roundImageView.setRadius(applyDimension);
+        if (content.e() != null) {
+            Context applicationContext = sspRewardVideoShowActivity.getApplicationContext();
+            String url = content.e().a();
+            ViewModelScopes bitmapViewModelScopes = new ViewModelScopes();
+            h0_2 imageLoader = new h0_2<>(applicationContext, url, 0, 0, bitmapViewModelScopes);
+            // The weak reference lets the view be collected even while the image load is still
+            // pending.
+            imageLoader.f = new WeakReference<>(roundImageView);
+            imageLoader.b(null);
+            imageLoader.a();
+        }
+        if (content.h() != null) {
+            textView.setText(content.h().a());
+        } else {
+            textView.setVisibility(View.GONE);
+        }
+        if (content.f() != null) {
+            textView3.setText(content.f().a());
+        }
+        sspRewardVideoShowActivity.a(inflate, 32, -2);
+        // J was nulled above, so this call depends on a(...) having set it again. Gravity 80 is
+        // Gravity.BOTTOM.
+        sspRewardVideoShowActivity.J.showAtLocation(sspRewardVideoShowActivity.c, 80, 0, 0);
+        sspRewardVideoShowActivity.L = true;
+    }
+}

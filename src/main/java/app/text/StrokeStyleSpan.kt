@@ -1,0 +1,51 @@
+package app.text
+
+import android.graphics.Paint
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.UpdateAppearance
+import dr.DrawStyle
+import h1.Fill
+import h1.Stroke
+
+internal class StrokeStyleSpan(
+    val style: DrawStyle,
+) : CharacterStyle(), UpdateAppearance {
+
+    override fun updateDrawState(textPaint: TextPaint?) {
+        val drawStyle = style
+        // A null paint is ignored, and a style other than Fill or Stroke leaves the paint
+        // unchanged.
+        textPaint?.apply {
+            when {
+                drawStyle is Fill -> {
+                    this.style = Paint.Style.FILL
+                }
+                drawStyle is Stroke -> {
+                    this.style = Paint.Style.STROKE
+                    // Width and miter are copied as they are, with no range check here.
+                    strokeWidth = drawStyle.width
+                    strokeMiter = drawStyle.miter
+                    // join codes: 0 miter, 1 round, 2 bevel
+                    strokeJoin = when (drawStyle.join) {
+                        // An unknown join code falls back to miter, and an unknown cap code to
+                        // butt.
+                        2 -> Paint.Join.BEVEL
+                        0 -> Paint.Join.MITER
+                        1 -> Paint.Join.ROUND
+                        else -> Paint.Join.MITER
+                    }
+                    // cap codes: 0 butt, 1 round, 2 square
+                    strokeCap = when (drawStyle.cap) {
+                        0 -> Paint.Cap.BUTT
+                        1 -> Paint.Cap.ROUND
+                        2 -> Paint.Cap.SQUARE
+                        else -> Paint.Cap.BUTT
+                    }
+                    // Any path effect already on the paint is cleared.
+                    pathEffect = null
+                }
+            }
+        }
+    }
+}

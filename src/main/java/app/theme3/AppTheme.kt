@@ -1,0 +1,115 @@
+package app.theme3
+
+import a0.x1_2
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Build
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import app.ai.Color
+import f1.u_2
+import l3.u0_2
+
+object AppTheme {
+	/**
+	 * The first read of ThemeColors runs its whole initializer, including every slot and init
+	 * block, in declaration order.
+	 */
+	val darkScheme = darkColorScheme(
+		primary = ThemeColors.colorSlot01,
+		secondary = ThemeColors.colorSlot02,
+		tertiary = ThemeColors.colorSlot03
+	)
+
+	val lightScheme = lightColorScheme(
+		primary = ThemeColors.colorSlot04,
+		secondary = ThemeColors.colorSlot05,
+		tertiary = ThemeColors.colorSlot06
+	)
+	
+    @Composable
+	fun AppThemeContent(
+		darkTheme: Boolean = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
+		dynamicColor: Boolean = true,
+		content: @Composable () -> Unit
+	) {
+		// Dynamic schemes need API 31 (S). Below that, or with dynamicColor false, the fixed
+		// schemes built from ThemeColors apply.
+		val colorScheme = when {
+			dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
+				val context = LocalContext.current
+				if (darkTheme) {
+					dynamicDarkColorScheme(context)
+				} else {
+					dynamicLightColorScheme(context)
+				}
+			}
+			else ->
+				if (darkTheme) AppTheme.darkScheme else AppTheme.lightScheme
+		}
+
+		val view = LocalView.current
+		// In edit mode the window calls below are skipped entirely.
+		if (!view.isInEditMode) {
+			val context = view.context
+			// The view's context must be an Activity itself; any other context fails this cast
+			// with ClassCastException.
+			val activity = context as Activity
+			val window = activity.window
+			// SideEffect runs after every successful composition, so these window settings are
+			// applied again on each recomposition.
+			SideEffect {
+				val statusBarColor = x1_2.t0(u_2.g)
+				window.statusBarColor = statusBarColor
+				window.navigationBarColor = x1_2.t0(u_2.b)
+				val controller = when {
+					// Checked from the newest SDK down, so API 30 and up takes the first branch
+					// and API 26 to 29 the second.
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> u0_2.d_2(window)
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> u0_2.c_2(window)
+					else -> u0_2.b_2(window)
+				}
+				controller.c(false)
+				controller.b(false)
+			}
+		}
+
+		MaterialTheme(
+			colorScheme = colorScheme,
+			typography = AppTypography.defaultTypography,
+			content = content
+		)
+	}
+		
+		// Theme-aware color getters
+		@Composable
+		fun getBackgroundColor(currentTheme: Color): Long {
+			// This when has no else, so adding a Color entry stops compilation until it is mapped
+			// here and in getAccentColor.
+			return when (currentTheme) {
+				Color.TOKYO_BG -> ThemeColors.colorSlot58
+				Color.WARM_BG -> ThemeColors.colorSlot59
+				Color.DYNAMIC -> ThemeColors.colorSlot60
+				Color.GEM -> ThemeColors.colorSlot61
+			}
+		}
+		
+		@Composable
+		fun getAccentColor(currentTheme: Color): Long {
+			return when (currentTheme) {
+				Color.TOKYO_BG -> ThemeColors.colorSlot54
+				Color.WARM_BG -> ThemeColors.colorSlot55
+				Color.DYNAMIC -> ThemeColors.colorSlot56
+				Color.GEM -> ThemeColors.colorSlot57
+			}
+		}
+
+}

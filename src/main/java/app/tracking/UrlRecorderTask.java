@@ -1,0 +1,30 @@
+package app.tracking;
+
+import java.util.ArrayList;
+
+/**
+ * Appends url to trackedUrls. Adding the 201st entry drops the list to 2, so the size resets
+ * rather than sliding.
+ */
+public final class UrlRecorderTask implements go.c_2<Void> {
+  public final UrlTracker tracker;
+  public final String url;
+
+  public UrlRecorderTask(UrlTracker tracker, String url) {
+    this.tracker = tracker;
+    this.url = url;
+  }
+
+  @Override
+  public final void a(po.c_2.a_2 emitter) {
+    UrlTracker tracker = this.tracker;
+    tracker.trackedUrls.add(url);
+    ArrayList tracked = tracker.trackedUrls;
+    // once more than 200 urls are recorded, only the last two are kept
+    if (tracked.size() > 200L) {
+      while (tracked.size() > 2) {
+        tracked.remove(0);
+      }
+    }
+  }
+}

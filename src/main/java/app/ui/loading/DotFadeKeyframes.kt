@@ -1,0 +1,20 @@
+package app.ui.loading
+
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig
+import androidx.compose.animation.core.LinearEasing
+
+// Lifts a dot by offset and drops it back, starting after startDelay
+internal class DotFadeKeyframes(val startDelay: Int) : (KeyframesSpecConfig<Float>) -> Unit {
+    private val offset = 6f
+
+    override fun invoke(builder: KeyframesSpecConfig<Float>) {
+        builder.apply {
+            durationMillis = 600
+            // With startDelay 200, the dot is flat until 200, peaks at 6 at 400, is back to 0 at
+            // 500, and rests until 600.
+            0f at startDelay using LinearEasing
+            offset at startDelay + 200 using LinearEasing
+            0f at startDelay + 300
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.upgrade.list
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.open.chat.gbt.ai.presentation.assistant_category_list_screen.AssistantCategoryListScreenViewModel
+import kotlinx.coroutines.flow.cancellable
+import org.koin.androidx.compose.koinViewModel
+import rewards.RewardsViewModel
+import app.presentation.settings.SharedState
+
+class AssistantCategoryListScreenLambda(
+    private val sharedState: SharedState,
+    private val onSettingsChanged: (Boolean) -> Unit,
+    private val navController: NavController
+) {
+
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+    ) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val context = LocalContext.current
+        val viewModel = hiltViewModel<AssistantCategoryListScreenViewModel>()
+        val state = viewModel.uiState.collectAsStateWithLifecycle()
+        val rewardsViewModel = koinViewModel<RewardsViewModel>()
+        // Shows 0 until rewardCount first emits.
+        val rewardCount = rewardsViewModel.rewardCount.collectAsState(initial = 0)
+        // Keyed on Unit, so this starts once per entry into composition. repeatOnLifecycle
+        // restarts collection each time the owner reaches STARTED and cancels it below that, so
+        // uiEffect is not collected while stopped.
+        LaunchedEffect(Unit) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiEffect.cancellable().collect {
+                }
+            }
+        }
+        // remember(onSettingsChanged) keeps the same dialog lambda across recompositions until
+        // onSettingsChanged itself changes. Chip and list taps build routes "assistant/<id>" and
+        // "settings".
+        AssistantCategoryListScreen(
+            state = state.value,
+            sharedState = sharedState,
+            isPremium = sharedState.isPremium,
+            rewardCount = rewardCount.value,
+            onClickOption = { option ->
+                navController.navigate("assistant/${option.id}")
+            },
+            showDailyRewardDialog = remember(onSettingsChanged) {
+                { onSettingsChanged(true) }
+            },
+            onClickNavigateToSettings = {
+                navController.navigate("settings")
+            },
+            setSelectedCatId = {
+                viewModel.updateSelectedCatId(it)
+            }
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.upgrade.list
+
+import android.app.Activity
+import android.content.Context
+import app.ads2.AdsLoader
+import m4.n0_2
+
+class LaunchFullMoreAction (private val context: Context, private val navigator: n0_2) :
+    () -> Unit {
+    override fun invoke() {
+        // Uses the same "full_more" placement as OpenMoreClickHandler; a non-Activity context
+        // fails the cast.
+        AdsLoader.showInterstitial(
+            context as Activity,
+            "full_more",
+            ListHelpers(navigator, 0)
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package art.input
+
+import ads.AdsManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.art.ArtGeneratorScreenState
+import interstitial.showInterstitialIfNeeded
+import settings.UserSettingsState
+
+class CheckAdsEffect(
+
+        private val screenState: UserSettingsState,
+
+        private val adsManager: AdsManager,
+
+        private val uiStateHolder: State<ArtGeneratorScreenState>,
+
+        private val onCheckComplete: () -> Unit,
+
+        private val isAdsShown: MutableState<Boolean>,
+
+) {
+
+    suspend operator fun invoke() {
+
+        val isPremium = screenState.isPremium
+
+        // A question is consumed only when the helper returns true. The loading and error values
+        // are read when this runs, not when the effect was created.
+        if (showInterstitialIfNeeded(
+
+                isPremium, uiStateHolder.value.isLoading, uiStateHolder.value.error,
+
+                CheckAdsCallback(onCheckComplete, isAdsShown),
+
+            )
+
+        ) {
+
+            adsManager.consumeQuestion()
+
+        }
+
+    }
+
+    private class CheckAdsCallback(
+
+            private val onCheckComplete: () -> Unit,
+
+            private val isAdsShown: MutableState<Boolean>,
+
+    ) : () -> Unit {
+
+        /**
+         * Completion runs before the shown flag is reset to false.
+         */
+        override operator fun invoke() {
+
+            onCheckComplete()
+
+            isAdsShown.value = false
+
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package art.input
+
+import androidx.compose.ui.focus.FocusManager
+
+private class HideSheetThenRun(
+
+        private val sheetState: FocusManager,
+
+        private val onDismissed: () -> Unit,
+
+        ) : () -> Unit {
+
+    /**
+     * Drops focus without forcing it, then runs the dismiss callback.
+     */
+    override operator fun invoke() {
+
+        sheetState.clearFocus(false)
+
+        onDismissed()
+
+    }
+
+}

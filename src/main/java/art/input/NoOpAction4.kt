@@ -1,0 +1,8 @@
+package art.input
+
+/**
+ * Stateless singleton callback that does nothing; reuse it instead of empty lambdas.
+ */
+internal object NoOpAction4 : (() -> Unit) {
+    override operator fun invoke() {}
+}

@@ -1,0 +1,49 @@
+package assistant
+
+import app.ai.Answer
+import app.ai.ChatEngine2
+import app.ai.Result
+import app.ai.TurboAskedPrompt
+import app.ai.TurboMessage
+import app.data.ChatRepository
+import app.prompts.SystemPrompts
+import com.open.chat.gbt.ai.presentation.assistant_screen.AssistantScreenViewModel
+import kotlinx.coroutines.flow.update
+
+suspend fun AssistantScreenViewModel.generateText() {
+    val repo: ChatRepository = chatRepository
+    val state: AssistantScreenState = uiState.value
+    // The category's prompt template holds [length], [tone] and [content] placeholders
+    val categoryPart = state.categoryOption.tags.joinToString(" ")
+    val tonePart = categoryPart.replace("[length]", state.contentLength.label)
+    val textContent = state.textFieldVal.text.trim()
+    // The input is trimmed before substitution, and a period is always appended.
+    val finalPrompt = tonePart
+        .replace("[tone]", state.tone.label)
+        .replace("[content]", textContent) + "."
+    val systemPrompt = SystemPrompts.default
+    val userPrompt = TurboMessage(
+        3,
+        finalPrompt
+    )
+    val chatRequest = TurboAskedPrompt(
+        ChatEngine2.GPT_3_5_TURBO,
+        listOf(systemPrompt, userPrompt),
+        3000,
+        0.8f,
+        1.0f
+    )
+    val ans = repo.sendChat(chatRequest, true, false)
+    // Any other result kind leaves isLoading as it was.
+    if (ans is Result.Success) {
+        // A Success with null data throws here.
+        val content = ans.data!! as Answer
+        _uiState.update { current ->
+            current.copy(generatedText = content.content, isLoading = false)
+        }
+    } else if (ans is Result.Error) {
+        _uiState.update { current ->
+            current.copy(isLoading = false, error = ans.message)
+        }
+    }
+}

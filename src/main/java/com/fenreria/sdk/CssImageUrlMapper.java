@@ -1,0 +1,82 @@
+package com.fenreria.sdk;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CssImageUrlMapper implements ko.d_2 {
+
+   
+    public final ResourceLoader loader;
+
+    public final String baseUrl;
+
+    public CssImageUrlMapper(ResourceLoader loader, String baseUrl) {
+        this.loader = loader;
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public final Object apply(Object obj) { 
+
+        // entry[0] is the resource URL and entry[1] the local file it was saved to.
+        String[] entry = (String[]) obj;
+        String url = entry[0];
+        String path = entry[1];
+        // Only URLs ending in .css (case-sensitive) are scanned. Anything else passes through as
+        // the entry alone.
+        if (url.endsWith(".css")) {
+            Collection hashSet = new HashSet();
+            String css = null;
+            FileInputStream fileInputStream = null;
+      
+            // A missing or unreadable file leaves css null, so the entry is returned with no
+            // images.
+            try {
+                fileInputStream = new FileInputStream(path);
+                css = ud.a_2.h(fileInputStream, EncodingUtils.getCharset());
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+            }
+
+            if (css != null) {
+                // Collect the image URLs referenced by CSS background rules
+                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\((.+)\\)").matcher(css);
+                // The HashSet drops repeated URLs. Empty captures and captures that fail to
+                // resolve against baseUrl are skipped.
+                while (matcher.find()) {
+                    String resolveUrl;
+                    String group = matcher.group(1);
+                    if (!(group == null || group.length() <= 0 || (resolveUrl = ResourceLoader.resolveUrl(this.baseUrl, group)) == null)) {
+                        hashSet.add(resolveUrl);
+                    }
+                }
+            }
+
+            hashSet.toString();
+            Thread.currentThread().getName();
+            // When at least one image was found, the entry is combined with a fetch of each image
+            // through ResourceFetchFunction.
+            if (hashSet.size() > 0) {
+                go.b_2 images = go.b_2.e((String[]) hashSet.toArray(new String[0])).c(new ResourceFetchFunction(this.loader));
+                return go.b_2.e(new go.d_2[]{go.b_2.g(entry), images}).d(mo.a_2.a, 2);
+            }
+ 
+        }
+        return go.b_2.g(entry);
+    }
+}

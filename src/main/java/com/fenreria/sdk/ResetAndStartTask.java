@@ -1,0 +1,24 @@
+package com.fenreria.sdk;
+
+import decoder.DecoderHolder;
+
+public final class ResetAndStartTask extends SafeRunnable {
+    public final AnimatedBannerDrawable drawable;
+
+    public ResetAndStartTask(AnimatedBannerDrawable drawable, AnimatedBannerDrawable owner) {
+        super(owner);
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final void doWork() {
+        DecoderHolder holder = this.drawable.decoderHolder;
+        // Rewind the decoder state before restarting the animation.
+        synchronized (holder) {
+            FrameDecoder frameDecoder = (FrameDecoder) holder.decoder;
+            frameDecoder.frameIndex = 0;
+            frameDecoder.loopIndex = 0;
+        }
+        this.drawable.start();
+    }
+}

@@ -1,0 +1,16 @@
+package com.open.chat.gbt.ai
+
+import app.presentation.settings.SharedState
+import app.ai.Language
+import common.Result
+
+/**
+ * Success sets the returned language, and a null payload there throws. Any other result sets
+ * Language.UNDETERMINED.
+ */
+suspend fun SharedStateResultMapper(state: SharedState,result: Result<Language?>) = when (result) {
+                                        is Result.Success -> state.copy(
+                                            language = result.data!!
+                                        )
+    else-> state.copy(language = Language.UNDETERMINED)
+                                    }

@@ -1,0 +1,22 @@
+package com.open.chat.gbt.ai.presentation.chat_by_session_screen
+
+/**
+ * Takes (isActive, messageId) and dispatches a dislike action, as MessageIdToggleHandler does.
+ */
+private class ItemIdFlagHandler(
+    private val viewModel: ChatBySessionScreenViewModel,
+
+    ) : (Boolean, Long) -> Unit {
+    override fun invoke(
+        isActive: Boolean,
+        messageId: Long,
+    ) {
+        viewModel.onAction(
+            ChatBySessionScreenAction.ClickDislike(
+                messageId = messageId,
+                isActive = isActive
+            )
+        )
+    }
+
+}

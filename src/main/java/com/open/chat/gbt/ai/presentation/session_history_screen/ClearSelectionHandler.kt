@@ -1,0 +1,13 @@
+package com.open.chat.gbt.ai.presentation.session_history_screen
+
+/**
+ * Adapts a no-argument callback into a ClearSelection action.
+ */
+class ClearSelectionHandler(private val viewModel: SessionHistoryScreenViewModel): () -> Unit {
+    override fun invoke() {
+        viewModel.handleAction(
+            action = SessionHistoryAction.ClearSelection
+        )
+    }
+
+}

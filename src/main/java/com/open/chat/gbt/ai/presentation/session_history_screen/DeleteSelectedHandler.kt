@@ -1,0 +1,14 @@
+package com.open.chat.gbt.ai.presentation.session_history_screen
+
+/**
+ * Adapts a no-argument callback into a DeleteSelected action.
+ */
+class DeleteSelectedHandler(private val viewModel: SessionHistoryScreenViewModel): () -> Unit {
+
+    override fun invoke() {
+        viewModel.handleAction(
+            action = SessionHistoryAction.DeleteSelected
+        )
+    }
+
+}

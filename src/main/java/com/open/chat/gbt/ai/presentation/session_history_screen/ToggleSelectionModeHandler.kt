@@ -1,0 +1,18 @@
+package com.open.chat.gbt.ai.presentation.session_history_screen
+
+import app.chat.history.SessionHistoryScreenState
+import n0.b3_2
+
+internal class ToggleSelectionModeHandler(
+    private val viewModel: SessionHistoryScreenViewModel,
+    private val selectionState: b3_2<SessionHistoryScreenState>
+): () -> Unit {
+    override fun invoke() {
+        // Reads the state when invoked, not when built, so each call flips whatever selection mode
+        // is current at that moment.
+        val currentSelectionVisibility = selectionState.value.isSelectionMode
+        viewModel.handleAction(SessionHistoryAction.ChangeItemsSelectionVisibility(
+            !currentSelectionVisibility)
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package com.open.chat.gbt.ai.presentation.voice_assistant_screen
+
+import analytics.session.AppUtils
+import analytics.session.CommonUtils
+import app.ai.Answer
+import app.ai.ChatEngine2
+import app.ai.Result
+import app.chat2.ShownChatBubble
+import app.datetime.DateFormatter
+import kotlinx.coroutines.flow.update
+
+suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessage: ShownChatBubble){
+    // Captured before the update below clears userInput; reading it afterwards would send an empty
+    // string.
+    val userInput = viewModel.state.value.userInput
+    viewModel.mutableState.update {
+        it.copy(
+            messages = CommonUtils.groupEntriesByKey(list = viewModel.state.value.messages + userMessage),
+            userInput = "",
+            responseText = "",
+            isLoading = true,
+            error = null
+        )
+    }
+
+    // The request is built from state after the update, so its messages already include the user
+    // bubble appended above.
+    when (
+        val result = viewModel.chatRepository.sendChatRequest(
+            chatRequest = AppUtils.buildChatRequest(
+                messages = viewModel.state.value.messages,
+                userInput = userInput,
+                engine = ChatEngine2.GPT_3_5_TURBO
+            ),
+            shouldDeductTokenEnabled = true,
+            someFlag = true
+        )
+    ) {
+        is Result.Success -> {
+            // The cast assumes a successful result always carries an Answer.
+            val answer = (result.data!! as Answer)
+            viewModel.mutableState.update { state ->
+                state.copy(
+                    messages = CommonUtils.groupEntriesByKey(
+                        list = viewModel.state.value.messages +
+                            AppUtils.createReceivedMessage(
+                                answer = answer,
+                                timeString = DateFormatter.formatTime(answer.timestamp),
+                                dateString = DateFormatter.formatDate(answer.timestamp),
+                            )
+                    ),
+                    responseText = answer.content,
+                    isLoading = false,
+                    isTypewriterActivated = false,
+                    isListening = false
+                )
+            }
+        }
+
+        is Result.Error -> {
+            // On error the user bubble stays in messages and the cleared input is not restored.
+            viewModel.mutableState.update {
+                it.copy(
+                    isLoading = false,
+                    isTypewriterActivated = false,
+                    error = result.message
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package di
+
+import chat.ChatRepository
+import app.paywall.di.FragmentAttacher
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module
+import stats.QuestionStatsRepository
+import app.chat3.VipTrackingRepository
+
+val appModule = module {
+    // factory builds a new instance per injection; single below shares one ChatRepository.
+    factory<QuestionStatsRepository> {
+        VipTrackingRepository(androidApplication())
+    }
+
+    single<FragmentAttacher> { ChatRepository() }
+}

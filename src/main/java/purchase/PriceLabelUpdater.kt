@@ -1,0 +1,202 @@
+package purchase
+
+import android.view.View
+import com.open.smart.ai.chatbot.R
+import com.qonversion.android.sdk.dto.products.QProduct
+
+class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
+    (List<QProduct>) -> Unit {
+
+    override fun invoke(qProductList: List<QProduct>) {
+        // Products are read by position: 0, 1 and 2 feed the yearly, monthly and week variables. A
+        // shorter list leaves the later ones null.
+        val qProductAnnual = qProductList.getOrNull(0)
+        val skuDetailYearly = qProductAnnual?.skuDetail
+
+        val qProductMonthly = qProductList.getOrNull(1)
+        val skuDetailMonthly = qProductMonthly?.skuDetail
+
+        val qProductWeek = qProductList.getOrNull(2)
+        val skuDetailWeek = qProductWeek?.skuDetail
+        // Arguments go week, monthly, yearly; a missing product puts an empty string in its place.
+        fragment.binding!!.o.text = fragment.getString(
+            R.string.des_subscription_detail,
+            skuDetailWeek?.b()
+                ?: "",
+            skuDetailMonthly?.b() ?: "",
+            skuDetailYearly?.b() ?: ""
+        )
+        // Branch on the userLocale id. The weekly and monthly branches also relabel g, h and i,
+        // and the yearly branch leaves them as they were. Any other value sets only the summary
+        // text above.
+        when (fragment.purchaseViewModel.userLocale) {
+
+            "aichat_sub_yearly" -> {
+
+                skuDetailYearly?.let {
+                    fragment.binding!!.p.text = StringBuilder(it.b()).append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_weekly
+                        )
+                    )
+                }
+                skuDetailMonthly?.let {
+                    fragment.binding!!.t.text = StringBuilder(it.b()).append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_monthly
+                        )
+                    )
+                }
+                skuDetailWeek?.let { week ->
+                    var displayText = StringBuilder(week.b())
+                    displayText.append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_yearly
+                        )
+                    )
+                    val trialPromoText = fragment.getString(
+                        R.string.trial_promoted_text,
+                        StringBuilder(week.b())
+                    )
+                        .plus(fragment.getString(R.string.payment_period_yearly))
+                    // The promo wording is used only when isFreeTrial() holds and packIapId is
+                    // "pack_4". Otherwise it is the plain "price / period" text.
+                    val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&
+                        fragment.purchaseViewModel.packIapId == "pack_4") {
+                        trialPromoText
+                    } else {
+                        displayText
+                    }
+                    fragment.binding!!.r.text =
+                        traitText
+
+
+                    skuDetailYearly?.let {
+                        val discountPercentage =
+                            100 - 100 * week.c() / ((it.c() / 7) * 365)
+                        val saleText = (fragment.getString(
+                            R.string.promotion_discount_percentage,
+                            discountPercentage
+                        )
+                                + "%")
+
+                        // s is written only for a positive discount and otherwise keeps its
+                        // earlier text; b is hidden at zero or below.
+                        if (discountPercentage > 0)
+                            fragment.binding!!.s.text = saleText
+                        fragment.binding!!.b.visibility = if (discountPercentage > 0) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                    }
+                }
+            }
+
+            "aichat_sub_weekly" -> {
+                skuDetailMonthly?.let {
+                    fragment.binding!!.g.text =
+                        fragment.getString(R.string.label_purchase_monthly)
+                    fragment.binding!!.p.text = StringBuilder(it.b()).append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_monthly
+                        )
+                    )
+                }
+                skuDetailWeek?.let {
+                    fragment.binding!!.i.text = fragment.getString(R.string.label_purchase_yearly)
+                    fragment.binding!!.t.text = StringBuilder(it.b()).append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_yearly
+                        )
+                    )
+                }
+                skuDetailYearly?.let { year ->
+                    fragment.binding!!.h.text = fragment.getString(R.string.label_purchase_weekly)
+                    var displayText = StringBuilder(year.b())
+                    displayText.append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_weekly
+                        )
+                    )
+                    val trialPromoText = fragment.getString(
+                        R.string.trial_promoted_text,
+                        StringBuilder(year.b())
+                    )
+                        .plus(fragment.getString(R.string.payment_period_weekly))
+
+                    val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&
+                        fragment.purchaseViewModel.packIapId == "pack_4" ) {
+                        trialPromoText
+                    } else {
+                        displayText
+                    }
+                    fragment.binding!!.r.text =
+                        traitText
+                    // The sale figure is a fixed 40 here, not computed from the prices.
+                    val saleText = (fragment.getString(
+                        R.string.promotion_sale_percentage,
+                        40
+                    )
+                            + "%")
+
+                    fragment.binding!!.s.text = saleText
+                }
+            }
+
+            "aichat_sub_monthly" -> {
+                skuDetailYearly?.let {
+                    fragment.binding!!.p.text = StringBuilder(it.b()).append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_weekly
+                        )
+                    )
+                }
+                skuDetailWeek?.let {
+                    fragment.binding!!.i.text = fragment.getString(R.string.label_purchase_yearly)
+                    fragment.binding!!.t.text = StringBuilder(it.b()).append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_yearly
+                        )
+                    )
+                }
+                skuDetailMonthly?.let { month ->
+                    fragment.binding!!.h.text = fragment.getString(R.string.label_purchase_monthly)
+                    var displayText = StringBuilder(month.b())
+                    displayText.append(" / ").append(
+                        fragment.getString(
+                            R.string.payment_period_monthly
+                        )
+                    )
+                    val trialPromoText = fragment.getString(
+                        R.string.trial_promoted_text,
+                        StringBuilder(month.b()),
+                    )
+                        .plus(fragment.getString(R.string.payment_period_monthly))
+                    val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&
+                        fragment.purchaseViewModel.packIapId == "pack_4"
+                    ) {
+                        trialPromoText
+                    } else {
+                        displayText
+                    }
+                    fragment.binding!!.r.text =
+                        traitText
+                    // Sale text and b are shown only when the yearly detail exists; otherwise both
+                    // keep their previous state.
+                    skuDetailYearly?.let {
+                        val saleText = (fragment.getString(
+                            R.string.promotion_sale_percentage,
+                            40
+                        )
+                                + "%")
+
+                        fragment.binding!!.s.text = saleText
+                        fragment.binding!!.b.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+}

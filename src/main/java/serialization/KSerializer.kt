@@ -1,0 +1,6 @@
+package serialization
+
+/**
+ * Type-specific deserialization strategy.
+ */
+public interface KSerializer<T> : DeserializationStrategy<T>
