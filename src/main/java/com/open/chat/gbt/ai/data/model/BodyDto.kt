@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.data.model
 
 import androidx.annotation.Keep
-import hn.q_2
+import com.squareup.moshi.Json
 
 /**
  * The defaults give 16 max tokens, a temperature and topP of 1, and no stop sequence.
@@ -10,10 +10,10 @@ import hn.q_2
 data class BodyDto(
     val model: String,
     val prompt: String,
-    @q_2(name = "max_tokens")
+    @Json(name = "max_tokens")
     val maxTokens: Int = 16,
     val temperature: Float = 1f,
-    @q_2(name = "top_p")
+    @Json(name = "top_p")
     val topP: Float = 1f,
     val stop: String? = null
 )

@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.data.model
 
 import androidx.annotation.Keep
-import hn.q_2
+import com.squareup.moshi.Json
 
 /**
  * These are the same defaults as BodyDto, but it takes a message list instead of a prompt.
@@ -10,9 +10,9 @@ import hn.q_2
 data class ChatCompletionsBodyDto(
     val model: String,
     val messages: List<TurboMessageDto>,
-    @q_2(name = "max_tokens")
+    @Json(name = "max_tokens")
     val maxTokens: Int = 16,
     val temperature: Float = 1f,
-    @q_2(name = "top_p")
+    @Json(name = "top_p")
     val topP: Float = 1f,
 )

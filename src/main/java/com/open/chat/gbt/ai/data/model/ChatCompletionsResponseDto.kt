@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.data.model
 
 import androidx.annotation.Keep
-import hn.q_2
+import com.squareup.moshi.Json
 
 /**
  * The field is named objectType because object is a Kotlin keyword.
@@ -9,7 +9,7 @@ import hn.q_2
 @Keep
 data class ChatCompletionsResponseDto(
     val id: String,
-    @q_2(name = "object")
+    @Json(name = "object")
     val objectType: String,
     val created: Long,
     val model: String,

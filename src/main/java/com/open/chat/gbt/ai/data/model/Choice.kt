@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.data.model
 
 import androidx.annotation.Keep
-import hn.q_2
+import com.squareup.moshi.Json
 
 /**
  * logProbs is the only nullable field, and finishedReason is declared non-null.
@@ -10,8 +10,8 @@ import hn.q_2
 data class Choice(
     val text: String,
     val index: Int,
-    @q_2(name = "logprobs")
+    @Json(name = "logprobs")
     val logProbs: Int?,
-    @q_2(name = "finished_reason")
+    @Json(name = "finished_reason")
     val finishedReason: String,
 )
