@@ -1,0 +1,12 @@
+package app.ai
+
+/**
+ * A ready-made question of a topic, with its canned answer when it has one. category is the name
+ * of the topic it belongs to.
+ */
+data class SuggestedQuestion(
+    val question: String = "",
+    val id: String = "",
+    val answer: String = "",
+    val category: String = ""
+)
