@@ -16,7 +16,7 @@ import com.open.chat.gbt.ai.domain.model.SavedSessionMessage
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import app.ai.Feedback
-import app.analytics.util.DateFormatter
+import util.DateFormatter
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.lang.reflect.Method

@@ -1,8 +1,7 @@
 package app.ai
 
 /**
- * Art style of a generated image. label is the style preset sent to the image service; NONE
- * sends no preset.
+ * Art style of a generated image. label is the style preset sent to the image service.
  */
 enum class QuateVik(val label: String) {
     PHOTOGRAPHIC("photographic"),
@@ -21,6 +20,5 @@ enum class QuateVik(val label: String) {
     ISOMETRIC("isometric"),
     COMIC_BOOK("comic-book"),
     PIXEL_ART("pixel-art"),
-    DIGITAL_ART("digital-art"),
-    NONE("")
+    DIGITAL_ART("digital-art")
 }

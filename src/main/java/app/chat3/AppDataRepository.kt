@@ -21,17 +21,17 @@ class AppDataRepository(
     private val remoteStore = LanguagePrefsDataSource(context)
     private val storeSource = RewardMessagesPrefsDataStore(context)
 
-    override val syncState = remoteStore.showFirstTimeFlow
+    override fun getSyncState() = remoteStore.showFirstTimeFlow
 
     /**
      * The current-language flow; its Result values drive topic asset selection.
      */
-    override val uiState = remoteStore.currentLangFlow
-    override val billingState = remoteStore.langListFlow
-    override val cacheConfig = dataSource.watermarkPrefsFlow
-    override val remoteConfig = storeSource.newMemberOfferStateFlow
+    override fun getUiState() = remoteStore.currentLangFlow
+    override fun getBillingState() = remoteStore.langListFlow
+    override fun getCacheConfig() = dataSource.isNewWatermarkFlow
+    override fun getRemoteConfig() = storeSource.newMemberOfferPrefsFlow
 
-    override val localConfig = storeSource.lastClaimedTimestampFlow
+    override fun getLocalConfig() = storeSource.lastClaimedTimestampPrefsFlow
 
     override suspend fun setNotifications(isNewMemberOfferAvailable: Boolean): Result<Unit> =
         storeSource.saveNewMemberOfferAvailability(context, isNewMemberOfferAvailable)
@@ -43,11 +43,11 @@ class AppDataRepository(
         remoteStore.saveLanguage(context, selectedLanguage)
 
     override suspend fun submitFeedback(watermarkPrefsModel: WatermarkState): Result<Unit> =
-        dataSource.saveNewWatermarkPrefs(context, watermarkPrefsModel)
+        dataSource.saveNewWatermarkPrefsStore(context, watermarkPrefsModel)
 
     override suspend fun setLimit(newMemberDiscountSplashTimestamp: Long): Result<Unit> =
-        storeSource.saveFirstInstallTimestamp(context, newMemberDiscountSplashTimestamp)
+        storeSource.saveFirstInstallTimestampForNewMemberOfferToPrefsDataStore(context, newMemberDiscountSplashTimestamp)
 
     override suspend fun setQuota(lastClaimedTimestamp: Long): Result<Unit> =
-        storeSource.saveLastClaimedTimestamp(context, lastClaimedTimestamp)
+        storeSource.saveTimestampToPrefsDataStore(context, lastClaimedTimestamp)
 }

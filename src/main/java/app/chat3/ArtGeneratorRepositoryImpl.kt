@@ -34,10 +34,10 @@ class ArtGeneratorRepositoryImpl(
                 ArtMapper.toDto(aiRequest)
             )
 
-            // Success needs a() to be true and b to be non-null; otherwise it falls through to the
-            // error below.
-            if (response.a()) {
-                response.b?.let {
+            // Success needs isSuccessful to be true and body() to be non-null; otherwise it falls
+            // through to the error below.
+            if (response.isSuccessful) {
+                response.body()?.let {
                     // A non-local return that leaves sendMessage from inside let.
                     return Result.Success(
                         ArtMapper.toResponse(it)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits no fallback list when the content flow fails.
  */
-class AssistantContentErrorHandler {
+class AssistantContentErrorHandler<T> : suspend (FlowCollector<T>, Throwable) -> Unit {
     // Errors of the assistant content flow are ignored.
-    suspend operator fun <T> invoke(collector: FlowCollector<T>, exception: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<T>, exception: Throwable) {
     }
 }

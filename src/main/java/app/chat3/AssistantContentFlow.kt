@@ -36,7 +36,7 @@ class AssistantContentFlow(
             // Fall back to the bundled asset when the config has no content for the key
             val content = (localConfig.appConfig.settings.getString(key) ?: "").ifEmpty {
                 // The asset is read again on every upstream emission.
-                AppUtils.loadText(localConfig.appConfig.context, "assistant_content_list.JSON")
+                AppUtils.readAssetText(localConfig.appConfig.context, "assistant_content_list.JSON")
             }
             // Malformed JSON throws here and stops collection before anything is emitted for this
             // language.

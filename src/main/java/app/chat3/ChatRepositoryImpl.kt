@@ -45,7 +45,7 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun updateSession(session: ChatSession) {
-        chatMessageDao.deleteSession(session.toSessionEntity())
+        chatMessageDao.updateSession(session.toSessionEntity())
     }
 
     override suspend fun syncSessions(chatEngine: ChatEngine)  = contextStore.saveToChatEnginePrefsStore(context, chatEngine)
@@ -92,7 +92,7 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun saveMessage(message: SavedSessionMessage, timeStamp:Long) {
-        chatMessageDao.deleteMessage(message.toSessionChatMessageEntity(timeStamp))
+        chatMessageDao.insertMessage(message.toSessionChatMessageEntity(timeStamp))
     }
 
     override fun getMessagesFlow(): Flow<List<ChatSession>> {
@@ -102,16 +102,17 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun updateMessage(message: SavedSessionMessage, timeStamp:Long) {
+        // The message insert replaces the row with the same timeStamp, which is the update.
         chatMessageDao.insertMessage(message.toSessionChatMessageEntity(timeStamp))
     }
 
     override suspend fun clearSessions() {
-        chatMessageDao.getAllMessages()
-        chatMessageDao.getSessions()
+        chatMessageDao.deleteAllMessages()
+        chatMessageDao.deleteAllSessions()
     }
 
     override suspend fun deleteSession(session: ChatSession) {
-        chatMessageDao.updateSession(session.toSessionEntity())
+        chatMessageDao.deleteSession(session.toSessionEntity())
         chatMessageDao.deleteMessagesBySession(session.toSessionEntity().timeStamp)
     }
 
@@ -185,7 +186,7 @@ class ChatRepositoryImpl(
     override suspend fun fetchChatResponse(request: ImageRequest) : Result<Answer> {
         try{
             val body = BodyDto(
-                request.model, request.prompt, request.temperature, request.maxTokens, request.topP, request.frequencyPenalty
+                request.model, request.prompt, request.maxTokens, request.temperature, request.topP, request.frequencyPenalty
             )
             val response = openAiDataSource.createCompletion(
                 body

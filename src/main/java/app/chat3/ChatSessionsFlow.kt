@@ -1,16 +1,18 @@
 package app.chat3
 
-import analytics.session.CommonUtils
 import app.ai.Result
+import com.open.chat.gbt.ai.data.model.SessionChatMessageEntity
+import com.open.chat.gbt.ai.data.model.SessionEntity
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import mappers.toChatSession
 
 /**
  * Maps the stored sessions with their messages to [ChatSession]s wrapped in [Result.Success].
  */
 class ChatSessionsFlow(
-    private val upstream: LiteSessions
+    private val upstream: Flow<Map<SessionEntity, List<SessionChatMessageEntity>>>
 ) : Flow<Result.Success<List<ChatSession>>> {
     override suspend fun collect(collector: FlowCollector<Result.Success<List<ChatSession>>>) {
         // Emits one list per upstream emission; an empty projection gives an empty list rather
@@ -19,7 +21,7 @@ class ChatSessionsFlow(
 
             val chatSessions = dbProjection
                 .map { entry ->
-                    CommonUtils.toChatSession(entry.key, entry.value)
+                    entry.key.toChatSession(entry.value)
                 }
 
             collector.emit(Result.Success(chatSessions))

@@ -19,23 +19,22 @@ class ConfigRepositoryImpl(
     /**
      * Each flag reads a remote setting and falls back to a default when the key is absent.
      */
-    override val isLoading: Boolean
-        get() = appConfig.settings.getBoolean("is_free") ?: false
+    override fun isLoading(): Boolean =
+        appConfig.settings.getBoolean("is_free") ?: false
 
-    override val isEnabled: Boolean
-        get() = appConfig.settings.getBoolean("use_language") ?: false
+    override fun isEnabled(): Boolean =
+        appConfig.settings.getBoolean("use_language") ?: false
 
     /**
      * Defaults to true when absent, unlike the other flags.
      */
-    override val isReady: Boolean
-        get() = appConfig.settings.getBoolean("show_iap_before_home") ?: true
+    override fun isReady(): Boolean =
+        appConfig.settings.getBoolean("show_iap_before_home") ?: true
 
-    override val count: Int
-        get() = appConfig.settings.getLong("daily_reward_mes")?.toInt() ?: 0
+    override fun getCount(): Int =
+        appConfig.settings.getLong("daily_reward_mes")?.toInt() ?: 0
 
-    override val config: AlertNotiInfo
-        get() {
+    override fun getConfig(): AlertNotiInfo {
             // A missing key and an empty string both give the built-in default below.
             val jsonString = appConfig.settings.getString("alert_noti_info") ?: ""
             if (jsonString.isEmpty()) {
@@ -57,8 +56,8 @@ class ConfigRepositoryImpl(
             }
         }
 
-    override val isActive: Boolean
-        get() = appConfig.settings.getBoolean("save_context") ?: false
+    override fun isActive(): Boolean =
+        appConfig.settings.getBoolean("save_context") ?: false
 
     /**
      * Unlike TopicsAndQuestionsFlow, topics are marked isLocal = true and are not sorted, so
@@ -115,17 +114,16 @@ class ConfigRepositoryImpl(
     override fun reset() {
     }
 
-    override val events
-        get() = userModifiablePreferencesRepository
-            .uiState
+    override fun getEvents() = userModifiablePreferencesRepository
+            .getUiState()
             .assistantContent(this)
             .catch(AssistantContentErrorHandler())
 
     /**
      * Upstream errors are swallowed, and the flow completes without emitting.
      */
-    override fun getTopicsAndQuestions() =
-        TopicsAndQuestionsFlow(userModifiablePreferencesRepository.uiState, this)
+    override fun getUpdates() =
+        TopicsAndQuestionsFlow(userModifiablePreferencesRepository.getUiState(), this)
             .catch { }
 
     /**

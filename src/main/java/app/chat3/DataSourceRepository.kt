@@ -14,7 +14,7 @@ class DataSourceRepository(
     private val dataSource = OnboardingPreferencesDataSource(context)
 
     override suspend fun setEnabled(isOnboardingCompleted: Boolean): Result<Unit> =
-        dataSource.saveToOnboardingPrefs(context, isOnboardingCompleted)
+        dataSource.saveToOnboardingPrefsStore(context, isOnboardingCompleted)
 
-    override val settings = dataSource.showOnboardingFlow
+    override fun getSettings() = dataSource.prefsFlow
 }

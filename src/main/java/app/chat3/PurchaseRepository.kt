@@ -19,26 +19,26 @@ class PurchaseRepository(
 
     private val purchaseStore = ChatCountPrefsDataSource(context)
 
-    override val profileSettings = purchaseStore.clickSendCountFlow
-    override val profile = subscriptionStore.vipPrefsFlow
+    override fun getProfileSettings() = purchaseStore.clickSendCountFlow
+    override fun getProfile() = subscriptionStore.vipPrefsFlow
 
     override suspend fun updateProfile(vipTrackingInfoPreferences: VipTrackingInfoPreferences): Result<Unit> =
         subscriptionStore.saveAllInfoToVipTrackingPrefsStore(context, vipTrackingInfoPreferences)
 
-    override suspend fun setName(topic: String?): Result<Unit> =
+    override suspend fun setName(topic: String): Result<Unit> =
         subscriptionStore.saveCurrentTopicToPrefsStore(context, topic)
 
-    override suspend fun setEmail(screen: String?): Result<Unit> =
+    override suspend fun setEmail(screen: String): Result<Unit> =
         subscriptionStore.saveCurrentScreenToPrefsStore(context, screen)
 
     override suspend fun logout(): Result<Unit> =
-        subscriptionStore.incrementAnsweredQuestionsCountToPrefsStore(context)
+        subscriptionStore.incrementCurrentAnsweredQuestionsCountToPrefsStore(context)
 
     override suspend fun refresh(): Result<Unit> =
-        subscriptionStore.incrementAssistantGenResCountToPrefsStore(context)
+        subscriptionStore.incrementCurrentAssistantGenResCountToPrefsStore(context)
 
     override suspend fun deleteAccount(): Result<Unit> =
-        subscriptionStore.incrementArtGenResCountToPrefsStore(context)
+        subscriptionStore.incrementCurrentArtGenResCountToPrefsStore(context)
 
     override suspend fun clearCache(): Result<Unit> = purchaseStore.incrementClickSendCountPrefs(context)
 }

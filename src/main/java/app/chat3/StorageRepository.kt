@@ -12,9 +12,9 @@ class StorageRepository(
     private val storage = ThemePreferencesDataSource(context)
 
     /**
-     * Persists the given mode via the theme store; streamState observes the same store.
+     * Persists the given mode via the theme store; getCurrentTheme observes the same store.
      */
-    override suspend fun streamChat(mode: Color): Result<Unit> = storage.saveTheme(context, mode)
+    override suspend fun streamChat(theme: Color): Result<Unit> = storage.saveToThemePrefsStore(context, theme)
 
-    override val streamState = storage.themeFlow
+    override fun getCurrentTheme() = storage.prefsFlow
 }

@@ -6,7 +6,7 @@ import app.ai.Result
 import app.datasource.VipTrackingInfoPrefsDataStore
 import app.tracking.model.VipTrackingInfo
 import kotlinx.coroutines.flow.first
-import vip.QuestionStatsRepository
+import stats.QuestionStatsRepository
 
 /**
  * Keeps the Application as its Context, so no shorter-lived context is retained.
@@ -21,7 +21,7 @@ class VipTrackingInfoRepositoryImpl(application: Application) : QuestionStatsRep
         return when (val result = trackingStore.vipPrefsFlow.first()) {
             is Result.Success -> {
                 // Throws if a Success carries no value.
-                val vipTrackingInfoPreferences = result.value!!
+                val vipTrackingInfoPreferences = result.data!!
                 // Field-by-field copy from the stored preferences into the domain model.
                 VipTrackingInfo(
                     isFirstInstallation = vipTrackingInfoPreferences.isFirstInstallation,
@@ -45,10 +45,10 @@ class VipTrackingInfoRepositoryImpl(application: Application) : QuestionStatsRep
      * The increment happens inside the store, and its result is not returned.
      */
     override suspend fun incrementIapAfterSplashCount() {
-        trackingStore.incrementIapAfterSplashCountToPrefsStore(context)
+        trackingStore.incrementCurrentIapAfterSplashCountToPrefsStore(context)
     }
 
     override suspend fun incrementDiscountDialogAfterSplashCount() {
-        trackingStore.incrementDiscountDlgAfterSplashCountToPrefsStore(context)
+        trackingStore.incrementCurrentDiscountDlgAfterSplashCountToPrefsStore(context)
     }
 }

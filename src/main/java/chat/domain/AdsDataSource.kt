@@ -1,14 +1,14 @@
 package chat.domain
 
 import app.ai.Result
-import app.datasource.PrefsFlow
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Exposes the ad state flow and a loader that takes nullable preferences.
+ * Exposes the stored ad preferences and saves new ones.
  */
 interface AdsDataSource {
-    val adsState: PrefsFlow?
+    fun getAdsState(): Flow<Result<AdsPreferences>>
 
-    suspend fun loadAds(info: AdsPreferences?): Result<Unit>
+    suspend fun loadAds(adsPreferences: AdsPreferences): Result<Unit>
 }

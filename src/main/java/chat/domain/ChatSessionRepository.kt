@@ -5,35 +5,33 @@ import app.ai.ChatEngine
 import app.ai.ImageRequest
 import app.ai.Result
 import app.ai.TurboAskedPrompt
-import app.datasource.ChatEnginePrefsFlow
-import app.flow.CatchFlow
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.domain.model.SavedSessionMessage
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Covers sessions, their saved messages and chat requests. Arguments are nullable, so each
- * implementation decides how null input is treated.
+ * Covers sessions, their saved messages, the chosen chat engine and chat requests.
  */
 interface ChatSessionRepository {
 
-    val sessionStore: ChatEnginePrefsFlow?
+    fun getSessionStore(): Flow<Result<ChatEngine>>
 
-    suspend fun insertSession(info: ChatSession?)
-    suspend fun updateSession(info: ChatSession?)
-    suspend fun syncSessions(config: ChatEngine?): Result<Unit>
-    suspend fun isExist(id: Long): Boolean
-    suspend fun getById(id: Long): Result<ChatSession?>
-    suspend fun getByName(name: String?): Result<ChatSession?>
+    suspend fun insertSession(session: ChatSession)
+    suspend fun updateSession(session: ChatSession)
+    suspend fun syncSessions(chatEngine: ChatEngine): Result<Unit>
+    suspend fun hasSession(id: Long): Boolean
+    suspend fun getSessionById(id: Long): Result<ChatSession>
+    suspend fun getSessionByName(name: String): Result<ChatSession?>
 
     /**
-     * Messages are stored under the session id given alongside them.
+     * Messages are stored under the session timestamp given alongside them.
      */
-    suspend fun insert(info: SavedSessionMessage?, id: Long)
-    fun loadMessages(): CatchFlow?
-    suspend fun updateMessage(info: SavedSessionMessage?, id: Long)
-    suspend fun deleteAll()
-    suspend fun delete(info: ChatSession?)
+    suspend fun saveMessage(message: SavedSessionMessage, timeStamp: Long)
+    fun getMessagesFlow(): Flow<List<ChatSession>>
+    suspend fun updateMessage(message: SavedSessionMessage, timeStamp: Long)
+    suspend fun clearSessions()
+    suspend fun deleteSession(session: ChatSession)
 
-    suspend fun processRequest(obj: ImageRequest?): Result<Answer>
-    suspend fun callChat(prompt: TurboAskedPrompt?, isNew: Boolean, hasHistory: Boolean): Result<Answer>
+    suspend fun fetchChatResponse(request: ImageRequest): Result<Answer>
+    suspend fun sendChat(prompt: TurboAskedPrompt, useSavedSession: Boolean, isVoice: Boolean): Result<Answer>
 }

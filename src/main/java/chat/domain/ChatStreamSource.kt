@@ -2,13 +2,13 @@ package chat.domain
 
 import app.ai.Color
 import app.ai.Result
-import app.datasource.ThemePrefsFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Exposes the stream state flow and a processing step that takes an optional color.
+ * Exposes the stored theme and saves a new one.
  */
 interface ChatStreamSource {
-    val streamState: ThemePrefsFlow?
+    fun getCurrentTheme(): Flow<Result<Color>>
 
-    suspend fun processStream(color: Color?): Result<Unit>
+    suspend fun streamChat(theme: Color): Result<Unit>
 }

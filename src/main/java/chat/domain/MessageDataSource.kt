@@ -9,5 +9,5 @@ import app.ai.TextToImageResponse
  */
 interface MessageDataSource {
 
-    suspend fun sendMessage(info: TextToImageRequest?): Result<TextToImageResponse>
+    suspend fun sendMessage(info: TextToImageRequest): Result<TextToImageResponse>
 }

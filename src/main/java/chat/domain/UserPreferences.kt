@@ -1,13 +1,13 @@
 package chat.domain
 
 import app.ai.Result
-import app.datasource.ShowOnboardingFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes the settings flow and one switch, reported through Result.
  */
 interface UserPreferences {
-    val settings: ShowOnboardingFlow?
+    fun getSettings(): Flow<Result<Boolean>>
 
     suspend fun setEnabled(enabled: Boolean): Result<Unit>
 }
