@@ -1,7 +1,7 @@
 package assistant
 
 import app.ai.Answer
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.Result
 import app.ai.TurboAskedPrompt
 import app.ai.TurboMessage
@@ -27,7 +27,7 @@ suspend fun AssistantScreenViewModel.generateText() {
         finalPrompt
     )
     val chatRequest = TurboAskedPrompt(
-        ChatEngine2.GPT_3_5_TURBO,
+        ChatEngineType.GPT_3_5_TURBO,
         listOf(systemPrompt, userPrompt),
         3000,
         0.8f,
@@ -39,7 +39,7 @@ suspend fun AssistantScreenViewModel.generateText() {
         // A Success with null data throws here.
         val content = ans.data!! as Answer
         _uiState.update { current ->
-            current.copy(generatedText = content.content, isLoading = false)
+            current.copy(generatedText = content.text, isLoading = false)
         }
     } else if (ans is Result.Error) {
         _uiState.update { current ->

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ai.ChatEngine
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import app.presentation.settings.SharedState
@@ -49,7 +49,7 @@ object ChatComposableSingletons {
 
     val chatState = ChatScreenState(messageList = listOf(*chatWindow),
       prompt = "This is another test prompt!")
-    val sharedState = SharedState(ChatEngine(ChatEngine2.GPT_3_5_TURBO))
+    val sharedState = SharedState(ChatEngine(ChatEngineType.GPT_3_5_TURBO))
     ChatScreen(chatState, sharedState, 9, true,
       {}, {}, {}, {}, {}, {}, {}, {}, {},
       IgnoreStringAction2, EmptyAction4, NoOpAction2, IgnoreTextAction, NoOpBooleanLongAction,

@@ -36,7 +36,7 @@ import com.open.chat.gbt.ai.presentation.chat_screen.SendClickAction
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenEffectJob
 import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel
 import app.presentation.settings.SharedState
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.paywall.di.PaywallViewModel
 import org.koin.androidx.compose.koinViewModel
 import velvonix.ReceivedMessagePopup
@@ -49,7 +49,7 @@ class ChatScreenComposable(
     val sharedState: SharedState,
     val onRetry: () -> Unit,
     val onStop: () -> Unit,
-    val onAction: (ChatEngine2) -> Unit,
+    val onAction: (ChatEngineType) -> Unit,
     val onTextChanged: (String) -> Unit,
     val onFeedbackSubmit: (String) -> Unit,
     val backStack: NavController,

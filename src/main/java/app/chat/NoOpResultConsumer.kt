@@ -1,7 +1,7 @@
 package app.chat
 
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 
-private object NoOpResultConsumer : (ChatEngine2) -> Unit {
-    override fun invoke(p1: ChatEngine2) = Unit
+private object NoOpResultConsumer : (ChatEngineType) -> Unit {
+    override fun invoke(p1: ChatEngineType) = Unit
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.ai.Answer
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.ImageRequest
 import app.ai.Result
 import app.ai.TurboAskedPrompt
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
     chatTopicId: Long,
-    chatEngine: ChatEngine2,
+    chatEngine: ChatEngineType,
     cMessage: ShownChatBubble
 ) {
     val savedSession = chatRepository
@@ -55,7 +55,7 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
     // GPT_3_5_TURBO gets a TurboRequest and every other engine an ImageRequest. The casts below
     // depend on this pairing and throw ClassCastException if a builder returns the other type.
     val request = when (chatEngine) {
-        ChatEngine2.GPT_3_5_TURBO -> {
+        ChatEngineType.GPT_3_5_TURBO -> {
             // With the config flag off, the request starts from the system message plus the new
             // prompt.
             if (!isConfigEnabled) {
@@ -64,19 +64,19 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
                     SystemPrompts.systemMessage,
                     TurboAskedPrompt(TurboRole.USER, clickedPrompt)
                 ).toMutableList()
-                AppUtils.buildChatRequest(itemList, chatEngine.modelId, messages)
+                AppUtils.buildChatRequest(itemList, chatEngine.modelName, messages)
             } else {
                 AppUtils.buildTurboRequest(stateFlow.value.messageList, clickedPrompt, chatEngine)
             }
         }
         else -> {
             val messages = stateFlow.value.messageList.toList()
-            AppUtils.buildModelRequest(messages, chatEngine.modelId, clickedPrompt)
+            AppUtils.buildModelRequest(messages, chatEngine.modelName, clickedPrompt)
         }
     }
 
     val response = when (chatEngine) {
-        ChatEngine2.GPT_3_5_TURBO -> savedSession.sendChat(request as TurboRequest, false, false)
+        ChatEngineType.GPT_3_5_TURBO -> savedSession.sendChat(request as TurboRequest, false, false)
         else -> {
             savedSession.fetchChatResponse(request as ImageRequest)
         }
@@ -87,8 +87,8 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
         val resData = response.data!! as Answer
         val receivedEntry = AppUtils.createReceivedMessage(
             resData,
-            DateFormatter.toTimeStamp(resData.created),
-            DateFormatter.toConvertedTime(resData.created)
+            DateFormatter.toTimeStamp(resData.timestamp),
+            DateFormatter.toConvertedTime(resData.timestamp)
         )
         val isSessionSaved =
             chatRepository.hasSession(stateFlow.value.sessionInfo.sessionId)

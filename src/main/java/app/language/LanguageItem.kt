@@ -47,22 +47,22 @@ fun LanguageItem(langItem: LanguageOption, onClick: () -> Unit) {
         // Languages without a flag here fall back to the US flag, so every option still renders an
         // image.
         val flagRes = when (langItem.language) {
-            Language.en_us -> R.drawable.ic_flag_us
-            Language.es -> R.drawable.ic_flag_es
-            Language.pt -> R.drawable.ic_flag_pt
-            Language.hi -> R.drawable.ic_flag_hi
-            Language.ko -> R.drawable.ic_flag_kr
-            Language.ja -> R.drawable.ic_flag_jp
+            Language.ENGLISH -> R.drawable.ic_flag_us
+            Language.SPANISH -> R.drawable.ic_flag_es
+            Language.PORTUGUESE -> R.drawable.ic_flag_pt
+            Language.HINDI -> R.drawable.ic_flag_hi
+            Language.KOREAN -> R.drawable.ic_flag_kr
+            Language.JAPANESE -> R.drawable.ic_flag_jp
             else -> R.drawable.ic_flag_us
         }
         // Map Lang to StringRes
         val langPicture = when (langItem.language) {
-            Language.en_us -> R.string.en_us
-            Language.es -> R.string.es
-            Language.pt -> R.string.pt
-            Language.hi -> R.string.hi
-            Language.ko -> R.string.ko
-            Language.ja -> R.string.ja
+            Language.ENGLISH -> R.string.en_us
+            Language.SPANISH -> R.string.es
+            Language.PORTUGUESE -> R.string.pt
+            Language.HINDI -> R.string.hi
+            Language.KOREAN -> R.string.ko
+            Language.JAPANESE -> R.string.ja
             else -> R.string.en_us
         }
         Box(modifier = Modifier.fillMaxWidth().background(ThemeColors.colorSlot36).padding(horizontal = 16.dp, vertical = 6.dp)) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.ai.ChatEngine
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.SuggestedQuestion
 import app.presentation.settings.SharedState
 import app.prompts.PromptCatalog
@@ -46,7 +46,7 @@ object MainScreenComposables {
                 MainScreenState(
                     activeGptVersion = SuggestedQuestion("Hello Adele!"),
                     categories = PromptCatalog.categories
-                ), SharedState(chatModel = ChatEngine(ChatEngine2.DAVINCI)),
+                ), SharedState(chatModel = ChatEngine(ChatEngineType.DAVINCI)),
                 loading = false,
                 remoteIcon = 3,
                 majorCallback = NoOpModelHandler,

@@ -1,10 +1,10 @@
 package app.mainscreen
 
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 
 /**
- * Ignores the chosen ChatEngine2; the preview passes it as majorCallback.
+ * Ignores the chosen ChatEngineType; the preview passes it as majorCallback.
  */
-object NoOpModelHandler : (ChatEngine2) -> Unit {
-    override operator fun invoke(it: ChatEngine2) {}
+object NoOpModelHandler : (ChatEngineType) -> Unit {
+    override operator fun invoke(it: ChatEngineType) {}
 }

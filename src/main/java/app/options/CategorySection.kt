@@ -30,7 +30,7 @@ fun showCategory(
     Column(Modifier.fillMaxWidth()) {
 
         Text(
-            category.title,
+            category.name,
             modifier = Modifier.padding(horizontal = 16.dp),
             style = AppTypography.titleLargeEmphasized
         )

@@ -44,7 +44,7 @@ fun showClickableOptionCard(option: CategoryOption, onClick: (CategoryOption) ->
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(option.title, style = AppTypography.labelLargeEmphasized)
+            Text(option.name, style = AppTypography.labelLargeEmphasized)
         }
     }
 }

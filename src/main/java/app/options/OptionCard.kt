@@ -51,11 +51,11 @@ fun showOptionCard(
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(option.title, style = AppTypography.labelLargeEmphasized)
+            Text(option.name, style = AppTypography.labelLargeEmphasized)
             Spacer(modifier = Modifier.height(8.dp))
 
             // The description has no line limit, so long text makes this card taller.
-            Text(option.description, style = AppTypography.headlineSmallVariant)
+            Text(option.text, style = AppTypography.headlineSmallVariant)
 
         }
     }

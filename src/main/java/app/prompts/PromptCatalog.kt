@@ -372,9 +372,9 @@ object PromptCatalog {
      * prompt. Nothing here keeps the two equal, so a rename has to be made in both places.
      */
     val healthCategory = TopicInfo(
-        title = "Health",
+        name = "Health",
         description = "Optimize Health with AI Chatbot to Improve Well-Being",
-        topicPrompts = healthPrompts
+        demoQuestionsList = healthPrompts
     )
 
     /**
@@ -382,9 +382,9 @@ object PromptCatalog {
      * equal by hand to the "Film" category string on each film prompt.
      */
     val filmCategory = TopicInfo(
-        title = "Film",
+        name = "Film",
         description = "Talk about your favorite movies and actors",
-        topicPrompts = filmPrompts
+        demoQuestionsList = filmPrompts
     )
 
     /**
@@ -393,9 +393,9 @@ object PromptCatalog {
      * reads.
      */
     private val marketingCategory = TopicInfo(
-        title = "Marketing",
+        name = "Marketing",
         description = "Optimize Marketing and Copywriting to Increase Reach and Engagement",
-        topicPrompts = marketingPrompts
+        demoQuestionsList = marketingPrompts
     )
 
     /**
@@ -408,17 +408,17 @@ object PromptCatalog {
      */
     val categories = listOf(
         TopicInfo(
-            title = "Entertainment",
+            name = "Entertainment",
             description = "Lots of ideas for your entertainment needs",
-            topicPrompts = entertainmentPrompts
+            demoQuestionsList = entertainmentPrompts
         ),
         healthCategory,
         filmCategory,
         marketingCategory,
         TopicInfo(
-            title = "Music",
+            name = "Music",
             description = "Information for world famous music charts and more",
-            topicPrompts = musicPrompts
+            demoQuestionsList = musicPrompts
         )
     )
 

@@ -19,7 +19,7 @@ class ApplyThemeAction(
         // Analytics: apply theme
         AnalyticsLogger.logEvent(
             context,
-            eventName = "theme_preview_click_apply",
+            name = "theme_preview_click_apply",
             params = hashMapOf(
                 "position" to (pagerState.currentPage + 1).toString(),
                 "from" to state.sourceDest

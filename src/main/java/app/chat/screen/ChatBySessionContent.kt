@@ -14,7 +14,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import velvonix.ReceivedMessagePopup
 import app.presentation.settings.SharedState
 import app.paywall.di.PaywallViewModel
@@ -45,7 +45,7 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
     chatState: SharedState,
     onSuccess: () -> Unit,
     onDismiss: () -> Unit,
-    onEvent: (ChatEngine2) -> Unit,
+    onEvent: (ChatEngineType) -> Unit,
     onQueryChanged: (String) -> Unit,
     onTextChanged: (String) -> Unit,
     sessionRepository: NavController,

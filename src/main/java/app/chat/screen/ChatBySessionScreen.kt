@@ -56,7 +56,7 @@ import app.ads2.BannerPosition.BOTTOM_BANNER
 import app.ads2.BannerPosition.TOP_BANNER
 import app.chat.ui2.ChatInputBar
 import app.chat2.ShownChatBubble
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.ChatErrorType
 import app.ai.SuggestedQuestion
 import app.ai.ColorValue
@@ -78,7 +78,7 @@ fun ChatBySessionScreen(
     onClickChangeTimeVisibility: (timeMillis: Long, isTimeShown: Boolean) -> Unit,
     onClickRegenerateAnswer: () -> Unit,
     onClickChangeChatEngineInfoDialogVisibility: (Boolean) -> Unit,
-    onClickSetChatEngine: (ChatEngine2) -> Unit,
+    onClickSetChatEngine: (ChatEngineType) -> Unit,
     onClickChangeSuggestedQuestionsSheetVisibility: (Boolean) -> Unit,
     onClickSuggestedQuestions: (SuggestedQuestion) -> Unit,
     onFinishTypewritingEffect: (ShownChatBubble?) -> Unit,

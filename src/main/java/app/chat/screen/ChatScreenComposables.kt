@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.chat2.MessageType
 import app.chat2.SessionInfo
 import app.chat2.ShownChatBubble
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.presentation.settings.SharedState
 import app.ai.ChatEngine
 import app.theme3.AppTypography
@@ -83,7 +83,7 @@ object ChatScreenComposables {
             prompt = "This is a test prompt!",
             messageList = messages
         )
-        val chatEngine = app.ai.ChatEngine(ChatEngine2.GPT_3_5_TURBO)
+        val chatEngine = app.ai.ChatEngine(ChatEngineType.GPT_3_5_TURBO)
         ChatBySessionScreen(
             screenState = chatScreenState,
             sharedState = SharedState(

@@ -1,8 +1,8 @@
 package app.chat.screen
 
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 
-object IgnoreEventAction : (ChatEngine2) -> Unit {
-    override fun invoke(event: ChatEngine2) {
+object IgnoreEventAction : (ChatEngineType) -> Unit {
+    override fun invoke(event: ChatEngineType) {
     }
 }

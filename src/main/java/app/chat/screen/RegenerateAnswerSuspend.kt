@@ -3,7 +3,7 @@ package app.chat.screen
 import analytics.session.AppUtils
 import analytics.session.CommonUtils
 import app.ai.Answer
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.Result
 import app.ai.TurboMessage
 import app.chat2.MessageType
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
  * Regenerates the answer to the last entry: shows the given messages as loading, sends the
  * request, then restores the question on error or stores the answer on success.
  */
-suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, timestamp: Long, model: ChatEngine2, messages: List<ShownChatBubble>, questionMessage: ShownChatBubble?) {
+suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, timestamp: Long, model: ChatEngineType, messages: List<ShownChatBubble>, questionMessage: ShownChatBubble?) {
   // refresh the session's timestamp before regenerating
   val repository: ChatSessionRepository = viewModel.chatSessionRepository
   val session = AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(updatedAt = timestamp))
@@ -30,14 +30,14 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
   val question = viewModel.state.value.messageList.last().text
   val result: Result<Answer>
   // Every model other than GPT_3_5_TURBO goes through the image request path.
-  if (model != ChatEngine2.GPT_3_5_TURBO) {
-    val imageRequest = AppUtils.createImageRequest(viewModel.state.value.messageList.last(), model.modelId, question)
+  if (model != ChatEngineType.GPT_3_5_TURBO) {
+    val imageRequest = AppUtils.createImageRequest(viewModel.state.value.messageList.last(), model.modelName, question)
     result = repository.fetchChatResponse(imageRequest)
   } else {
     // Without the suggestions sheet, only the sample prompt and the question are sent; with it,
     // the whole list is sent.
     val chatRequest = if (!viewModel.isSuggestedQuestionsSheetShown) {
-      AppUtils.buildModelRequest(viewModel.state.value.messageList.last(), model.modelId, listOf(PromptDefaults.SAMPLE_MESSAGE, TurboMessage(role = 3, content = question)))
+      AppUtils.buildModelRequest(viewModel.state.value.messageList.last(), model.modelName, listOf(PromptDefaults.SAMPLE_MESSAGE, TurboMessage(role = 3, content = question)))
     } else {
       AppUtils.buildChatRequest(viewModel.state.value.messageList, question, model)
     }
@@ -60,7 +60,7 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
     is Result.Success -> {
       // Throws if a success result carries null data.
       val answer = result.data!!
-      val answerMessage = AppUtils.createReceivedMessage(answer, DateFormatter.formatDate(answer.date), DateFormatter.formatTime(answer.date))
+      val answerMessage = AppUtils.createReceivedMessage(answer, DateFormatter.formatDate(answer.timestamp), DateFormatter.formatTime(answer.timestamp))
       // A stored session gets the message saves; otherwise a new session is created from messages.
       if (repository.hasSession(viewModel.state.value.sessionInfo.sessionId)) {
         // a question that has only been sent is stored first
@@ -70,7 +70,7 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
         if (questionMessage != null) repository.updateMessage(questionMessage.toSavedMessage(), viewModel.state.value.sessionInfo.sessionId)
         // save answer message
         repository.saveMessage(answerMessage.toSavedMessage(), viewModel.state.value.sessionInfo.sessionId)
-        repository.updateSession(AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(updatedAt = answer.date)))
+        repository.updateSession(AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(updatedAt = answer.timestamp)))
       } else {
         val answerId = answerMessage.timeStamp
         // The first entry of messages is not stored in the new session.

@@ -3,7 +3,7 @@ package app.chat.screen
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import app.ai.Answer
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.Result
 import app.ai.TurboMessage
 import com.open.chat.gbt.ai.domain.model.ChatSession
@@ -18,7 +18,7 @@ import prompts.DefaultPrompts
 suspend fun submitPrompt(
     viewModel: ChatBySessionScreenViewModel,
     stableSessionId: Long,
-    chatEngine: ChatEngine2,
+    chatEngine: ChatEngineType,
     sentMessage: ShownChatBubble
 ) {
     // The session's lastUpdated is set to stableSessionId before anything is sent, so it changes
@@ -41,12 +41,12 @@ suspend fun submitPrompt(
     }
     // Only GPT_3_5_TURBO goes through sendChat; every other engine goes through fetchChatResponse
     // with an image request.
-    val result = if (chatEngine == ChatEngine2.GPT_3_5_TURBO) {
+    val result = if (chatEngine == ChatEngineType.GPT_3_5_TURBO) {
         viewModel.chatSessionRepository.sendChat(
             chatAskedPrompt = if (viewModel.isTypewriterActivated.not()) {
                 buildConversationHistoryResponse(
                     promptResponses = zo.y_2.f1(viewModel.state.value.messageList),
-                    model = chatEngine.value,
+                    model = chatEngine.modelName,
                     messages = zo.y_2.B1(
                         mutableListOf(DefaultPrompts.systemMessage, TurboMessage(3, prompt))
                     )
@@ -65,7 +65,7 @@ suspend fun submitPrompt(
         viewModel.chatSessionRepository.fetchChatResponse(
             chatImageRequest = buildImageRequest(
                 promptResponses = zo.y_2.f1(viewModel.state.value.messageList),
-                model = chatEngine.value,
+                model = chatEngine.modelName,
                 prompt = prompt
             )
         )
@@ -75,8 +75,8 @@ suspend fun submitPrompt(
             // Throws NullPointerException if a Success carries null data.
             val answer: Answer = result.data!!
             val message = answer.toShownChatBubble(
-                convertedDate = answer.time.convertEpochToDate(),
-                convertedTime = answer.time.convertEpochToTime()
+                convertedDate = answer.timestamp.convertEpochToDate(),
+                convertedTime = answer.timestamp.convertEpochToTime()
             )
             val sessionId = viewModel.state.value.sessionInfo.sessionId
             // For a known session, the sent message is saved on its own and lastUpdated moves to

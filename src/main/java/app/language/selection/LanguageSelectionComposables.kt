@@ -32,12 +32,12 @@ object LanguageSelectionComposables {
             isLoading = false,
             state = LanguageSelectionState(
                 languages = listOf(
-                    LanguageOption(Language.EN_US, true),
-                    LanguageOption(Language.ES, false),
-                    LanguageOption(Language.PT, false),
-                    LanguageOption(Language.HI, false),
-                    LanguageOption(Language.KO, false),
-                    LanguageOption(Language.JA, false)
+                    LanguageOption(Language.ENGLISH, true),
+                    LanguageOption(Language.SPANISH, false),
+                    LanguageOption(Language.PORTUGUESE, false),
+                    LanguageOption(Language.HINDI, false),
+                    LanguageOption(Language.KOREAN, false),
+                    LanguageOption(Language.JAPANESE, false)
                 )
             ),
             onLangClick = NoOpLanguageClick,

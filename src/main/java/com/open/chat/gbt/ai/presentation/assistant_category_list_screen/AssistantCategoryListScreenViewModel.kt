@@ -23,7 +23,7 @@ class AssistantCategoryListScreenViewModel(
      * active for 5000 ms after the last collector leaves.
      */
     suspend fun getAssCatListFlow(): StateFlow<List<Category>> {
-        return configRepository.getCatListFlow()
+        return configRepository.getEvents()
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000), emptyList()

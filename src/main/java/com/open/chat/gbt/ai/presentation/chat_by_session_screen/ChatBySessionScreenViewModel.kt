@@ -26,7 +26,7 @@ internal class ChatBySessionScreenViewModel(
 
     private var historyList: List<CategoryWithQuestionsJson> = emptyList()
 
-    val isFeatureEnabled: Boolean = configRepository.isFeatureEnabled()
+    val isFeatureEnabled: Boolean = configRepository.isActive()
 
     init {
 
@@ -189,7 +189,7 @@ internal class ChatBySessionScreenViewModel(
                 viewModelScope.launch {
                     chatRepository.regenerateAnswer(
                         currentTimestamp = currentTimestamp,
-                        engine = action.engine.type,
+                        engine = action.engine.engine,
                         chatMessagesList = chatBubbleList,
                         prevPromptMessage = prevPromptMessage,
                     )
@@ -224,7 +224,7 @@ internal class ChatBySessionScreenViewModel(
                 viewModelScope.launch {
                     chatRepository.submitPrompt(
                         currentTimestamp = currentTimestamp,
-                        engine = action.engine.type,
+                        engine = action.engine.engine,
                         newMessageBubbleWithLoading = newMessageBubbleWithLoading,
                     )
                 }

@@ -18,7 +18,7 @@ private class QuestionClickHandler(
         // as params.
         AnalyticsLogger.logEvent(
             context = context, name = eventName, params = hashMapOf(
-                "topics_name" to question.topicName,
+                "topics_name" to question.category,
                 "id_question" to question.id
             )
         )

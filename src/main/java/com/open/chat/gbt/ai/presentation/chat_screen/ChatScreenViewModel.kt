@@ -165,7 +165,7 @@ class ChatScreenViewModel(
     fun onAction(action: ChatScreenAction) {
         when(action) {
             is ChatScreenAction.ClickSubmitPrompt -> {
-                val engine = action.engine.chatEngine
+                val engine = action.engine.engine
                 // One captured time feeds both the bubble and the repository. Messages are later
                 // found by timeStamp, so this value also serves as the message id.
                 val sentMessageTime = System.currentTimeMillis()
@@ -203,7 +203,7 @@ class ChatScreenViewModel(
                 }
             }
             is ChatScreenAction.ClickRegenerateAnswer -> {
-                val engine = action.engine.chatEngine
+                val engine = action.engine.engine
                 val regenerateTime = System.currentTimeMillis()
                 // Timestamp rows are display-only and are left out of the history sent for
                 // regeneration.

@@ -21,7 +21,7 @@ class OnSuggestedQuestionClick(
             "chat_click_question_temp"
         }
         val bundle = hashMapOf<String, Any>(
-            nameKey to suggestedQuestion.topicName,
+            nameKey to suggestedQuestion.category,
             idKey to suggestedQuestion.id
         )
         AnalyticsLogger.logEvent(context, eventName, bundle)

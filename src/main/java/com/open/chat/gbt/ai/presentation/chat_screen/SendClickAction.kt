@@ -18,7 +18,7 @@ class SendClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val currentTime = System.currentTimeMillis()
-        val installTime = chatState.vipTrackingPrefs.timestamp
+        val installTime = chatState.vipTrackingPrefs.installationTimeInEpochMillis
         // Whole days since the stored timestamp; integer division floors, so 36 hours gives 1.
         val daysSinceInstall = ((currentTime - installTime) / (1000 * 60 * 60 * 24)).toInt()
 

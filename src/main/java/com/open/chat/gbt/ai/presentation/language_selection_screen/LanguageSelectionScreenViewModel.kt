@@ -31,7 +31,7 @@ class LanguageSelectionScreenViewModel(
             // first() takes only the first emission, so later changes to the options are not
             // reflected in items.
             when (val result =
-                userModifiablePreferencesRepository.getLanguageOptions()
+                userModifiablePreferencesRepository.getBillingState()
                     .first()) {
                 is Result.Success -> {
                     _state.update {
@@ -44,7 +44,7 @@ class LanguageSelectionScreenViewModel(
 
                 is Result.Error ->
                     applyLanguage(
-                        Language.EN_US
+                        Language.ENGLISH
                     )
             }
         }
@@ -58,7 +58,7 @@ class LanguageSelectionScreenViewModel(
         language: Language
     ) {
         val result =
-            userModifiablePreferencesRepository.setLanguage(
+            userModifiablePreferencesRepository.uploadFile(
                 language
             )
         when (result) {

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 import analytics.session.AppUtils
 import analytics.session.CommonUtils
 import app.ai.Answer
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.Result
 import app.chat2.ShownChatBubble
 import app.datetime.DateFormatter
@@ -30,7 +30,7 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
             chatRequest = AppUtils.buildChatRequest(
                 messages = viewModel.state.value.messages,
                 userInput = userInput,
-                engine = ChatEngine2.GPT_3_5_TURBO
+                engine = ChatEngineType.GPT_3_5_TURBO
             ),
             shouldDeductTokenEnabled = true,
             someFlag = true
@@ -49,7 +49,7 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
                                 dateString = DateFormatter.formatDate(answer.timestamp),
                             )
                     ),
-                    responseText = answer.content,
+                    responseText = answer.text,
                     isLoading = false,
                     isTypewriterActivated = false,
                     isListening = false

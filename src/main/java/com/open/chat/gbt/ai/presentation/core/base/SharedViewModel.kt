@@ -81,7 +81,7 @@ class SharedViewModel(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
         initialValue = Result.Success(
-            data = Language.EN_US
+            data = Language.ENGLISH
         )
     )
 
