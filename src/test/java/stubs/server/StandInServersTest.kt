@@ -1,8 +1,10 @@
 package stubs.server
 
 import app.api.ImageApi
+import com.open.chat.gbt.ai.data.model.BodyDto
 import com.open.chat.gbt.ai.data.model.ChatCompletionsBodyDto
 import com.open.chat.gbt.ai.data.model.ChatCompletionsResponseDto
+import com.open.chat.gbt.ai.data.model.ResponseDto
 import com.open.chat.gbt.ai.data.model.TextPromptDto
 import com.open.chat.gbt.ai.data.model.TextToImageBodyDto
 import com.open.chat.gbt.ai.data.model.TurboMessageDto
@@ -38,7 +40,7 @@ class StandInServersTest {
         try { block(server.start().url()) } finally { server.stop() }
 
     @Test
-    fun chatServerAnswersTheLastUserMessageWithTokenCountsAndCutsAtMaxTokens() = withServer(ChatCompletionsServer()) { url ->
+    fun chatServerAnswersFromTheMessagesWithTokenCountsAndCutsAtMaxTokens() = withServer(ChatCompletionsServer()) { url ->
         fun ask(maxTokens: Int): ChatCompletionsResponseDto {
             val body = ChatCompletionsBodyDto(
                 "gpt-3.5-turbo",
@@ -58,6 +60,11 @@ class StandInServersTest {
         assertEquals("You said:", cut.choices.single().message.content)
         assertEquals("length", cut.choices.single().finishReason)
         assertEquals(3L, cut.usage.completionTokens)
+
+        val legacy = moshi.adapter(ResponseDto::class.java)
+            .fromJson(post(url + "completions", moshi.adapter(BodyDto::class.java).toJson(BodyDto("davinci", "Hi there", maxTokens = 2))))!!
+        assertEquals(listOf("You said", "length"), legacy.choices.single().let { listOf(it.text, it.finishedReason) })
+        assertEquals(listOf(2L, 2L, 4L), listOf(legacy.usage.promptTokens, legacy.usage.completionTokens, legacy.usage.totalTokens))
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import com.qonversion.android.sdk.listeners.QonversionOfferingsCallback
 
 internal object UnpaidQonversion : Qonversion {
-    private val main = Handler(Looper.getMainLooper())
+    private fun onMainThread(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
+    }
 
     private fun product(id: String, price: String, micros: Long, period: String) = QProduct(
         id, SkuDetails(
@@ -43,12 +45,12 @@ internal object UnpaidQonversion : Qonversion {
         QonversionTestHook.granted().associateWith { QEntitlement(true) }
 
     override fun offerings(callback: QonversionOfferingsCallback) {
-        main.post { callback.onSuccess(catalogue) }
+        onMainThread { callback.onSuccess(catalogue) }
     }
 
     override fun purchase(context: Activity, product: QProduct, callback: QonversionEntitlementsCallback) {
         val entitlements = entitlements()
-        main.post {
+        onMainThread {
             if (entitlements.isEmpty()) {
                 callback.onError(
                     QonversionError(QonversionErrorCode.CanceledPurchase, "No billing service here: ${product.qonversionID} was not bought")
@@ -61,11 +63,11 @@ internal object UnpaidQonversion : Qonversion {
 
     override fun checkEntitlements(callback: QonversionEntitlementsCallback) {
         val entitlements = entitlements()
-        main.post { callback.onSuccess(entitlements) }
+        onMainThread { callback.onSuccess(entitlements) }
     }
 
     override fun restore(callback: QonversionEntitlementsCallback) {
         val entitlements = entitlements()
-        main.post { callback.onSuccess(entitlements) }
+        onMainThread { callback.onSuccess(entitlements) }
     }
 }
