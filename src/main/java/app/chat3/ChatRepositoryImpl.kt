@@ -41,7 +41,7 @@ class ChatRepositoryImpl(
         val value = session.toSessionEntity()
         chatMessageDao.insertSession(value)
         // Each message is stored with the session's timeStamp, which links it to this session.
-        chatMessageDao.insertMessages(session.messages.map{it.toSessionChatMessageEntity(session.timeStamp)})
+        chatMessageDao.insertMessages(ArrayList(session.messages.map{it.toSessionChatMessageEntity(session.timeStamp)}))
     }
 
     override suspend fun updateSession(session: ChatSession) {
