@@ -63,7 +63,7 @@ fun AssistantInputArea(
     LaunchedEffect(Unit, block = {
         AnalyticsLogger.logEvent(
             context = context,
-            event = "assistant_show",
+            name = "assistant_show",
             params = hashMapOf("type_name" to state.currentCatId, "id_options" to state.categoryOption.id)
         )
     })

@@ -1,6 +1,6 @@
 package assistant
 
-import app.analytics.util.AdsUtils
+import app.analytics.util.AnalyticsLogger
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
@@ -95,11 +95,11 @@ fun AssistantScreen(
         // On the result view, back returns to the input view and clears the generated text instead
         // of leaving the screen.
         if (state.isShowingResult) {
-            AdsUtils.save(context, "assitant_result_click_back", mapOf("by" to by))
+            AnalyticsLogger.logEvent(context, "assitant_result_click_back", mapOf("by" to by))
             turnOffResultScreen()
             clearGeneratedText()
         } else {
-            AdsUtils.save(context, "assitant_click_back", mapOf("by" to by))
+            AnalyticsLogger.logEvent(context, "assitant_click_back", mapOf("by" to by))
             onClickBack()
         }
     }
@@ -149,7 +149,7 @@ fun AssistantScreen(
                             // including while it is null.
                             TextButton(
                                 onClick = {
-                                    AdsUtils.save(context, "main_click_credits", null)
+                                    AnalyticsLogger.logEvent(context, "main_click_credits", null)
                                     showDailyRewardDialog()
                                 }
                             ) {

@@ -258,7 +258,7 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
             // This coroutine uses the fragment's lifecycle, not the view's, so it can outlive a
             // recreated view.
             lifecycleScope.launch {
-                billingManager.refresh()
+                billingManager.incrementIapAfterSplashCount()
             }
         }
         premiumVersionViewModel.loading.observe(viewLifecycleOwner) {

@@ -41,7 +41,7 @@ class PremiumStateLambda(val fragment: June3023PurchaseFragment) : (Boolean) -> 
             // below still run either way.
             if (fragment.viewModel.selectedSku.isNotEmpty()) {
                 fragment.lifecycleScope.launch {
-                    val vipInfo = fragment.billingManager.value.loadVipInfo()
+                    val vipInfo = fragment.billingManager.value.getCurrentVipTrackingInfoPrefs()
                     val computedDayCnt =
                         ((System.currentTimeMillis() - vipInfo.installationTimeInEpochMillis) / 86400000).toInt()
 

@@ -1,6 +1,6 @@
 package purchase
 
-import an.QuestionStatsRepository
+import stats.QuestionStatsRepository
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -276,7 +276,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
             // This is tied to the fragment's lifecycle, not the view's, so it is cancelled only
             // when the fragment itself is destroyed.
             lifecycleScope.launch {
-                billingRepository.loadStats()
+                billingRepository.incrementIapAfterSplashCount()
             }
         }
         // Only an explicit false skips the update. Both true and null reset the confirm label and

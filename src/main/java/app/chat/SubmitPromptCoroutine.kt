@@ -10,7 +10,7 @@ import app.ai.TurboRole
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import analytics.session.AppUtils
-import app.core.DateFormatter
+import util.DateFormatter
 import app.core.ListHelpers
 import app.mapper.toSavedSessionMessage
 import app.prompts.SystemPrompts
@@ -87,8 +87,8 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
         val resData = response.data!! as Answer
         val receivedEntry = AppUtils.createReceivedMessage(
             resData,
-            DateFormatter.toTimeStamp(resData.timestamp),
-            DateFormatter.toConvertedTime(resData.timestamp)
+            DateFormatter.formatDate(resData.timestamp),
+            DateFormatter.formatTime(resData.timestamp)
         )
         val isSessionSaved =
             chatRepository.hasSession(stateFlow.value.sessionInfo.sessionId)

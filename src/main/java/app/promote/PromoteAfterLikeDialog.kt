@@ -104,7 +104,7 @@ fun PromoteAfterLikeDialog(
                 TimeZone.SHORT
             )
         } ${TimeZone.getDefault().id}"
-        val userStats = questionStatsRepository.getUserStats()
+        val userStats = questionStatsRepository.getCurrentVipTrackingInfoPrefs()
         val appInstallationTime = userStats.installationTimeInEpochMillis
         val currentTimeMillis = System.currentTimeMillis()
 

@@ -126,7 +126,7 @@ fun showSuggestedQuestionsBottomSheet(
     // The constant key logs the show event once each time this sheet enters composition, not on
     // every recomposition.
     LaunchedEffect(true) {
-        AnalyticsLogger.logEvent(context = context, eventType = "chat_list_topics_show", data = null)
+        AnalyticsLogger.logEvent(context = context, name = "chat_list_topics_show", params = null)
     }
 
     // Only compact windows with at most two topics skip the partially expanded state

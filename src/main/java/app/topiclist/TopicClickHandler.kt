@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 import app.ads.showInterstitialAd
-import app.analytics.logEvent
+import app.analytics.util.AnalyticsLogger.logEvent
 import app.model.Topic
 import app.presentation.settings.SharedState
 import app.topicchat.OpenTopicChatAction

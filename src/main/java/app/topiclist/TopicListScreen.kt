@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.w0_2
 import app.ads.AdPosition
 import app.ads.getBannerPosition
 import app.ads.isBannerEnabled
-import app.analytics.logEvent
+import app.analytics.util.AnalyticsLogger.logEvent
 import app.banner.BannerAd
 import app.components.CreditButton
 import app.components.PremiumButton

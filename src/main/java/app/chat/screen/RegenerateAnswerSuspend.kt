@@ -8,7 +8,7 @@ import app.ai.Result
 import app.ai.TurboMessage
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
-import app.date.DateFormatter
+import util.DateFormatter
 import app.mapper.toSavedMessage
 import app.prompt.PromptDefaults
 import chat.domain.ChatSessionRepository

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ads.AdPosition
 import app.ads2.AdsLoader
-import app.analytics.util.logFirebaseEvent
+import app.analytics.util.logEvent
 import app.banner.playGiftBoxAnimation
 import app.chat2.SettingsItem
 import app.presentation.settings.SharedState
@@ -96,7 +96,7 @@ fun SettingsScreen(
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
     // The screen event is logged and the current screen saved once per visit.
     LaunchedEffect(key1 = Unit) {
-        context.logFirebaseEvent("tab_setting_show", null)
+        context.logEvent("tab_setting_show", null)
         saveNewCurrentScreen()
     }
     // Zero insets stop the Scaffold from adding system-bar padding to paddingValues. The Box then
@@ -123,13 +123,13 @@ fun SettingsScreen(
                                 CreditCardBadge(
                                     iconRes = iconRes,
                                     onClick = {
-                                        context.logFirebaseEvent("main_click_credits", null)
+                                        context.logEvent("main_click_credits", null)
                                         showDailyRewardDialog()
                                     },
                                 )
                             } else {
                                 GradientButton {
-                                    context.logFirebaseEvent("main_click_premium", null)
+                                    context.logEvent("main_click_premium", null)
                                     context.startActivity(
                                         PurchaseActivity.newIntent(
                                             context = context,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.paywall.di.PaywallViewModel
-import repository.QuestionStatsRepository
+import stats.QuestionStatsRepository
 
 /**
  * Full-screen discount offer. Cancelling it closes the host activity, but the close button and a
@@ -110,7 +110,7 @@ class DiscountDialogFragment : DialogFragment() {
                 "dialog_disscount_after_splash_show"
             )
             lifecycleScope.launch {
-                repository.trackEnteringScreen()
+                repository.incrementDiscountDialogAfterSplashCount()
             }
 
         }

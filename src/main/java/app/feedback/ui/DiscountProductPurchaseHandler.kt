@@ -26,7 +26,7 @@ class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragmen
                 if (skuValue != null) {
                     fragment.lifecycleScope.launch {
 
-                        val trackingInfo = fragment.repository.getTrackingInfo()
+                        val trackingInfo = fragment.repository.getCurrentVipTrackingInfoPrefs()
                         val daysSinceInstall =
                             ((System.currentTimeMillis() - trackingInfo.installationTimeInEpochMillis) / (24 * 60 * 60 * 1000)).toInt()
                         // Stays "" when the package lookup fails.

@@ -23,7 +23,7 @@ class PurchaseCompletionHandler(
     override fun invoke(product: QProduct?) {
         product?.skuDetail?.sku?.let { plan ->
             fragment.lifecycleScope.launch {
-                val trackingInfo = fragment.analyticsService.value.getTrackingInfo()
+                val trackingInfo = fragment.analyticsService.value.getCurrentVipTrackingInfoPrefs()
                 val currentTime = System.currentTimeMillis()
                 val installationTime = trackingInfo.installationTimeInEpochMillis
                 // There are 86,400,000 ms per day and the division truncates. For example, 36

@@ -7,6 +7,6 @@ class ScreenEntryTracker(
      * Suspends, so it must be called from a coroutine.
      */
     suspend fun track() {
-        fragment.analyticsService.value.trackScreenEntry()
+        fragment.analyticsService.value.incrementDiscountDialogAfterSplashCount()
     }
 }

@@ -1,7 +1,7 @@
 package app.upgrade.dialog
 
 import app.analytics.util.AnalyticsLogger
-import an.QuestionStatsRepository
+import stats.QuestionStatsRepository
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -106,7 +106,7 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
                 val timeZone =
                     TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + " " + TimeZone.getDefault().id
 
-                val project = questionStats.getStats()
+                val project = questionStats.getCurrentVipTrackingInfoPrefs()
 
                 // Whole days since install, truncated, since 86_400_000 ms is one day. For
                 // example, 36 hours gives 1.

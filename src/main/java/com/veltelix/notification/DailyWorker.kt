@@ -53,7 +53,7 @@ class DailyWorker(
         val smallIconId = inputData.keyValueMap["small_icon_id"] as? Int ?: -1
         config.notifications.find { it.id == id }?.also { notification ->
             val hour = c.get(Calendar.HOUR_OF_DAY)
-            AnalyticsLogger.logEvent(context, "on_notification_showed", appendMap = mapOf("notification_time" to hour.toString()))
+            AnalyticsLogger.logEvent(context, "on_notification_showed", params = mapOf("notification_time" to hour.toString()))
             AnalyticsLogger.logEvent(context, "noti_send", mapOf("id" to notification.id))
             val thumb = notification.extra?.get("thumb_url")?.let {
                 if (it.isNotBlank()) {

@@ -202,8 +202,8 @@ internal class ChatBySessionScreenViewModel(
 
                 // The prompt is read as it is at click time and is not cleared here.
                 val userPrompt = _state.value.prompt
-                val date = DateFormatter.dateFormatter(currentTimestamp)
-                val time = DateFormatter.timeFormatter(currentTimestamp)
+                val date = DateFormatter.formatDate(currentTimestamp)
+                val time = DateFormatter.formatTime(currentTimestamp)
                 val newMessageBubbleWithLoading = ShownChatBubble(
                     timeStamp = currentTimestamp,
                     date = date,

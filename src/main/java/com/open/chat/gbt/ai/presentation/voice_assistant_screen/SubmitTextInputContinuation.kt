@@ -6,7 +6,7 @@ import app.ai.Answer
 import app.ai.ChatEngineType
 import app.ai.Result
 import app.chat2.ShownChatBubble
-import app.datetime.DateFormatter
+import util.DateFormatter
 import kotlinx.coroutines.flow.update
 
 suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessage: ShownChatBubble){
