@@ -5,7 +5,7 @@ import app.ai.ChatEngineType
 import app.ai.ImageRequest
 import app.ai.Result
 import app.ai.TurboAskedPrompt
-import app.ai.TurboRequest
+import app.ai.TurboMessage
 import app.ai.TurboRole
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
@@ -52,7 +52,7 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
             error = null
         )
     }
-    // GPT_3_5_TURBO gets a TurboRequest and every other engine an ImageRequest. The casts below
+    // GPT_3_5_TURBO gets a TurboAskedPrompt and every other engine an ImageRequest. The casts below
     // depend on this pairing and throw ClassCastException if a builder returns the other type.
     val request = when (chatEngine) {
         ChatEngineType.GPT_3_5_TURBO -> {
@@ -62,7 +62,7 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
                 val itemList = stateFlow.value.messageList.toList()
                 val messages = listOf(
                     SystemPrompts.systemMessage,
-                    TurboAskedPrompt(TurboRole.USER, clickedPrompt)
+                    TurboMessage(TurboRole.USER.id, clickedPrompt)
                 ).toMutableList()
                 AppUtils.buildChatRequest(itemList, chatEngine.modelName, messages)
             } else {
@@ -76,7 +76,7 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
     }
 
     val response = when (chatEngine) {
-        ChatEngineType.GPT_3_5_TURBO -> savedSession.sendChat(request as TurboRequest, false, false)
+        ChatEngineType.GPT_3_5_TURBO -> savedSession.sendChat(request as TurboAskedPrompt, false, false)
         else -> {
             savedSession.fetchChatResponse(request as ImageRequest)
         }

@@ -59,7 +59,7 @@ import app.chat2.ShownChatBubble
 import app.ai.ChatEngineType
 import app.ai.ChatErrorType
 import app.ai.SuggestedQuestion
-import app.ai.ColorValue
+import app.ai.Color as ColorValue
 import app.draw.shadow.sideGradientDraw
 import com.open.smart.ai.chatbot.R
 import kotlinx.coroutines.android.awaitFrame
