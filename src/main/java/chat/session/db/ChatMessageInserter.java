@@ -2,24 +2,25 @@ package chat.session.db;
 
 import com.open.chat.gbt.ai.data.model.ChatMessageEntity;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes to tbl_message_entity, which is a separate table from the session messages. OR REPLACE
  * overwrites a row that conflicts on a unique key.
  */
-public final class ChatMessageInserter extends q4.i {
+public final class ChatMessageInserter extends EntityInsertionAdapter {
     public ChatMessageInserter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_message_entity` (`timeStamp`,`messageType`,`text`,`topic`,`likeness`) VALUES (?,?,?,?,?)";
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Nullable strings must go through bindNull. Positions are 1-based and follow the column
         // list in createQuery.

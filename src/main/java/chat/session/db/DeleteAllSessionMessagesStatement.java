@@ -1,7 +1,7 @@
 package chat.session.db;
 
-import q4.RoomDatabase;
-import q4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties the whole message table with no filter. Session rows are untouched.
@@ -11,7 +11,7 @@ public final class DeleteAllSessionMessagesStatement extends SharedSQLiteStateme
         super(database);
     }
 
-    @Override // q4.SharedSQLiteStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         return "DELETE FROM tbl_session_message_entity";
     }

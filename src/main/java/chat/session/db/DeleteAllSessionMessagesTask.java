@@ -2,10 +2,10 @@ package chat.session.db;
 
 import java.util.concurrent.Callable;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yo.Unit;
+import kotlin.Unit;
 
 public final class DeleteAllSessionMessagesTask implements Callable {
     public final SessionDaoImpl dao;

@@ -4,9 +4,9 @@ import com.open.chat.gbt.ai.data.model.SessionEntity;
 
 import java.util.concurrent.Callable;
 
-import q4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import yo.Unit;
+import kotlin.Unit;
 
 /**
  * Deletes one session row by its timeStamp, inside a transaction.

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yo.Unit;
+import kotlin.Unit;
 
 /**
  * Inserts a batch of session messages atomically: either all rows commit, or none do if any insert

@@ -9,38 +9,32 @@ import java.util.ArrayList
 
 interface SessionDao {
 
-    suspend fun getAllMessages(): List<SessionChatMessageEntity>
+    suspend fun deleteAllMessages()
 
-    fun getSessionsFlow(): Flow<List<SessionEntity>>
+    fun getSessionsFlow(): Flow<Map<SessionEntity, List<SessionChatMessageEntity>>>
 
-    suspend fun getSessions(): List<SessionEntity>
-
-    suspend fun getMessagesBySession(sessionId: Long): List<SessionChatMessageEntity>
+    suspend fun deleteAllSessions()
 
     /**
      * Returns null when no session has this timestamp.
      */
-    suspend fun getSessionByTimestamp(timeStamp: Long): SessionEntity?
+    suspend fun getMessagesBySession(sessionId: Long): SessionEntity?
 
-    suspend fun getSessionByInfo(info: String): SessionEntity?
+    suspend fun getSessionByTimestamp(timeStamp: Long): Map<SessionEntity, List<SessionChatMessageEntity>>
 
-    suspend fun insertSession(session: SessionEntity): Long
+    suspend fun getSessionByInfo(info: String): Map<SessionEntity, List<SessionChatMessageEntity>>
+
+    suspend fun insertSession(session: SessionEntity)
 
     suspend fun insertMessage(message: SessionChatMessageEntity)
 
-    /**
-     * Returns one row id per inserted message.
-     */
-    suspend fun insertMessages(messages: ArrayList<SessionChatMessageEntity>): List<Long>
+    suspend fun insertMessages(messages: ArrayList<SessionChatMessageEntity>)
 
     suspend fun deleteMessage(message: SessionChatMessageEntity)
 
-    /**
-     * Returns how many messages were deleted, 0 if the session had none.
-     */
-    suspend fun deleteMessagesBySession(sessionId: Long): Int
+    suspend fun deleteMessagesBySession(sessionId: Long)
 
-    suspend fun deleteSession(session: SessionEntity): Int
+    suspend fun deleteSession(session: SessionEntity)
 
     suspend fun updateSession(session: SessionEntity)
 }

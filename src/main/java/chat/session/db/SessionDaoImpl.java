@@ -2,22 +2,21 @@ package chat.session.db;
 
 import android.os.CancellationSignal;
 
-import a4.ResponseMapper;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.open.chat.gbt.ai.data.model.SessionChatMessageEntity;
 import com.open.chat.gbt.ai.data.model.SessionEntity;
 
-import cp.Continuation;
-
-import gs.SafeFlow;
-
+import java.util.Map;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.RoomDatabase;
-import q4.RoomSQLiteQuery;
-
-import yo.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style DAO for chat sessions and their messages. Every write runs in a transaction on the
@@ -74,7 +73,7 @@ public final class SessionDaoImpl implements SessionDao {
                 }
             }
         };
-        return ResponseMapper.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override // chat.session.db.SessionDao
@@ -94,52 +93,52 @@ public final class SessionDaoImpl implements SessionDao {
                 }
             }
         };
-        return ResponseMapper.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final SafeFlow getSessionsFlow() {
+    public final Flow<Map<SessionEntity, List<SessionChatMessageEntity>>> getSessionsFlow() {
         // Because this is an inner join on session.timeStamp = message.sessionId, a session with
         // no messages never appears here. Results are ordered newest lastUpdated first. The 0 is
         // the placeholder count.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM tbl_session_entity AS session INNER JOIN tbl_session_message_entity AS message ON session.timeStamp = message.sessionId ORDER BY session.lastUpdated DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tbl_session_entity AS session INNER JOIN tbl_session_message_entity AS message ON session.timeStamp = message.sessionId ORDER BY session.lastUpdated DESC", 0);
         // The flow observes both tables of the join
-        return new SafeFlow<>(new q4.c_2(false, this.database, new String[]{"tbl_session_entity", "tbl_session_message_entity"}, new SessionsWithMessagesQuery(this, acquire), null));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tbl_session_entity", "tbl_session_message_entity"}, new SessionsWithMessagesQuery(this, acquire));
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object deleteAllSessions(SessionsContinuation continuation) {
-        return ResponseMapper.execute(this.database, new DeleteAllSessionsTask(this), continuation);
+    public final Object deleteAllSessions(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllSessionsTask(this), continuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object deleteAllMessages(SessionsContinuation continuation) {
-        return ResponseMapper.execute(this.database, new DeleteAllSessionMessagesTask(this), continuation);
+    public final Object deleteAllMessages(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllSessionMessagesTask(this), continuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object getMessagesBySession(long j, MessagesBySessionContinuation messagesBySessionContinuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM tbl_session_entity AS session WHERE session.timeStamp = ?");
+    public final Object getMessagesBySession(long j, Continuation<? super SessionEntity> messagesBySessionContinuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tbl_session_entity AS session WHERE session.timeStamp = ?", 1);
         acquire.bindLong(1, j);
-        return ResponseMapper.executeQuery(this.database, new CancellationSignal(), new MessagesBySessionQuery(this, acquire), messagesBySessionContinuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MessagesBySessionQuery(this, acquire), messagesBySessionContinuation);
     }
 
     /**
      * All messages go in one transaction, so if any insert fails, none of them stay.
      */
     @Override // chat.session.db.SessionDao
-    public final Object insertMessages(ArrayList arrayList, InsertContinuation insertContinuation) {
-        return ResponseMapper.execute(this.database, new InsertSessionMessagesTask(this, arrayList), insertContinuation);
+    public final Object insertMessages(ArrayList<SessionChatMessageEntity> arrayList, Continuation<? super Unit> insertContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertSessionMessagesTask(this, arrayList), insertContinuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object insertSession(SessionEntity sessionEntity, InsertContinuation insertContinuation) {
-        return ResponseMapper.execute(this.database, new InsertSessionTask(this, sessionEntity), insertContinuation);
+    public final Object insertSession(SessionEntity sessionEntity, Continuation<? super Unit> insertContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertSessionTask(this, sessionEntity), insertContinuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object deleteSession(SessionEntity sessionEntity, ModifyContinuation modifyContinuation) {
-        return ResponseMapper.execute(this.database, new DeleteSessionTask(this, sessionEntity), modifyContinuation);
+    public final Object deleteSession(SessionEntity sessionEntity, Continuation<? super Unit> modifyContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteSessionTask(this, sessionEntity), modifyContinuation);
     }
 
     @Override // chat.session.db.SessionDao
@@ -159,28 +158,28 @@ public final class SessionDaoImpl implements SessionDao {
                 }
             }
         };
-        return ResponseMapper.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object deleteMessagesBySession(long j, ModifyContinuation modifyContinuation) {
+    public final Object deleteMessagesBySession(long j, Continuation<? super Unit> modifyContinuation) {
         // j is compared with message.sessionId, which holds the owning session's timeStamp per the
         // join key.
-        return ResponseMapper.execute(this.database, new DeleteSessionMessagesTask(this, j), modifyContinuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteSessionMessagesTask(this, j), modifyContinuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object getSessionByTimestamp(long j, SessionByTimestampContinuation sessionByTimestampContinuation) {
+    public final Object getSessionByTimestamp(long j, Continuation<? super Map<SessionEntity, ? extends List<SessionChatMessageEntity>>> sessionByTimestampContinuation) {
         // Because of the inner join, a session that exists but has no messages yields an empty
         // map.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM tbl_session_entity AS session INNER JOIN tbl_session_message_entity AS message ON session.timeStamp = message.sessionId WHERE session.timeStamp = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tbl_session_entity AS session INNER JOIN tbl_session_message_entity AS message ON session.timeStamp = message.sessionId WHERE session.timeStamp = ?", 1);
         acquire.bindLong(1, j);
-        return ResponseMapper.executeQuery(this.database, new CancellationSignal(), new SessionWithMessagesByTimeStampQuery(this, acquire), sessionByTimestampContinuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SessionWithMessagesByTimeStampQuery(this, acquire), sessionByTimestampContinuation);
     }
 
     @Override // chat.session.db.SessionDao
-    public final Object getSessionByInfo(String str, SessionByInfoContinuation sessionByInfoContinuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM tbl_session_entity AS session INNER JOIN tbl_session_message_entity AS message ON session.timeStamp = message.sessionId WHERE session.topic = ?");
+    public final Object getSessionByInfo(String str, Continuation<? super Map<SessionEntity, ? extends List<SessionChatMessageEntity>>> sessionByInfoContinuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tbl_session_entity AS session INNER JOIN tbl_session_message_entity AS message ON session.timeStamp = message.sessionId WHERE session.topic = ?", 1);
         // In SQL, topic = NULL is never true, so a null topic returns no rows, not sessions whose
         // topic is null.
         if (str == null) {
@@ -188,6 +187,6 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
             acquire.bindString(1, str);
         }
-        return ResponseMapper.executeQuery(this.database, new CancellationSignal(), new SessionWithMessagesByTopicQuery(this, acquire), sessionByInfoContinuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SessionWithMessagesByTopicQuery(this, acquire), sessionByInfoContinuation);
     }
 }

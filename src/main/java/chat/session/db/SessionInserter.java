@@ -2,22 +2,23 @@ package chat.session.db;
 
 import com.open.chat.gbt.ai.data.model.SessionEntity;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SessionInserter extends q4.i {
+public final class SessionInserter extends EntityInsertionAdapter {
     public SessionInserter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         // OR REPLACE means inserting a session whose key already exists overwrites the whole row,
         // info and topic included.
         return "INSERT OR REPLACE INTO `tbl_session_entity` (`timeStamp`,`info`,`lastUpdated`,`topic`) VALUES (?,?,?,?)";
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         SessionEntity entity = (SessionEntity) obj;
         // Binding order must match the column list: timeStamp, info, lastUpdated, topic.

@@ -2,21 +2,22 @@ package chat.session.db;
 
 import com.open.chat.gbt.ai.data.model.SessionChatMessageEntity;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SessionMessageDeleter extends q4.i {
+public final class SessionMessageDeleter extends EntityDeletionOrUpdateAdapter {
     public SessionMessageDeleter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final String createQuery() {
         // Matches on the message timeStamp alone. sessionId is not part of the condition.
         return "DELETE FROM `tbl_session_message_entity` WHERE `timeStamp` = ?";
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         SessionChatMessageEntity entity = (SessionChatMessageEntity) obj;
         statement.bindLong(1, entity.getTimeStamp());

@@ -2,22 +2,23 @@ package chat.session.db;
 
 import com.open.chat.gbt.ai.data.model.SessionChatMessageEntity;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SessionMessageInserter extends q4.i {
+public final class SessionMessageInserter extends EntityInsertionAdapter {
     public SessionMessageInserter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         // sessionId links a message to tbl_session_entity.timeStamp, which is the join key used by
         // the session queries.
         return "INSERT OR REPLACE INTO `tbl_session_message_entity` (`timeStamp`,`sessionId`,`messageType`,`text`,`likeness`) VALUES (?,?,?,?,?)";
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         SessionChatMessageEntity entity = (SessionChatMessageEntity) obj;
         statement.bindLong(1, entity.getTimeStamp());

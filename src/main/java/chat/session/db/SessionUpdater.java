@@ -2,21 +2,22 @@ package chat.session.db;
 
 import com.open.chat.gbt.ai.data.model.SessionEntity;
 
-import q4.RoomDatabase;
-import u4.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SessionUpdater extends q4.i {
+public final class SessionUpdater extends EntityDeletionOrUpdateAdapter {
     public SessionUpdater(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final String createQuery() {
         // With OR ABORT, a constraint violation aborts this statement and undoes its changes.
         return "UPDATE OR ABORT `tbl_session_entity` SET `timeStamp` = ?,`info` = ?,`lastUpdated` = ?,`topic` = ? WHERE `timeStamp` = ?";
     }
 
-    @Override // q4.i
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         SessionEntity entity = (SessionEntity) obj;
         statement.bindLong(1, entity.getTimeStamp());

@@ -10,11 +10,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lh.ChatCompletionsMapper;
+import androidx.room.util.DBUtil;
 
-import q4.AmbiguousColumnResolver;
-import q4.RoomDatabase;
-import q4.RoomSQLiteQuery;
+import androidx.room.AmbiguousColumnResolver;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Single-use query: it is released after one call, on both the normal path and the throwing path.
@@ -34,7 +34,7 @@ public final class SessionWithMessagesByTimeStampQuery implements Callable {
         RoomSQLiteQuery roomSQLiteQuery;
         roomDatabase = this.dao.database;
         roomSQLiteQuery = this.statement;
-        Cursor query = ChatCompletionsMapper.query(roomDatabase, roomSQLiteQuery);
+        Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {
             // Both tables have a timeStamp column, so indices are resolved per entity: [0] holds
             // session columns and [1] message columns, each in the listed order.

@@ -10,10 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lh.ChatCompletionsMapper;
+import androidx.room.util.DBUtil;
 
-import q4.AmbiguousColumnResolver;
-import q4.RoomSQLiteQuery;
+import androidx.room.AmbiguousColumnResolver;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns join rows into a map from each session to its messages for the sessions flow.
@@ -29,7 +29,7 @@ public final class SessionsWithMessagesQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor query = ChatCompletionsMapper.query(this.dao.database, this.statement);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Both tables have a timeStamp column, so indices are resolved per entity
             int[][] columnIndices = AmbiguousColumnResolver.resolve(query.getColumnNames(), new String[][]{new String[]{"timeStamp", "info", "lastUpdated", "topic"}, new String[]{"timeStamp", "sessionId", "messageType", "text", "likeness"}});

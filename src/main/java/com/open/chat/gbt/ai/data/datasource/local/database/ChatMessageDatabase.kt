@@ -1,11 +1,11 @@
 package com.open.chat.gbt.ai.data.datasource.local.database
 
 import chat.session.db.SessionDao
-import q4.r_2
+import androidx.room.RoomDatabase
 
 /**
  * This class is abstract, so chatMessageDao has no body here and comes from a subclass.
  */
-abstract class ChatMessageDatabase : r_2() {
+abstract class ChatMessageDatabase : RoomDatabase() {
     abstract fun chatMessageDao(): SessionDao
 }

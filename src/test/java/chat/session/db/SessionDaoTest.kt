@@ -1,0 +1,65 @@
+package chat.session.db
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.open.chat.gbt.ai.data.datasource.local.database.ChatMessageDatabase
+import com.open.chat.gbt.ai.data.model.SessionChatMessageEntity
+import com.open.chat.gbt.ai.data.model.SessionEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The hand-kept Room database and DAO on Robolectric's SQLite. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SessionDaoTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun sessionAndItsMessagesAreSavedAndReadBack() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(context, ChatMessageDatabase::class.java).build()
+        val dao = db.chatMessageDao()
+        dao.insertSession(SessionEntity(100L, "Hi", 200L, "General"))
+        dao.insertMessages(arrayListOf(
+            SessionChatMessageEntity(100L, 100L, "sent", "Hi", "undetermined"),
+            SessionChatMessageEntity(200L, 100L, "received", "Hello", "like"),
+        ))
+
+        val saved = dao.getSessionByTimestamp(100L)
+        assertEquals(listOf("Hi", "Hello"), saved.getValue(SessionEntity(100L, "Hi", 200L, "General")).map { it.text })
+        assertEquals(saved, dao.getSessionsFlow().first())
+        assertEquals("General", dao.getMessagesBySession(100L)?.topic)
+
+        dao.deleteAllSessions()
+        assertNull(dao.getMessagesBySession(100L))
+        db.close()
+    }
+
+    @Test
+    fun versionOneMessagesMigrateIntoOneSessionPerTopic() = runBlocking {
+        val file = context.getDatabasePath("chat_message_db").apply { parentFile?.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { v1 ->
+            v1.execSQL("CREATE TABLE `tbl_message_entity` (`timeStamp` INTEGER NOT NULL, `messageType` TEXT NOT NULL, `text` TEXT NOT NULL, `topic` TEXT NOT NULL, PRIMARY KEY(`timeStamp`))")
+            for ((ts, topic) in listOf(1L to "Math", 2L to "Math", 3L to "Art")) {
+                v1.execSQL("INSERT INTO tbl_message_entity VALUES (?, 'sent', ?, ?)", arrayOf<Any>(ts, "q$ts", topic))
+            }
+            v1.version = 1
+        }
+
+        val db = Room.databaseBuilder(context, ChatMessageDatabase::class.java, "chat_message_db")
+            .addMigrations(SessionMigrations.MIGRATION_1_2, SessionMigrations.MIGRATION_2_3).build()
+        val sessions = db.chatMessageDao().getSessionsFlow().first()
+
+        assertEquals(listOf(SessionEntity(3L, "", 3L, "Art"), SessionEntity(1L, "", 2L, "Math")), sessions.keys.toList())
+        assertEquals(listOf(1L, 1L), sessions.getValue(SessionEntity(1L, "", 2L, "Math")).map { it.sessionId })
+        assertEquals("undetermined", sessions.values.first().single().likeness)
+        db.close()
+    }
+}
