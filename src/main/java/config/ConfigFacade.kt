@@ -1,5 +1,10 @@
 package config
 
+import com.flurry.android.FlurryConfig
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.open.smart.ai.chatbot.R
+
 class ConfigFacade : ConfigSource {
     init {
         // The remote source is set up lazily but never read from here.
@@ -23,15 +28,24 @@ class ConfigFacade : ConfigSource {
         return lazyStore.value.getString(key)
     }
 
-    private object StoreFactory : () -> ConfigStore {
-        override fun invoke(): ConfigStore {
-            return ConfigStore()
+    /**
+     * Fetches the remote values and activates them; the listener gets whether new values were
+     * activated.
+     */
+    fun fetchAndActivate(listener: OnCompleteListener<Boolean>) {
+        lazyStore.value.fetchAndActivate().addOnCompleteListener(listener)
+    }
+
+    internal object StoreFactory : () -> FirebaseRemoteConfig {
+        override fun invoke(): FirebaseRemoteConfig {
+            // The defaults shipped with the app answer every key until a fetch is activated.
+            return FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.remote_config_defaults) }
         }
     }
 
-    private object RemoteConfigFactory : () -> RemoteConfig {
-        override fun invoke(): RemoteConfig {
-            return RemoteConfig()
+    private object RemoteConfigFactory : () -> FlurryConfig {
+        override fun invoke(): FlurryConfig {
+            return FlurryConfig.getInstance()
         }
     }
 }

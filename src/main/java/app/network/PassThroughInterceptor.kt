@@ -1,17 +1,17 @@
 package app.network
 
-import us.d0_2
-import us.u_2
-import zs.f_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * This interceptor does nothing but pass the request to
  * the next interceptor in the chain without logging.
  */
-class PassThroughInterceptor : u_2 {
-    override fun intercept(chain: u_2.a_2): d0_2 {
-        // This cast throws ClassCastException for any chain that is not f_2.
-        val realChain = chain as f_2
-        return realChain.a(realChain.e)
+class PassThroughInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // This cast throws ClassCastException for any chain that is not RealInterceptorChain.
+        val realChain = chain as RealInterceptorChain
+        return realChain.proceed(realChain.request())
     }
 }
