@@ -43,7 +43,7 @@ class ConfigFacade : ConfigSource {
         }
     }
 
-    private object RemoteConfigFactory : () -> FlurryConfig {
+    internal object RemoteConfigFactory : () -> FlurryConfig {
         override fun invoke(): FlurryConfig {
             return FlurryConfig.getInstance()
         }

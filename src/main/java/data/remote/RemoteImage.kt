@@ -6,62 +6,51 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.open.smart.ai.chatbot.R
-import config.ConfigProviders
-import config.ConfigStore
-import f1.v_2
-import provider.ResponseMapper
-import s1.f_2
-import us.s_2
-import v5.c_2
-import v5.n_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import config.ConfigFacade
 
 @Composable
 fun RemoteImage(
     filePath: String,
     modifier: Modifier = Modifier,
     placeholder: Int = R.drawable.ic_place_holder,
-    transform: (c_2.b_2) -> c_2.b_2 = c_2.w,
-    onError: ((c_2.b_2) -> Unit)? = null,
-    alignment: a1.a_2 = a1.a_2.a_3.e,
-    contentScale: f_2 = f_2.a_2.a,
+    transform: (AsyncImagePainter.State) -> AsyncImagePainter.State = AsyncImagePainter.DefaultTransform,
+    onError: ((AsyncImagePainter.State) -> Unit)? = null,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = 1.0f,
-    colorFilter: v_2? = null,
-    filterQuality: Int = 1
+    colorFilter: ColorFilter? = null,
+    filterQuality: FilterQuality = FilterQuality.Low
 ) {
     // remember keeps the token across recompositions, so a changed stored value is only read again
     // once this call leaves composition.
     val token = remember {
-        ResponseMapper.lazyInstance(ConfigProviders.b.c)
-        (ResponseMapper.lazyInstance(ConfigProviders.a.c).value as ConfigStore).getString("github_access_token")
+        lazy(ConfigFacade.RemoteConfigFactory)
+        lazy(ConfigFacade.StoreFactory).value.getString("github_access_token")
     }
     val context: Context = LocalContext.current
 
     // Raw file request authorized with the stored access token
-    val request = e6.f_2.a_2(context)
+    val request = ImageRequest.Builder(context)
     // filePath is appended as given, without encoding, under the main branch of the repository.
-    request.c = "https://raw.githubusercontent.com/example-org/Chat_GPT_Data/main/$filePath"
-    request.z = placeholder
-    request.A = null
-    // The header holder is created on first use; re-reading request.n before each header keeps
-    // both in the same holder.
-    var acceptHeaders = request.n
-    if (acceptHeaders == null) {
-        acceptHeaders = s_2.a_2()
-        request.n = acceptHeaders
-    }
+    request.data(System.getProperty("app.remote.image.url", "https://raw.githubusercontent.com/example-org/Chat_GPT_Data/main/") + filePath)
+    request.placeholder(placeholder)
     // This media type makes GitHub return the raw file body instead of JSON metadata.
-    acceptHeaders.a("Accept", "application/vnd.github.v3.raw")
-    var authHeaders = request.n
-    if (authHeaders == null) {
-        authHeaders = s_2.a_2()
-        request.n = authHeaders
-    }
-    authHeaders.a("Authorization", "token $token")
-    request.L = 1
+    request.addHeader("Accept", "application/vnd.github.v3.raw")
+    request.addHeader("Authorization", "token $token")
+    request.diskCachePolicy(CachePolicy.ENABLED)
 
     // The request is rebuilt on every recomposition; only the token is remembered.
-    n_2.a(
-        request.a(),
+    AsyncImage(
+        request.build(),
+        null,
         modifier,
         transform,
         onError,
