@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 internal object SlackApiProvider : () -> SlackApi {
     override fun invoke(): SlackApi {
         return Retrofit.Builder().apply {
-            baseUrl(System.getProperty("app.api.slack.url", "https://slack.com/api/"))
+            baseUrl(System.getProperty("slack.api.baseUrl", "https://slack.com/api/"))
             converterFactories().add(GsonConverterFactory.create(Gson()))
             val httpClient = OkHttpClient.Builder().apply {
                 val unit = TimeUnit.SECONDS

@@ -3,8 +3,8 @@ package app.datasource
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import app.ai.Result
-import app.tracking.Tracker
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -31,10 +31,10 @@ class AdsPreferencesDataSource(context: Context) {
     val prefsFlow: Flow<Result<AdsPreferences>> =
         context.adsPrefsDataStore.data
             .catch {
-                // A read failure is logged and replaced by Tracker's fallback, so collectors never
+                // A read failure is logged and replaced by empty preferences, so collectors never
                 // receive the exception.
                 it.printStackTrace()
-                emit(Tracker.emptyPreferences())
+                emit(emptyPreferences())
             }
             .map { preferences ->
                 if (preferences[ratedKey] == null) {

@@ -3,9 +3,9 @@ package app.datasource
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import vn.Logger
+import androidx.datastore.preferences.preferencesDataStore
 
-val adsPrefsStore = Logger.preferencesDataStore("ads_prefs")
+val adsPrefsStore = preferencesDataStore("ads_prefs")
 /**
  * The top-level delegate gives every Context the same "ads_prefs" store.
  */

@@ -3,11 +3,11 @@ package app.datasource
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.ai.Language
 import app.ai.LanguageOption
 import app.ai.Result
-import app.tracking.TrackingDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -27,7 +27,7 @@ class LanguagePrefsDataSource(context: Context) {
                 e.printStackTrace()
                 // A read failure is replaced by fallback Preferences so the flow keeps emitting;
                 // the map below still gives Error if the fallback lacks the key.
-                emit(TrackingDefaults.defaultPreferences())
+                emit(emptyPreferences())
             }
             .map { prefs ->
                 if(prefs[langKey] == null) return@map Result.Error("Cannot get language prefs")
@@ -39,7 +39,7 @@ class LanguagePrefsDataSource(context: Context) {
         context.langPrefsDataStore.data
             .catch { e ->
                 e.printStackTrace()
-                emit(TrackingDefaults.defaultPreferences())
+                emit(emptyPreferences())
             }
             .map { prefs ->
                 if(prefs[showFirstTimeKey] == null) return@map Result.Error("Cannot get language prefs")
@@ -51,7 +51,7 @@ class LanguagePrefsDataSource(context: Context) {
         context.langPrefsDataStore.data
             .catch { e ->
                 e.printStackTrace()
-                emit(TrackingDefaults.defaultPreferences())
+                emit(emptyPreferences())
             }
             .map { prefs->
                 if (prefs[langKey] == null) return@map Result.Error("Cannot get language prefs")

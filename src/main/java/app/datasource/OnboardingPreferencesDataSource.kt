@@ -3,10 +3,10 @@ package app.datasource
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import app.ai.Result
 import app.ai.WatermarkState
-import app.prefs.editPrefs
-import app.tracking.TrackingPrefs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -21,7 +21,7 @@ class OnboardingPreferencesDataSource(context: Context) {
   val prefsFlow: ShowOnboardingFlow =
     ShowOnboardingFlow(context.onboardingPrefsDataStore.data.catch {
       it.printStackTrace()
-      emit(TrackingPrefs.empty())
+      emit(emptyPreferences())
     }, this)
   /**
    * Uses the same fallback as prefsFlow. An empty snapshot has neither key, so after a read
@@ -30,12 +30,12 @@ class OnboardingPreferencesDataSource(context: Context) {
   val isNewWatermarkFlow: WatermarkPrefsFlow =
     WatermarkPrefsFlow(context.onboardingPrefsDataStore.data.catch {
       it.printStackTrace()
-      emit(TrackingPrefs.empty())
+      emit(emptyPreferences())
     }, this)
 
   suspend fun saveToOnboardingPrefsStore(context: Context, value: Boolean): Result<Unit> {
     return try {
-      context.onboardingPrefsDataStore.editPrefs { prefs -> prefs[toShowOnboardingKey] = value }
+      context.onboardingPrefsDataStore.edit { prefs -> prefs[toShowOnboardingKey] = value }
       Result.Success(Unit)
     } catch (e: Exception) {
       Result.Error("An error happened!")
@@ -46,7 +46,7 @@ class OnboardingPreferencesDataSource(context: Context) {
     return try {
       // Writing both keys in the same edit call is what makes isNewWatermarkFlow start emitting
       // Success.
-      context.onboardingPrefsDataStore.editPrefs { prefs ->
+      context.onboardingPrefsDataStore.edit { prefs ->
         prefs[isAssistNewKey] = watermarkState.isAssistantNew
         prefs[isVoiceAssistNewKey] = watermarkState.isVoiceAssistantNew
       }

@@ -3,12 +3,12 @@ package app.datasource
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.ai.Result
 import app.ai.VipTrackingInfoPreferences
-import app.tracking.PreferencesDefaults
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -35,10 +35,10 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      * the completeness check below. A fallback without these keys comes out as Result.Error rather
      * than ending the flow with an exception.
      */
-    val vipPrefsFlow = context.vipTrackingPrefs.data.catch { exception ->
+    val vipPrefsFlow = context.vipTrackingPrefsDataStore.data.catch { exception ->
         // On any read failure fall back to empty preferences
         exception.printStackTrace()
-        emit(PreferencesDefaults.empty())
+        emit(emptyPreferences())
     }.map { preferences ->
         if (preferences[firstInstallKey] == null
             || preferences[currentScreenKey] == null
@@ -77,7 +77,7 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun incrementCurrentAnsweredQuestionsCountToPrefsStore(context: Context): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.data.map { preferences ->
+            context.vipTrackingPrefsDataStore.data.map { preferences ->
                 preferences[answeredQuestionsCountKey]
             }.first().run {
                 if (this == null) {
@@ -85,7 +85,7 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
                     // or write failure produces.
                     throw Exception()
                 } else {
-                    context.vipTrackingPrefs.edit { preferences ->
+                    context.vipTrackingPrefsDataStore.edit { preferences ->
                         preferences[answeredQuestionsCountKey] = this + 1
                     }
 
@@ -103,13 +103,13 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun incrementCurrentArtGenResCountToPrefsStore(context: Context): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.data.map { preferences ->
+            context.vipTrackingPrefsDataStore.data.map { preferences ->
                 preferences[artGenResCountKey]
             }.first().run {
                 if (this == null) {
                     throw Exception()
                 } else {
-                    context.vipTrackingPrefs.edit { preferences ->
+                    context.vipTrackingPrefsDataStore.edit { preferences ->
                         preferences[artGenResCountKey] = this + 1
                     }
 
@@ -127,13 +127,13 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun incrementCurrentAssistantGenResCountToPrefsStore(context: Context): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.data.map { preferences ->
+            context.vipTrackingPrefsDataStore.data.map { preferences ->
                 preferences[assistantGenResCountKey]
             }.first().run {
                 if (this == null) {
                     throw Exception()
                 } else {
-                    context.vipTrackingPrefs.edit { preferences ->
+                    context.vipTrackingPrefsDataStore.edit { preferences ->
                         preferences[assistantGenResCountKey] = this + 1
                     }
 
@@ -151,13 +151,13 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun incrementCurrentDiscountDlgAfterSplashCountToPrefsStore(context: Context): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.data.map { preferences ->
+            context.vipTrackingPrefsDataStore.data.map { preferences ->
                 preferences[discountDlgAfterSplashCountKey]
             }.first().run {
                 if (this == null) {
                     throw Exception()
                 } else {
-                    context.vipTrackingPrefs.edit { preferences ->
+                    context.vipTrackingPrefsDataStore.edit { preferences ->
                         preferences[discountDlgAfterSplashCountKey] = this + 1
                     }
 
@@ -175,13 +175,13 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun incrementCurrentIapAfterSplashCountToPrefsStore(context: Context): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.data.map { preferences ->
+            context.vipTrackingPrefsDataStore.data.map { preferences ->
                 preferences[iapAfterSplashCountKey]
             }.first().run {
                 if (this == null) {
                     throw Exception()
                 } else {
-                    context.vipTrackingPrefs.edit { preferences ->
+                    context.vipTrackingPrefsDataStore.edit { preferences ->
                         preferences[iapAfterSplashCountKey] = this + 1
                     }
 
@@ -200,7 +200,7 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
         return try {
             // All ten keys are written in one edit transaction, so readers see either none or all
             // of them. This is what lets vipPrefsFlow pass its all-keys check afterwards.
-            context.vipTrackingPrefs.edit {
+            context.vipTrackingPrefsDataStore.edit {
                 it[firstInstallKey] = info.isFirstInstallation
                 it[currentScreenKey] = info.currentScreen
                 it[answeredQuestionsCountKey] = info.answeredQuestionsCount
@@ -225,7 +225,7 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun saveCurrentScreenToPrefsStore(context: Context, screen: String): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.edit { preferences ->
+            context.vipTrackingPrefsDataStore.edit { preferences ->
                 preferences[currentScreenKey] = screen
             }
 
@@ -241,7 +241,7 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
      */
     suspend fun saveCurrentTopicToPrefsStore(context: Context, topic: String): Result<Unit> {
         return try {
-            context.vipTrackingPrefs.edit { preferences ->
+            context.vipTrackingPrefsDataStore.edit { preferences ->
                 preferences[currentTopicKey] = topic
             }
 

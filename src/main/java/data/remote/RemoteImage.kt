@@ -40,7 +40,7 @@ fun RemoteImage(
     // Raw file request authorized with the stored access token
     val request = ImageRequest.Builder(context)
     // filePath is appended as given, without encoding, under the main branch of the repository.
-    request.data(System.getProperty("app.remote.image.url", "https://raw.githubusercontent.com/example-org/Chat_GPT_Data/main/") + filePath)
+    request.data(System.getProperty("remote.images.baseUrl", "https://raw.githubusercontent.com/example-org/Chat_GPT_Data/main/") + filePath)
     request.placeholder(placeholder)
     // This media type makes GitHub return the raw file body instead of JSON metadata.
     request.addHeader("Accept", "application/vnd.github.v3.raw")
