@@ -12,9 +12,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import theme.deleteTextColor
-import theme.labelLarge
-import theme.labelMedium
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import app.theme3.AppTypography.labelLarge
+import app.theme3.AppTypography.labelMedium
+import app.theme3.ThemeColors.deleteTextColor
 
 @Composable
 fun SelectionBar(
@@ -28,12 +31,12 @@ fun SelectionBar(
 
     Surface(
         modifier = modifier.width(config.screenWidthDp.dp),
-        color = f1.u_2.b(f1.u_2.g, 0.85f)
+        color = Color.Transparent.copy(alpha = 0.85f)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = a0.d_2.f,
-            verticalAlignment = a1.a_2.a_3.j
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Select all stays clickable whether or not anything is checked.
             TextButton(onClick = { onClickSelectAll() }) {

@@ -1,5 +1,7 @@
 package sizing
 
+import coil.size.Dimension
+
 import android.content.Context
 
 class DisplaySizeResolver(

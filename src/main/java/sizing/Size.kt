@@ -1,5 +1,7 @@
 package sizing
 
+import coil.size.Dimension
+
 class Size(
     val width: Dimension,
     val height: Dimension,
@@ -32,6 +34,6 @@ class Size(
     }
 
     companion object {
-        val ORIGINAL = Size(Dimension.Original, Dimension.Original)
+        val ORIGINAL = Size(Dimension.Undefined, Dimension.Undefined)
     }
 }

@@ -1,5 +1,7 @@
 package sizing
 
+import coil.size.Dimension
+
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -85,7 +87,7 @@ interface ViewSizeResolver<T : View> : SizeResolver {
         ): Dimension? {
             return when (layoutSize) {
                 // WRAP_CONTENT maps to Original without looking at measured size or padding.
-                ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Original
+                ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
                 else -> {
                     // Example: layout width 300 with padding 20 gives 280; MATCH_PARENT (-1) goes
                     // negative and falls back to the measured size.

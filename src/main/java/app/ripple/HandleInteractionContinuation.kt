@@ -1,6 +1,6 @@
 package app.ripple
 
-import v.AnimationSpec
+import androidx.compose.animation.core.AnimationSpec
 
 /**
  * Animates [StateLayer.animatedAlpha] back to `0f` with [animationSpec].

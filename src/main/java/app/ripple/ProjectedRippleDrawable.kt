@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
-import f1.u_2
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
  * A RippleDrawable with a white mask when [bounded]. When it is not bounded, it reports itself
@@ -14,7 +14,7 @@ import f1.u_2
 class ProjectedRippleDrawable(private val bounded: Boolean) :
     RippleDrawable(ColorStateList.valueOf(Color.BLACK), null, if (bounded) ColorDrawable(Color.WHITE) else null) {
 
-    var brush: u_2? = null
+    var brush: ComposeColor? = null
 
     var rippleRadius: Int? = null
 

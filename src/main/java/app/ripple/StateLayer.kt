@@ -1,15 +1,16 @@
 package app.ripple
 
-import n0.b3_2
-import n0.d1_2
-import v.Animatable
-import z.Interaction
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
-internal class StateLayer(val bounded: Boolean, interactions: d1_2) {
+internal class StateLayer(val bounded: Boolean, interactions: MutableState<RippleAlpha>) {
     /**
-     * Same object passed in, exposed through its b3_2<RippleAlpha> type.
+     * Same object passed in, exposed through its State<RippleAlpha> type.
      */
-    val interactions: b3_2<RippleAlpha> = interactions
+    val interactions: State<RippleAlpha> = interactions
 
     /**
      * Alpha of the state layer, starting at `0f`.

@@ -4,12 +4,12 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import e1.Size
-import f1.p0_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 import kotlin.math.roundToInt
 
 class ShaderSpan(
-    private val shaderBrush: p0_2,
+    private val shaderBrush: ShaderBrush,
     private val alpha: Float
 ) : CharacterStyle(), UpdateAppearance {
 
@@ -30,11 +30,11 @@ class ShaderSpan(
         }
         val last = shaderCache
         val shader: Shader
-        // Reuses the cached shader while size is unchanged; otherwise asks shaderBrush.b for one.
+        // Reuses the cached shader while size is unchanged; otherwise asks shaderBrush.createShader for one.
         if (last != null && last.first == size) {
             shader = last.second
         } else {
-            shader = shaderBrush.b(size)
+            shader = shaderBrush.createShader(size)
         }
 
         textPaint.shader = shader

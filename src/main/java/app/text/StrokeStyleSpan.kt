@@ -4,9 +4,11 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import dr.DrawStyle
-import h1.Fill
-import h1.Stroke
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 internal class StrokeStyleSpan(
     val style: DrawStyle,
@@ -30,16 +32,16 @@ internal class StrokeStyleSpan(
                     strokeJoin = when (drawStyle.join) {
                         // An unknown join code falls back to miter, and an unknown cap code to
                         // butt.
-                        2 -> Paint.Join.BEVEL
-                        0 -> Paint.Join.MITER
-                        1 -> Paint.Join.ROUND
+                        StrokeJoin.Bevel -> Paint.Join.BEVEL
+                        StrokeJoin.Miter -> Paint.Join.MITER
+                        StrokeJoin.Round -> Paint.Join.ROUND
                         else -> Paint.Join.MITER
                     }
                     // cap codes: 0 butt, 1 round, 2 square
                     strokeCap = when (drawStyle.cap) {
-                        0 -> Paint.Cap.BUTT
-                        1 -> Paint.Cap.ROUND
-                        2 -> Paint.Cap.SQUARE
+                        StrokeCap.Butt -> Paint.Cap.BUTT
+                        StrokeCap.Round -> Paint.Cap.ROUND
+                        StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
                     // Any path effect already on the paint is cleared.

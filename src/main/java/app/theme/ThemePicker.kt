@@ -20,7 +20,6 @@ import app.ai.Color
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
-import f1.u_2
 
 /**
  * Stateless picker: the caller owns the selection and must pass the chosen Color back as
@@ -57,7 +56,7 @@ fun ThemePicker(
                     .weight(1f)
                     .border(
                         1.dp,
-                        if (currentTheme == Color.GREEN) u_2.d else ThemeColors.unselectedBorder,
+                        if (currentTheme == Color.GREEN) androidx.compose.ui.graphics.Color.White else ThemeColors.unselectedBorder,
                         RoundedCornerShape(8.dp)
                     )
                     .clickable {
@@ -74,7 +73,7 @@ fun ThemePicker(
                     .weight(1f)
                     .border(
                         1.dp,
-                        if (currentTheme == Color.BLACK) u_2.d else ThemeColors.unselectedBorder,
+                        if (currentTheme == Color.BLACK) androidx.compose.ui.graphics.Color.White else ThemeColors.unselectedBorder,
                         RoundedCornerShape(8.dp)
                     )
                     .clickable {
@@ -90,7 +89,7 @@ fun ThemePicker(
                     .weight(1f)
                     .border(
                         1.dp,
-                        if (currentTheme == Color.PINK) u_2.d else ThemeColors.unselectedBorder,
+                        if (currentTheme == Color.PINK) androidx.compose.ui.graphics.Color.White else ThemeColors.unselectedBorder,
                         RoundedCornerShape(8.dp)
                     )
                     .clickable {
@@ -105,7 +104,7 @@ fun ThemePicker(
                     .weight(1f)
                     .border(
                         1.dp,
-                        if (currentTheme == Color.BLUE) u_2.d else ThemeColors.unselectedBorder,
+                        if (currentTheme == Color.BLUE) androidx.compose.ui.graphics.Color.White else ThemeColors.unselectedBorder,
                         RoundedCornerShape(8.dp)
                     )
                     .clickable {

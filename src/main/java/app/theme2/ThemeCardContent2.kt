@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.draw.shadow.GradientDrawFactory
+import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
 
@@ -27,8 +27,8 @@ import com.open.smart.ai.chatbot.R
  */
 fun ThemeCardContent2(pagerState: PagerState): @Composable ColumnScope.() -> Unit = {
     Box(
-        modifier = GradientDrawFactory
-            .applyGradient(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize()
+            .buttonBackground(),
         contentAlignment = Alignment.Center
     ) {
         Row {

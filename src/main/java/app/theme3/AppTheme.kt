@@ -1,6 +1,5 @@
 package app.theme3
 
-import a0.x1_2
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Build
@@ -13,16 +12,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ai.Color
-import f1.u_2
-import l3.u0_2
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 object AppTheme {
 	/**
 	 * The first read of ThemeColors runs its whole initializer, including every slot and init
 	 * block, in declaration order.
 	 */
+	/**
+	 * MainActivity wraps its content as `AppTheme { }`: the theme with its default dark and
+	 * dynamic-colour settings.
+	 */
+	@Composable
+	operator fun invoke(content: @Composable () -> Unit) {
+		AppThemeContent(content = content)
+	}
+
 	val darkScheme = darkColorScheme(
 		primary = ThemeColors.colorSlot01,
 		secondary = ThemeColors.colorSlot02,
@@ -67,18 +76,18 @@ object AppTheme {
 			// SideEffect runs after every successful composition, so these window settings are
 			// applied again on each recomposition.
 			SideEffect {
-				val statusBarColor = x1_2.t0(u_2.g)
+				val statusBarColor = ComposeColor.Transparent.toArgb()
 				window.statusBarColor = statusBarColor
-				window.navigationBarColor = x1_2.t0(u_2.b)
+				window.navigationBarColor = ComposeColor.Black.toArgb()
 				val controller = when {
 					// Checked from the newest SDK down, so API 30 and up takes the first branch
 					// and API 26 to 29 the second.
-					Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> u0_2.d_2(window)
-					Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> u0_2.c_2(window)
-					else -> u0_2.b_2(window)
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowInsetsControllerCompat(window, view)
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerCompat(window, view)
+					else -> WindowInsetsControllerCompat(window, view)
 				}
-				controller.c(false)
-				controller.b(false)
+				controller.isAppearanceLightStatusBars = false
+				controller.isAppearanceLightNavigationBars = false
 			}
 		}
 
@@ -91,7 +100,7 @@ object AppTheme {
 		
 		// Theme-aware color getters
 		@Composable
-		fun getBackgroundColor(currentTheme: Color): Long {
+		fun getBackgroundColor(currentTheme: Color): ComposeColor {
 			// This when has no else, so adding a Color entry stops compilation until it is mapped
 			// here and in getAccentColor.
 			return when (currentTheme) {
@@ -103,8 +112,8 @@ object AppTheme {
 		}
 		
 		@Composable
-		fun getAccentColor(currentTheme: Color): Long {
-			return when (currentTheme) {
+		fun getAccentColor(color: Color): ComposeColor {
+			return when (color) {
 				Color.TOKYO_BG -> ThemeColors.colorSlot54
 				Color.WARM_BG -> ThemeColors.colorSlot55
 				Color.DYNAMIC -> ThemeColors.colorSlot56

@@ -529,4 +529,94 @@ object AppTypography {
         fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
         lineHeight = 18.sp
     )
+
+    // ── Styles the screens name ──────────────────────────────
+    /**
+     * Selected bottom bar label: white and semi-bold, where the unselected one below is grey.
+     */
+    val q = TextStyle(
+        color = Color.White, fontSize = 12.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 18.sp
+    )
+    val r = TextStyle(
+        color = NavigationLabelColor, fontSize = 12.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 18.sp
+    )
+    val titleStyle = TextStyle(
+        color = Color.White, fontSize = 20.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 28.sp
+    )
+    val bodyText = TextStyle(
+        color = Color.White, fontSize = 14.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 20.sp
+    )
+    val buttonLabel = TextStyle(
+        color = Color.Black, fontSize = 16.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 24.sp
+    )
+    val skipLabel = TextStyle(
+        color = TitleLargeColor, fontSize = 14.sp,
+        fontWeight = FontWeight.W500, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 20.sp
+    )
+    val sectionTitle = TextStyle(
+        color = Color.White, fontSize = 16.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 24.sp
+    )
+    val questionText = TextStyle(
+        color = Color.White, fontSize = 14.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        textAlign = TextAlign.Center, lineHeight = 20.sp
+    )
+    val button = TextStyle(
+        color = Color.Black, fontSize = 16.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 24.sp
+    )
+    val bannerText = TextStyle(
+        color = Color.White, fontSize = 12.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 18.sp
+    )
+    val waitText = TextStyle(
+        color = Color.White, fontSize = 14.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 20.sp
+    )
+    val upgradeNow = TextStyle(
+        color = Color.Black, fontSize = 16.sp,
+        fontWeight = FontWeight.W700, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 24.sp
+    )
+    val timestampStyle = TextStyle(
+        color = Color.White, fontSize = 12.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        lineHeight = 18.sp
+    )
+    val gotItStyle = TextStyle(
+        color = Color.Black, fontSize = 16.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 24.sp
+    )
+    val emptyStateText = TextStyle(
+        color = TitleLargeColor, fontSize = 14.sp,
+        fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        textAlign = TextAlign.Center, lineHeight = 20.sp
+    )
+    val displaySmallEmphasized = TextStyle(
+        color = Color.White, fontSize = 20.sp,
+        fontWeight = FontWeight.W700, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 28.sp
+    )
+    val buttonText = TextStyle(
+        color = Color.Black, fontSize = 16.sp,
+        fontWeight = FontWeight.W600, fontStyle = FontStyle.Normal, fontFamily = BeVietnamPro,
+        letterSpacing = 0.01.em, lineHeight = 24.sp
+    )
 }

@@ -1,22 +1,22 @@
 package app.vector
 
-import a0.x1_2
-import app.runnables.c_2
-import f1.Brush
-import f1.SolidColor
-import f1.q_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.core.content.res.ComplexColorCompat
 
-fun c_2.toBrush(): Brush? {
-    val shader = a
+fun ComplexColorCompat.toBrush(): Brush? {
+    val shader = shader
     // A shader wins over a color; color 0 with no shader yields null.
     return when {
         // shader
         shader != null -> {
-            q_2(shader)
+            ShaderBrush(shader)
         }
         // color
-        c != 0 -> {
-            SolidColor(x1_2.h(c))
+        color != 0 -> {
+            SolidColor(Color(color))
         }
         // default
         else -> null

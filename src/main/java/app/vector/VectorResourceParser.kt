@@ -4,8 +4,8 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import android.util.AttributeSet
-import app.runnables.c_2
-import app.runnables.k_2
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -35,9 +35,9 @@ class VectorResourceParser(
         theme: Resources.Theme?,
         propName: String,
         index: Int,
-    ): c_2 {
-        // The bits are recorded only after the read returns; if k_2.c throws, nothing is added.
-        return k_2.c(a, parser, theme, propName, index).also {
+    ): ComplexColorCompat {
+        // The bits are recorded only after the read returns; if getNamedComplexColor throws, nothing is added.
+        return TypedArrayUtils.getNamedComplexColor(a, parser, theme, propName, index, 0).also {
             configChanges = configChanges or a.changingConfigurations
         }
     }
@@ -52,7 +52,7 @@ class VectorResourceParser(
         index: Int,
         default: Float
     ): Float {
-        return k_2.d(a, parser, propName, index, default).also {
+        return TypedArrayUtils.getNamedFloat(a, parser, propName, index, default).also {
             configChanges = configChanges or a.changingConfigurations
         }
     }
@@ -67,7 +67,7 @@ class VectorResourceParser(
         index: Int,
         default: Int
     ): Int {
-        return k_2.e(a, parser, propName, index, default).also {
+        return TypedArrayUtils.getNamedInt(a, parser, propName, index, default).also {
             configChanges = configChanges or a.changingConfigurations
         }
     }
@@ -94,7 +94,7 @@ class VectorResourceParser(
         attrs: IntArray,
     ): TypedArray {
         // Records the bits of the newly obtained array, so later reads from it add nothing new.
-        return k_2.h(res, theme, set, attrs)
+        return TypedArrayUtils.obtainAttributes(res, theme, set, attrs)
             .also { configChanges = configChanges or it.changingConfigurations }
     }
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import ui.effect.shimmerEffect
+import app.ui.shimmerEffect
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 

@@ -6,10 +6,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme3.ThemeColors
-import f1.f0_2
-import g0.f_2
-import vn.w_2
-import w.o_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun GradientButtonPreview() {
@@ -17,7 +20,7 @@ fun GradientButtonPreview() {
     // corners.
     Card(
         modifier = Modifier,
-        shape = f_2.a(33),
+        shape = RoundedCornerShape(33),
         content = {
             GradientButton(onClick = { })
         }
@@ -38,16 +41,16 @@ fun GradientButton(
     Button(
         onClick = onClick,
         modifier = Modifier,
-        shape = f_2.a(33),
-        colors = w_2.s(ThemeColors.buttonContainer),
+        shape = RoundedCornerShape(33),
+        colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.buttonContainer),
         // Border gradient runs from the bottom-left to the top-right corner
-        border = o_2(
-            1,
-            f0_2(
+        border = BorderStroke(
+            1.dp,
+            Brush.linearGradient(
                 colors,
-                w_2.c(0.0f, Float.POSITIVE_INFINITY),
-                w_2.c(Float.POSITIVE_INFINITY, 0.0f),
-                0
+                Offset(0.0f, Float.POSITIVE_INFINITY),
+                Offset(Float.POSITIVE_INFINITY, 0.0f),
+                TileMode.Clamp
             )
         ),
         content = {

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import ui.effect.shimmerEffect
-import ui.modifier.cardStyle
+import app.ui.shimmerEffect
+import app.draw.shadow.gradientStart
 import app.theme3.AppTypography
 
 /**
@@ -82,7 +82,7 @@ object PremiumComposables {
         Box(
             modifier = Modifier
                 .height(28.dp)
-                .cardStyle()
+                .gradientStart()
                 .shimmerEffect(
                     listOf(
                         Color.Transparent,

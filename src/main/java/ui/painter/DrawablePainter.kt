@@ -49,8 +49,8 @@ internal class DrawablePainter(
         return true
     }
 
-    override fun applyLayoutDirection(layoutDirection: LayoutDirection) {
-        drawable.setLayoutDirection(
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
+        return drawable.setLayoutDirection(
             when (layoutDirection) {
                 LayoutDirection.Ltr -> View.LAYOUT_DIRECTION_LTR
                 LayoutDirection.Rtl -> View.LAYOUT_DIRECTION_RTL

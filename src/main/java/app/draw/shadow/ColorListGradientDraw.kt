@@ -1,32 +1,30 @@
 package app.draw.shadow
 
-import drawcache.BehindContentDraw
-import drawcache.CachedDrawResult
-import drawcache.DrawCacheScope
-import geometry.OffsetValues
-import geometry.SizeUtil
-import graphics.ColorValue
-import graphics.GradientBrush
-import util.Logger
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 
 /**
  * Gradient from the origin to the bottom-right corner, using the stops the caller supplies.
  */
 public class ColorListGradientDraw(
-    val colors: List<ColorValue>
-) : Function1<DrawCacheScope, CachedDrawResult> {
-    override fun invoke(cacheScope: DrawCacheScope): CachedDrawResult {
-        val start = OffsetValues.Origin
-        val size = cacheScope.size()
+    val colors: List<Color>
+) : Function1<CacheDrawScope, DrawResult> {
+    override fun invoke(cacheScope: CacheDrawScope): DrawResult {
+        val start = Offset.Zero
+        val size = cacheScope.size
 
-        val brush = GradientBrush(
+        val brush = Brush.linearGradient(
             colors,
             start,
-            Logger.offset(SizeUtil.width(size), SizeUtil.height(size)),
-            0
+            Offset(size.width, size.height),
+            TileMode.Clamp
         )
 
-        return cacheScope.onDrawWithContent(BehindContentDraw(
+        return cacheScope.onDrawBehind((
             ColorStopDrawBehind(brush = brush)
         ))
     }

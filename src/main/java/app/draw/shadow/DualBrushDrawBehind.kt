@@ -1,21 +1,19 @@
 package app.draw.shadow
 
-import drawing.DrawingScope
-import graphics.FillBrush
-import graphics.GradientBrush
-import graphics.RadialBrush
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Layers two brushes over the full area, with the linear brush painted last.
  */
 public class DualBrushDrawBehind(
-    radialBrush: RadialBrush,
-    linearBrush: GradientBrush
-) : Function1<DrawingScope, Unit> {
-    val radialBrush: FillBrush = radialBrush
-    val linearBrush: FillBrush = linearBrush
+    radialBrush: Brush,
+    linearBrush: Brush
+) : Function1<DrawScope, Unit> {
+    val radialBrush: Brush = radialBrush
+    val linearBrush: Brush = linearBrush
 
-    override fun invoke(drawBehind: DrawingScope) {
+    override fun invoke(drawBehind: DrawScope) {
         // The radial brush goes down first, so the linear brush covers it wherever it is opaque.
         drawBehind.drawRect(radialBrush)
         drawBehind.drawRect(linearBrush)

@@ -1,33 +1,32 @@
 package app.draw.shadow
 
+import androidx.compose.ui.graphics.TileMode
 import app.theme3.ThemeColors
-import drawcache.BehindContentDraw
-import drawcache.CachedDrawResult
-import drawcache.DrawCacheScope
-import geometry.OffsetValues
-import graphics.ColorValue
-import graphics.GradientBrush
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Diagonal gradient from fixed offsets, so the end points ignore the measured size.
  */
-public object FirstGradientDraw : Function1<DrawCacheScope, CachedDrawResult> {
-    override fun invoke(cacheScope: DrawCacheScope): CachedDrawResult {
+public object FirstGradientDraw : Function1<CacheDrawScope, DrawResult> {
+    override fun invoke(cacheScope: CacheDrawScope): DrawResult {
         val colors = listOf(
-            ColorValue(ThemeColors.colorSlot27),
-            ColorValue(ThemeColors.colorSlot28)
+            ThemeColors.colorSlot27,
+            ThemeColors.colorSlot28
         )
 
-        // The start and end come from OffsetValues constants, not from cacheScope.size().
-        val brush = GradientBrush(
+        // The start and end come from OffsetValues constants, not from cacheScope.size.
+        val brush = Brush.linearGradient(
             colors,
-            OffsetValues.Origin,
-            OffsetValues.FarCorner,
-            0
+            Offset.Zero,
+            Offset.Infinite,
+            TileMode.Clamp
         )
 
         // The brush is built once per cache pass and reused until the cache is rebuilt.
-        return cacheScope.onDrawWithContent(BehindContentDraw(
+        return cacheScope.onDrawBehind((
             SingleBrushDrawBehind(brush = brush)
         ))
     }

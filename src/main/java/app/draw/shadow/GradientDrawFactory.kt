@@ -3,7 +3,6 @@ package app.draw.shadow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import app.theme3.ThemeColors
-import graphics.ColorValue
 
 public fun Modifier.gradientStart(): Modifier {
     // A shared stateless object, so every caller reuses the same instance.
@@ -19,8 +18,8 @@ public fun Modifier.gradientEnd(): Modifier {
  */
 public fun Modifier.multiColorGradient(): Modifier {
     val colors = listOf(
-        ColorValue(ThemeColors.colorSlot13),
-        ColorValue(ThemeColors.colorSlot14)
+        ThemeColors.colorSlot13,
+        ThemeColors.colorSlot14
     )
     // A new draw block is created on each call because the colour list is passed in.
     return this.drawWithCache(ColorListGradientDraw(colors))

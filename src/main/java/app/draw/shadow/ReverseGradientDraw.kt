@@ -1,39 +1,37 @@
 package app.draw.shadow
 
+import androidx.compose.ui.graphics.TileMode
 import app.theme3.ThemeColors
-import drawcache.BehindContentDraw
-import drawcache.CachedDrawResult
-import drawcache.DrawCacheScope
-import geometry.SizeUtil
-import graphics.ColorValue
-import graphics.GradientBrush
-import util.Logger
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Same geometry as SecondGradientDraw but with its colours swapped.
  */
-public object ReverseGradientDraw : Function1<DrawCacheScope, CachedDrawResult> {
-    override fun invoke(cacheScope: DrawCacheScope): CachedDrawResult {
+public object ReverseGradientDraw : Function1<CacheDrawScope, DrawResult> {
+    override fun invoke(cacheScope: CacheDrawScope): DrawResult {
         // Swapping slot12 and slot11 gives the same result as reversing the gradient's direction.
         val colors = listOf(
-            ColorValue(ThemeColors.colorSlot12),
-            ColorValue(ThemeColors.colorSlot11)
+            ThemeColors.colorSlot12,
+            ThemeColors.colorSlot11
         )
 
-        val size = cacheScope.size()
+        val size = cacheScope.size
         // Starts at (0, height) and ends at (width, 0), so it must be rebuilt whenever the size
         // changes.
-        val start = Logger.offset(0f, SizeUtil.height(size))
-        val end = Logger.offset(SizeUtil.width(size), 0f)
+        val start = Offset(0f, size.height)
+        val end = Offset(size.width, 0f)
 
-        val brush = GradientBrush(
+        val brush = Brush.linearGradient(
             colors,
             start,
             end,
-            0
+            TileMode.Clamp
         )
 
-        return cacheScope.onDrawWithContent(BehindContentDraw(
+        return cacheScope.onDrawBehind((
             GradientShadowDrawBehind(brush = brush)
         ))
     }

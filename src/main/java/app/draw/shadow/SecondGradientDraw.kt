@@ -1,38 +1,36 @@
 package app.draw.shadow
 
+import androidx.compose.ui.graphics.TileMode
 import app.theme3.ThemeColors
-import drawcache.BehindContentDraw
-import drawcache.CachedDrawResult
-import drawcache.DrawCacheScope
-import geometry.SizeUtil
-import graphics.ColorValue
-import graphics.GradientBrush
-import util.Logger
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Gradient runs from bottom-left to top-right, with slot11 at the bottom-left.
  */
-public object SecondGradientDraw : Function1<DrawCacheScope, CachedDrawResult> {
-    override fun invoke(cacheScope: DrawCacheScope): CachedDrawResult {
+public object SecondGradientDraw : Function1<CacheDrawScope, DrawResult> {
+    override fun invoke(cacheScope: CacheDrawScope): DrawResult {
         val colors = listOf(
-            ColorValue(ThemeColors.colorSlot11),
-            ColorValue(ThemeColors.colorSlot12)
+            ThemeColors.colorSlot11,
+            ThemeColors.colorSlot12
         )
 
-        val size = cacheScope.size()
+        val size = cacheScope.size
         // The start point is (0, height) and the end point is (width, 0).
-        val start = Logger.offset(0f, SizeUtil.height(size))
-        val end = Logger.offset(SizeUtil.width(size), 0f)
+        val start = Offset(0f, size.height)
+        val end = Offset(size.width, 0f)
 
         // For a 100x50 area, this runs from (0, 50) to (100, 0).
-        val brush = GradientBrush(
+        val brush = Brush.linearGradient(
             colors,
             start,
             end,
-            0
+            TileMode.Clamp
         )
 
-        return cacheScope.onDrawWithContent(BehindContentDraw(
+        return cacheScope.onDrawBehind((
             LayerDrawBehind(brush = brush)
         ))
     }

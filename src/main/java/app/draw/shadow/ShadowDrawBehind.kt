@@ -1,18 +1,17 @@
 package app.draw.shadow
 
-import drawing.DrawingScope
-import graphics.FillBrush
-import graphics.GradientBrush
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Fills the full area with the per-side gradient chosen by SideGradientDraw.
  */
 public class ShadowDrawBehind(
-    brush: GradientBrush
-) : Function1<DrawingScope, Unit> {
-    val brush: FillBrush = brush
+    brush: Brush
+) : Function1<DrawScope, Unit> {
+    val brush: Brush = brush
 
-    override fun invoke(drawBehind: DrawingScope) {
+    override fun invoke(drawBehind: DrawScope) {
         drawBehind.drawRect(brush)
     }
 }

@@ -39,9 +39,9 @@ fun LabeledButton(
     modifier: Modifier = Modifier
 ) {
     // Text uses ThemeColors.surface while selected, which is the unselected container colour, and
-    // Color.d otherwise. The colour is animated, so it fades rather than switching when the flag
+    // Color.White otherwise. The colour is animated, so it fades rather than switching when the flag
     // changes.
-    val textColor by animateColorAsState(if (enabled) ThemeColors.surface else Color.d)
+    val textColor by animateColorAsState(if (enabled) ThemeColors.surface else Color.White)
     // The caller's modifier goes on the inner Row, not on the chip, so size or padding set by the
     // caller applies inside the chip border.
     InputChip(selected = enabled,
@@ -49,8 +49,8 @@ fun LabeledButton(
         label = {
             Row(
                 modifier = modifier,
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.j,
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Swaps the icon with a cross-fade when the selection changes
                 Crossfade(targetState = enabled) { selected ->
@@ -81,6 +81,8 @@ fun LabeledButton(
             selectedContainerColor = ThemeColors.selectedContainer,
         ),
         border = InputChipDefaults.inputChipBorder(
+            enabled = true,
+            selected = enabled,
             borderColor = ThemeColors.outline
         )
     )
@@ -96,7 +98,7 @@ fun LabeledButtonSimple(
     onClick: () -> Unit,
     labelText: String,
 ) {
-    val textColor by animateColorAsState(if (enabled) ThemeColors.surface else Color.d)
+    val textColor by animateColorAsState(if (enabled) ThemeColors.surface else Color.White)
     // The Int overload of RoundedCornerShape is a percentage: the corners are 22% of the chip's
     // shorter side.
     InputChip(selected = enabled,
@@ -115,6 +117,8 @@ fun LabeledButtonSimple(
             selectedContainerColor = ThemeColors.selectedContainer,
         ),
         border = InputChipDefaults.inputChipBorder(
+            enabled = true,
+            selected = enabled,
             borderColor = ThemeColors.outline
         )
     )

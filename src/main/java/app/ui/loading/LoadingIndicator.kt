@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme3.ThemeColors
-import f1.u_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun LoadingDots(modifier: Modifier = Modifier) {
@@ -58,7 +58,7 @@ fun LoadingDots(modifier: Modifier = Modifier) {
  * These sizes are in dp. The lift height lives in the keyframes class.
  */
 private const val dotSize = 4f
-private val dotColor = u_2.d
+private val dotColor = Color.White
 private const val dotGap = 2f
 
 @Composable
