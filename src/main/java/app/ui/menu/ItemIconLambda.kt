@@ -20,7 +20,7 @@ class ItemIconLambda(private val item: SettingsItem) : @Composable () -> Unit {
             painter = painterResource(id = item.iconRes()),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = Color.d
+            tint = Color.White
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chat2.SettingsItem
+import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
 
 /**

@@ -26,6 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.chat2.SettingsItem
+import app.theme3.AppTypography
+import app.theme3.ThemeColors
 
 object MenuItems {
 
@@ -97,8 +99,8 @@ object MenuItems {
                     Text(
                         text = item.title().asString(),
                         color = ThemeColors.colorSlot29,
-                        fontWeight = FontWeight.o,
-                        style = MaterialTheme.typography.m
+                        fontWeight = FontWeight.Medium,
+                        style = MaterialTheme.typography.labelLarge
                     )
                 }
                 // The arrow repeats the row action. Taps on it go to the button, not to the
