@@ -39,7 +39,7 @@ import com.open.smart.ai.chatbot.R
 import components.showOptionCard
 import app.chat2.ReplyTone
 import app.chat2.TextLength
-import modifiers.buttonBackground
+import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 

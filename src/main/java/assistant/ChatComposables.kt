@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import extensions.cardBackground
+import app.draw.shadow.cardBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 

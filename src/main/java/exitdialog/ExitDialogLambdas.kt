@@ -41,7 +41,7 @@ internal object ExitDialogLambdas {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .drawWithCache(ReverseGradientDraw.instance),
+                .drawWithCache(ReverseGradientDraw),
             contentAlignment = Alignment.Center
         ) {
             Text(

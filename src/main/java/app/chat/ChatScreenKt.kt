@@ -50,7 +50,7 @@ import app.ai.SuggestedQuestion
 import app.suggestedquestions.NewSuggestedQuestionsArea
 import app.suggestedquestions.ShowSuggestedQuestionsBottomSheet
 import app.theme3.chatInputBarColor
-import app.ui.modifier.chatBackground
+import app.draw.shadow.sideGradientDraw
 import com.open.smart.ai.chatbot.R
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.job
@@ -160,7 +160,7 @@ fun ChatScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .chatBackground(currentTheme = currentTheme),
+            .sideGradientDraw(currentTheme = currentTheme),
     ) {
         // The image is chosen by enum position, so reordering the theme enum changes it. Any
         // ordinal above 2 draws no image and leaves only chatBackground.

@@ -9,7 +9,7 @@ import app.chat.ui2.TimeStamp
 import app.chat2.ShownChatBubble
 import app.chat2.MessageType
 import app.presentation.settings.SharedState
-import app.theme3.getAccentColor
+import app.theme3.AppTheme
 
 /**
  * Builds the content for one lazy-list row. The index must be valid for items.
@@ -35,7 +35,7 @@ fun MessageListItems(
                     chatTopic = chatMessage.text,
                     isFreeUserUnderCap = chatState.isFreeUserBehaviorActivated,
                     cMessage = chatMessage.file,
-                    accentColor = getAccentColor(chatState.theme)
+                    accentColor = AppTheme.getAccentColor(chatState.theme)
                 )
 
             }

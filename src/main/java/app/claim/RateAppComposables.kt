@@ -17,8 +17,8 @@ import com.open.smart.ai.chatbot.R
 
 import f1.u_2
 
-import gradient.gradientBackground
-import style.cardContentStyle
+import app.ui.shimmerEffect
+import app.draw.shadow.gradientStart
 import app.theme3.AppTypography
 
 /**
@@ -33,8 +33,8 @@ internal val cardContentLambda: @Composable ColumnScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .cardContentStyle()
-            .gradientBackground(listOf(u_2.g, u_2.b(u_2.d, 0.9f), u_2.g), 1500)
+            .gradientStart()
+            .shimmerEffect(listOf(u_2.g, u_2.b(u_2.d, 0.9f), u_2.g), 1500)
             .padding(horizontal = 20.dp)
     ) {
         // The spacers give the label 12dp above and below. The Box supplies 20dp on each side, and

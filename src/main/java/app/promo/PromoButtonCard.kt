@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme3.AppTypography
-import app.draw.shadow.GradientDrawFactory
-import app.draw.gradient.animatedGradient
+import app.ui.shimmerEffect
+import app.draw.shadow.gradientStart
 
 /**
  * Holds the label as MutableState, so changing buttonText.value recomposes the text without
@@ -31,9 +31,8 @@ class PromoButtonCard(private val buttonText: MutableState<String>) {
             Color.g,
         )
         Box(
-            modifier = GradientDrawFactory.gradientBackground(
-                modifier = Modifier,
-            ).animatedGradient(colorsGradient, 1500),
+            modifier = Modifier.gradientStart(
+            ).shimmerEffect(colorsGradient, 1500),
             contentAlignment = Alignment.Center
         ) {
             Column(

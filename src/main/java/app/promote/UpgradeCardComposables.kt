@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import app.animation.animatedGradient
-import app.draw.shadow.GradientDrawFactory
+import app.ui.shimmerEffect
+import app.draw.shadow.gradientStart
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
 
@@ -31,7 +31,7 @@ object UpgradeCardComposables {
     val upgradeCardLambda: @Composable ColumnScope.() -> Unit = {
         val gradientColors = listOf(Color.g, Color.b(Color.d, 0.9f), Color.g)
         Box(
-            modifier = GradientDrawFactory.withBounds(Modifier.fillMaxWidth()).animatedGradient(gradientColors, animationDuration = 1500),
+            modifier = Modifier.fillMaxWidth().gradientStart().shimmerEffect(gradientColors, durationMillis = 1500),
             contentAlignment = Alignment.e
         ) {
             // Content drawn over gradient

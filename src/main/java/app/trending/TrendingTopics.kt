@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
 import data.remote.RemoteImage
 import app.ai.TopicInfo
-import shadow.coloredShadow
+import app.draw.shadow.shadow
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import util.hexToColor
@@ -102,7 +102,7 @@ fun TopicCard(
             // Topic image on a button tinted and shadowed with the topic's color
             IconButton(
                 onClick = onClick,
-                modifier = Modifier.size(47.dp).coloredShadow(
+                modifier = Modifier.size(47.dp).shadow(
                     color = hexToColor(topicInfo.color),
                     cornerRadius = 22.dp,
                     blurRadius = 3.92.dp,

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.art.ArtGeneratorScreenState
 import com.open.smart.ai.chatbot.R
-import app.draw.shadow.GradientDrawFactory
+import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 
@@ -44,14 +44,13 @@ internal val backIconLambda: @Composable () -> Unit = {
 }
 
 /**
- * Unlike the other cards, its full-width background comes from GradientDrawFactory rather than a
+ * Unlike the other cards, its full-width background comes from buttonBackground rather than a
  * flat colour.
  */
 internal val regenerateCardLambda: @Composable ColumnScope.() -> Unit = {
     Box(
-        GradientDrawFactory.gradientBackground(
-            Modifier.fillMaxWidth(1f),
-        ),
+        Modifier.fillMaxWidth(1f,
+        ).buttonBackground(),
         Alignment.Center
     ) {
         Row(verticalAlignment = Alignment.Top) {

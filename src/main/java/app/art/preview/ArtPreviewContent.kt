@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.draw.shadow.GradientDrawFactory
+import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
 
@@ -21,9 +21,8 @@ object ArtPreviewContent {
             ColumnScope.() -> Unit =
         {
             Box(
-                modifier = GradientDrawFactory.applyGradient(
-                    Modifier.fillMaxWidth()
-                ),
+                modifier = Modifier.fillMaxWidth(
+                ).buttonBackground(),
                 contentAlignment = a1.a_2.a_3.e,
             ) {
                 Column {

@@ -44,7 +44,7 @@ import selection.SelectionBar
 import app.chat.ui.StartChatButton
 import app.chat2.SessionInfo
 import app.contextmenu.HistoryContextMenu
-import app.draw.screenBackground
+import app.draw.shadow.screenBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.chat.gbt.ai.ads.AdPosition

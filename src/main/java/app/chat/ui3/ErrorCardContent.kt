@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ai.ChatErrorType
-import app.gradient.animatedGradient
+import app.ui.shimmerEffect
 import app.modifier.cardBase
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
@@ -24,7 +24,7 @@ fun ErrorCardContent(error: ChatErrorType) {
     Box(
         modifier = Modifier
             .cardBase()
-            .animatedGradient(listOf(Color.Transparent, Color.White.copy(alpha = 0.9f), Color.Transparent), 1500),
+            .shimmerEffect(listOf(Color.Transparent, Color.White.copy(alpha = 0.9f), Color.Transparent), 1500),
         contentAlignment = Alignment.Center
     ) {
         Column(modifier = Modifier.padding(horizontal = 15.5.dp)) {

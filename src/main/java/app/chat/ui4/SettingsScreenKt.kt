@@ -46,7 +46,7 @@ import app.theme3.AppTypography
 import app.ui.card.cardItem
 import ui.gradient.CreditCardBadge
 import ui.gradient.GradientButton
-import app.ui.modifier.appBackground
+import app.draw.shadow.appBackground
 import com.open.smart.ai.chatbot.R
 import com.open.smart.ai.iap.ui.PurchaseActivity
 

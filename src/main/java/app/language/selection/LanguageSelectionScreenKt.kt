@@ -32,7 +32,7 @@ import app.ai.LanguageOption
 import app.analytics.util.AnalyticsLogger
 import app.language.LanguageItem
 import app.theme3.AppTypography
-import app.ui.screenBackground
+import app.draw.shadow.screenBackground
 import app.util.TrackDatabase
 import com.open.smart.ai.chatbot.R
 

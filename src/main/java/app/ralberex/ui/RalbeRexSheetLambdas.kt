@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.draw.shadow.GradientDrawFactory
+import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
@@ -56,7 +56,7 @@ object RalbeRexSheetLambdas {
      */
     val applyButtonLambda : @Composable ColumnScope.() -> Unit = {
         Box(
-            modifier = GradientDrawFactory.gradientBackground(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().buttonBackground(),
             contentAlignment = Alignment.Center
         ) {
             Row {

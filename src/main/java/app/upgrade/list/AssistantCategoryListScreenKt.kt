@@ -39,7 +39,7 @@ import banner.AdBannerContent
 import com.open.chat.gbt.ai.ads.AdPosition
 import app.ads2.AdsLoader
 import kotlinx.coroutines.launch
-import modifiers.screenBackground
+import app.draw.shadow.screenBackground
 import app.ai.CategoryOption
 import app.presentation.settings.SharedState
 
