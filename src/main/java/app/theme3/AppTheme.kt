@@ -99,25 +99,27 @@ object AppTheme {
 	}
 		
 		// Theme-aware color getters
+		// PINK, BLUE, BLACK and GREEN also go by TOKYO_BG, WARM_BG, DYNAMIC and GEM; each pair
+		// shares its colours.
 		@Composable
 		fun getBackgroundColor(currentTheme: Color): ComposeColor {
 			// This when has no else, so adding a Color entry stops compilation until it is mapped
 			// here and in getAccentColor.
 			return when (currentTheme) {
-				Color.TOKYO_BG -> ThemeColors.colorSlot58
-				Color.WARM_BG -> ThemeColors.colorSlot59
-				Color.DYNAMIC -> ThemeColors.colorSlot60
-				Color.GEM -> ThemeColors.colorSlot61
+				Color.PINK, Color.TOKYO_BG -> ThemeColors.colorSlot58
+				Color.BLUE, Color.WARM_BG -> ThemeColors.colorSlot59
+				Color.BLACK, Color.DYNAMIC -> ThemeColors.colorSlot60
+				Color.GREEN, Color.GEM -> ThemeColors.colorSlot61
 			}
 		}
 		
 		@Composable
 		fun getAccentColor(color: Color): ComposeColor {
 			return when (color) {
-				Color.TOKYO_BG -> ThemeColors.colorSlot54
-				Color.WARM_BG -> ThemeColors.colorSlot55
-				Color.DYNAMIC -> ThemeColors.colorSlot56
-				Color.GEM -> ThemeColors.colorSlot57
+				Color.PINK, Color.TOKYO_BG -> ThemeColors.colorSlot54
+				Color.BLUE, Color.WARM_BG -> ThemeColors.colorSlot55
+				Color.BLACK, Color.DYNAMIC -> ThemeColors.colorSlot56
+				Color.GREEN, Color.GEM -> ThemeColors.colorSlot57
 			}
 		}
 
