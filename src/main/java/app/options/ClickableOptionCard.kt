@@ -38,7 +38,7 @@ fun showClickableOptionCard(option: CategoryOption, onClick: (CategoryOption) ->
                 .padding(horizontal = 8.dp, vertical = 12.dp)
         ) {
             RemoteImage(
-                url = option.imageUrl,
+                filePath = option.imageUrl,
                 Modifier.size(24.dp),
                 placeholder = R.drawable.ic_cat_placeholder
             )

@@ -45,7 +45,7 @@ fun showOptionCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RemoteImage(
-                url = option.imageUrl,
+                filePath = option.imageUrl,
                 Modifier.size(30.dp),
                 placeholder = R.drawable.ic_cat_placeholder
             )
