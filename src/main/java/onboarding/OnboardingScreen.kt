@@ -10,8 +10,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
@@ -25,6 +27,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -61,13 +64,11 @@ fun OnboardingScreen(onTurnOffOnboarding: () -> Unit) {
     }
 
     Box(
-        modifier = androidx.compose.foundation.layout.b_2.e(
-            androidx.compose.foundation.layout.b_2.f(
-                Modifier
+        modifier = Modifier
                     .fillMaxSize()
-                    .background(color = Color(f1.u_2.b.toULong()))
-            )
-        )
+                    .background(color = Color.Black)
+                    .statusBarsPadding()
+                    .navigationBarsPadding()
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()
@@ -142,7 +143,7 @@ fun OnboardingScreen(onTurnOffOnboarding: () -> Unit) {
                 repeat(3) { iteration ->
                     val color =
                         if (pagerState.currentPage == iteration) {
-                            Color(f1.u_2.d.toULong())
+                            Color.White
                         } else {
                             AppColors.indicatorInactive
                         }
@@ -174,7 +175,7 @@ fun OnboardingScreen(onTurnOffOnboarding: () -> Unit) {
                 shape = RoundedCornerShape(8.dp)
             ) {
                 Box(
-                    modifier = androidx.compose.ui.draw.a_2.b(Modifier, CardBackground.draw).fillMaxSize(),
+                    modifier = Modifier.drawBehind(CardBackground.draw).fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
                     // The label follows the page. Indexes outside 0 to 2 leave the button without

@@ -1,13 +1,18 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 /**
- * Activity-level component; repositoryProvider is set once per instance, and a() always goes
- * through it.
+ * Activity-level component; repositoryProvider is set once per instance, and getActivityRetainedLifecycle()
+ * always goes through it.
  */
 public final class ActivityComponentImpl extends ActivityComponentBase {
     public final ActivityComponentImpl self;
     public final SingletonComponentImpl singletonC;
-    public xo.a_2<nn.a_2> repositoryProvider;
+    public Provider<ActivityRetainedLifecycle> repositoryProvider;
 
     public ActivityComponentImpl(
             SingletonComponentImpl singletonC) {
@@ -17,27 +22,27 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     private void initialize() {
-        this.repositoryProvider = un.a_2.a(new ActivityProvider<>());
+        this.repositoryProvider = DoubleCheck.provider(new ActivityProvider<>());
     }
 
     @Override
-    public final ActivityComponentBuilder b() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(singletonC, self);
     }
 
     @Override
-    public final nn.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.repositoryProvider.get();
     }
 
     /**
-     * get() builds a new qn.f_2 on every call; the cast to T is unchecked.
+     * get() builds a new RetainedLifecycleImpl on every call; the cast to T is unchecked.
      */
-    public static final class ActivityProvider<T> implements xo.a_2<T> {
+    public static final class ActivityProvider<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            return (T) new qn.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

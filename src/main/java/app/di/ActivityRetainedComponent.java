@@ -1,5 +1,14 @@
 package app.di;
 
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
 /**
  * Every builder returned here shares this component's singleton and activity components.
  */
@@ -19,37 +28,36 @@ public final class ActivityRetainedComponent extends ComponentBase {
     }
 
     /**
-     * d() and a() each create a fresh builder; no builder is reused across calls.
+     * getViewModelComponentBuilder() and getHiltInternalFactoryFactory() each create a fresh builder; no builder is reused across calls.
      */
     @Override
-    public final ViewModelComponentBuilder d() {
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelComponentBuilder(singletonC, activityC);
     }
 
     /**
-     * Pairs the key set from b() with a builder; HiltActivityBase reads these back as fields a and
-     * b.
+     * Pairs the key set from getViewModelKeys() with a builder; the activity's default view-model
+     * factory is made from this pair.
      */
     @Override
-    public final qn.b_2 a() {
-        hh.g_2 viewModelKeys =
-                b();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> viewModelKeys =
+                getViewModelKeys();
         ViewModelComponentBuilder viewModelComponentBuilder =
                 new ViewModelComponentBuilder(singletonC, activityC);
-        return new qn.b_2(
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModelKeys,
                 viewModelComponentBuilder
         );
     }
 
     /**
-     * 14 is the number of names that follow. Adding or removing a view model means changing it
-     * here, in ViewModelComponentImpl.a(), and in its provider switch.
+     * The 14 names that follow. Adding or removing a view model means changing it here, in
+     * ViewModelComponentImpl.getHiltViewModelMap(), and in its provider switch.
      */
     @Override
-    public final hh.g_2 b() {
-        return hh.g_2.y(
-                14,
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return LazyClassKeyMap.of(Maps.asMap(ImmutableSet.of(
                 "com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel",
                 "com.open.chat.gbt.ai.presentation.assistant_category_list_screen.AssistantCategoryListScreenViewModel",
                 "com.open.chat.gbt.ai.presentation.assistant_screen.AssistantScreenViewModel",
@@ -64,6 +72,6 @@ public final class ActivityRetainedComponent extends ComponentBase {
                 "com.open.chat.gbt.ai.presentation.topic_list_screen.TopicListScreenViewModel",
                 "com.open.chat.gbt.ai.presentation.voice_assistant_screen.VoiceAssistantScreenViewModel",
                 "com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.VoiceLanguageSelectionSheetViewModel"
-        );
+        ), name -> Boolean.TRUE));
     }
 }

@@ -5,7 +5,8 @@ package app.di;
  */
 public abstract class ComponentBase implements
         MainActivityInjector,
-        qn.a_2,
-        qn.e_2,
-        tn.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

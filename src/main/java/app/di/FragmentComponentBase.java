@@ -5,6 +5,6 @@ package app.di;
  */
 public abstract class FragmentComponentBase implements
         ApplicationEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        tn.a_2 {
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

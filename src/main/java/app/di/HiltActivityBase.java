@@ -3,29 +3,29 @@ package app.di;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Set;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import util.ResponseMapper;
-
-public abstract class HiltActivityBase extends FragmentActivity implements tn.b_2 {
+public abstract class HiltActivityBase extends FragmentActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile plus the lock gives double-checked creation: at most one manager per activity,
      * visible fully built to other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public HiltActivityBase() {
@@ -39,14 +39,8 @@ public abstract class HiltActivityBase extends FragmentActivity implements tn.b_
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        qn.b_2 viewModelComponentBuilder =
-                ((qn.a_2) ResponseMapper.getEntryPoint(qn.a_2.class, this)).a();
-        // The getClass() calls throw NullPointerException here if either value is null.
-        viewModelComponentBuilder.getClass();
-        defaultViewModelProviderFactory.getClass();
-        pn.a_2 stateHandleOwner = viewModelComponentBuilder.b;
-        Set<String> viewModelIds = viewModelComponentBuilder.a;
-        // The factory receives the view-model key set and the builder.
-        return new qn.d_2(viewModelIds, defaultViewModelProviderFactory, stateHandleOwner);
+        // The factory receives the view-model key set and the builder from the activity's
+        // component; classes outside the key set go to the default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 }

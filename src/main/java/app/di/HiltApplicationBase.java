@@ -4,14 +4,24 @@ import android.app.Application;
 
 import com.open.chat.gbt.ai.ChatGptApp;
 
-public abstract class HiltApplicationBase extends Application implements tn.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManager<Object> {
+
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new SingletonComponentImpl(new ApplicationContextModule(HiltApplicationBase.this));
+                }
+            });
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -25,7 +35,7 @@ public abstract class HiltApplicationBase extends Application implements tn.b_2 
 
         if (!injected) {
             injected = true;
-            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) this.a();
+            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) this.generatedComponent();
             // Fails fast when this base is not extended by the app class.
             ChatGptApp app = (ChatGptApp) this;
             entryPoint.cleanup();

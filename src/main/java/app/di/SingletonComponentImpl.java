@@ -6,7 +6,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.open.chat.gbt.ai.data.datasource.local.database.ChatMessageDatabase;
 
-import app.analytics.util.AnalyticsLogger;
 import app.api.CompletionsApi;
 import app.api.ImageApi;
 import app.api.TopicsSource;
@@ -19,7 +18,6 @@ import app.chat3.DataSourceRepository;
 import app.chat3.PurchaseRepository;
 import app.chat3.StorageRepository;
 import app.network.PassThroughInterceptor;
-import util.ResponseMapper;
 import chat.domain.AdsDataSource;
 import chat.domain.ChatSessionRepository;
 import chat.domain.ChatStateStore;
@@ -32,77 +30,89 @@ import chat.session.db.SessionDao;
 import chat.session.db.SessionMigrations;
 import config.ConfigFacade;
 import config.ConfigSource;
-import di.AuthInterceptor;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import di.AuthenticationInterceptor;
 import di.BearerHeaderInterceptor;
-
-import ds.f0_2;
-import ds.r0_2;
-
-import hn.d0_2;
-
-import hu.b0_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q4.r_2;
+import javax.inject.Provider;
 
-import us.x_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Application-wide component. Every provider field is a SingletonProvider that differs only in its
  * id; the id-to-field mapping in the constructor must agree with the cases in get().
  */
 public final class SingletonComponentImpl extends FragmentComponentBase {
-    public final rn.a_2 module;
+    public final ApplicationContextModule module;
     public final SingletonComponentImpl self;
-    public xo.a_2<ImageApi> imageApiProvider;
-    public xo.a_2<x_2> okHttpClientProvider;
-    public xo.a_2<MessageDataSource> artGenRepositoryProvider;
-    public xo.a_2<ConfigSource> dataStoreProvider;
-    public xo.a_2<TopicsSource> sessionApiProvider;
-    public xo.a_2<SyncRepository> settingsRepositoryProvider;
-    public xo.a_2<ChatStateStore> sessionRepositoryProvider;
-    public xo.a_2<AuthInterceptor> firebaseAuthInterceptorProvider;
-    public xo.a_2<x_2> firebaseOkHttpClientProvider;
-    public xo.a_2<CompletionsApi> firebaseApiProvider;
-    public xo.a_2<ChatMessageDatabase> databaseProvider;
-    public xo.a_2<SessionDao> chatDaoProvider;
-    public xo.a_2<ChatSessionRepository> chatRepositoryProvider;
+    public Provider<ImageApi> imageApiProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<MessageDataSource> artGenRepositoryProvider;
+    public Provider<ConfigSource> dataStoreProvider;
+    public Provider<TopicsSource> sessionApiProvider;
+    public Provider<SyncRepository> settingsRepositoryProvider;
+    public Provider<ChatStateStore> sessionRepositoryProvider;
+    public Provider<AuthenticationInterceptor> firebaseAuthInterceptorProvider;
+    public Provider<OkHttpClient> firebaseOkHttpClientProvider;
+    public Provider<CompletionsApi> firebaseApiProvider;
+    public Provider<ChatMessageDatabase> databaseProvider;
+    public Provider<SessionDao> chatDaoProvider;
+    public Provider<ChatSessionRepository> chatRepositoryProvider;
     /**
      * Field names here do not follow the declared types; go by the type (see
      * ViewModelComponentImpl index 9).
      */
-    public xo.a_2<AdsDataSource> audioRepositoryProvider;
-    public xo.a_2<ProfileRepository> voiceRepositoryProvider;
-    public xo.a_2<UserPreferences> imageRepositoryProvider;
-    public xo.a_2<ChatStreamSource> themesRepositoryProvider;
-    public xo.a_2<BearerHeaderInterceptor> authInterceptorProvider;
+    public Provider<AdsDataSource> audioRepositoryProvider;
+    public Provider<ProfileRepository> voiceRepositoryProvider;
+    public Provider<UserPreferences> imageRepositoryProvider;
+    public Provider<ChatStreamSource> themesRepositoryProvider;
+    public Provider<BearerHeaderInterceptor> authInterceptorProvider;
 
     public SingletonComponentImpl(
-            rn.a_2 applicationContextModule) {
+            ApplicationContextModule applicationContextModule) {
         this.self = this;
         this.module = applicationContextModule;
         // Fields are assigned dependency-first: id 3, then 2, then 1, then 0. get() reads fields
         // only when called, so no provider may be called before the constructor ends; an
         // unassigned field would throw NullPointerException.
-        this.authInterceptorProvider = un.a_2.a(new SingletonProvider<>(self, 3));
-        this.okHttpClientProvider = un.a_2.a(new SingletonProvider<>(self, 2));
-        this.imageApiProvider = un.a_2.a(new SingletonProvider<>(self, 1));
-        this.artGenRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 0));
-        this.dataStoreProvider = un.a_2.a(new SingletonProvider<>(self, 6));
-        this.sessionApiProvider = un.a_2.a(new SingletonProvider<>(self, 5));
-        this.settingsRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 7));
-        this.sessionRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 4));
-        this.firebaseAuthInterceptorProvider = un.a_2.a(new SingletonProvider<>(self, 11));
-        this.firebaseOkHttpClientProvider = un.a_2.a(new SingletonProvider<>(self, 10));
-        this.firebaseApiProvider = un.a_2.a(new SingletonProvider<>(self, 9));
-        this.databaseProvider = un.a_2.a(new SingletonProvider<>(self, 13));
-        this.chatDaoProvider = un.a_2.a(new SingletonProvider<>(self, 12));
-        this.chatRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 8));
-        this.audioRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 14));
-        this.voiceRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 15));
-        this.imageRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 16));
-        this.themesRepositoryProvider = un.a_2.a(new SingletonProvider<>(self, 17));
+        this.authInterceptorProvider = DoubleCheck.provider(new SingletonProvider<>(self, 3));
+        this.okHttpClientProvider = DoubleCheck.provider(new SingletonProvider<>(self, 2));
+        this.imageApiProvider = DoubleCheck.provider(new SingletonProvider<>(self, 1));
+        this.artGenRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 0));
+        this.dataStoreProvider = DoubleCheck.provider(new SingletonProvider<>(self, 6));
+        this.sessionApiProvider = DoubleCheck.provider(new SingletonProvider<>(self, 5));
+        this.settingsRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 7));
+        this.sessionRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 4));
+        this.firebaseAuthInterceptorProvider = DoubleCheck.provider(new SingletonProvider<>(self, 11));
+        this.firebaseOkHttpClientProvider = DoubleCheck.provider(new SingletonProvider<>(self, 10));
+        this.firebaseApiProvider = DoubleCheck.provider(new SingletonProvider<>(self, 9));
+        this.databaseProvider = DoubleCheck.provider(new SingletonProvider<>(self, 13));
+        this.chatDaoProvider = DoubleCheck.provider(new SingletonProvider<>(self, 12));
+        this.chatRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 8));
+        this.audioRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 14));
+        this.voiceRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 15));
+        this.imageRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 16));
+        this.themesRepositoryProvider = DoubleCheck.provider(new SingletonProvider<>(self, 17));
     }
 
     @Override
@@ -110,14 +120,14 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public final ActivityRetainedComponentBuilder b() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(self);
     }
 
     /**
      * One class serves ids 0 to 17; an id with no case throws AssertionError carrying that id.
      */
-    public static final class SingletonProvider<T> implements xo.a_2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final SingletonComponentImpl singletonC;
         public final int providerId;
 
@@ -140,37 +150,37 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                 case 1: {
                     // The client comes from id 2, so every ImageApi call passes through its
                     // interceptors.
-                    x_2 client = singletonC.okHttpClientProvider.get();
-                    lp.i.f(client, "client");
-                    b0_2.b_2 retrofitBuilder = new b0_2.b_2();
-                    retrofitBuilder.a("https://api.stability.ai/v1/generation/");
-                    d0_2.a_2 moshiBuilder = new d0_2.a_2();
-                    // The adapter factory must be added before d0_2 is built from the builder;
+                    OkHttpClient client = singletonC.okHttpClientProvider.get();
+                    Intrinsics.checkNotNullParameter(client, "client");
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl("https://api.stability.ai/v1/generation/");
+                    Moshi.Builder moshiBuilder = new Moshi.Builder();
+                    // The adapter factory must be added before Moshi is built from the builder;
                     // adding it later would leave it out of the converter.
-                    jn.b_2 adapterFactory = new jn.b_2();
-                    moshiBuilder.a.add(adapterFactory);
-                    d0_2 json = new d0_2(moshiBuilder);
-                    ju.a_2 converterFactory = ju.a_2.c(json);
-                    retrofitBuilder.d.add(converterFactory);
-                    retrofitBuilder.b = client;
-                    ImageApi imageApi = retrofitBuilder.b().b(ImageApi.class);
-                    ResponseMapper.checkNotNull(imageApi);
+                    KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+                    moshiBuilder.add(adapterFactory);
+                    Moshi json = moshiBuilder.build();
+                    MoshiConverterFactory converterFactory = MoshiConverterFactory.create(json);
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofitBuilder.client(client);
+                    ImageApi imageApi = retrofitBuilder.build().create(ImageApi.class);
+                    Preconditions.checkNotNullFromProvides(imageApi);
                     return (T) imageApi;
                 }
 
                 case 2: {
-                    ResponseMapper.checkNotNull(singletonC.module.a);
+                    Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module));
                     BearerHeaderInterceptor interceptor = singletonC.authInterceptorProvider.get();
-                    lp.i.f(interceptor, "interceptor");
-                    x_2.a_2 clientBuilder = new x_2.a_2();
-                    // One unit feeds both b(unit) and u, so changing it changes both settings
-                    // together.
+                    Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    // One unit feeds both the connect and the read timeout, so changing it changes
+                    // both settings together.
                     TimeUnit unit = TimeUnit.SECONDS;
-                    clientBuilder.b(unit);
-                    clientBuilder.u = vs.b_2.b(unit);
-                    clientBuilder.a(interceptor);
-                    clientBuilder.a(new PassThroughInterceptor());
-                    return (T) new x_2(clientBuilder);
+                    clientBuilder.connectTimeout(60, unit);
+                    clientBuilder.readTimeout(60, unit);
+                    clientBuilder.addInterceptor(interceptor);
+                    clientBuilder.addInterceptor(new PassThroughInterceptor());
+                    return (T) clientBuilder.build();
                 }
 
                 case 3: {
@@ -187,9 +197,9 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
 
                 case 5: {
                     ConfigSource dataStore = singletonC.dataStoreProvider.get();
-                    // module.a is the application context used by every context-taking case.
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    // The module's context is the application context used by every context-taking case.
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new TopicsSource(dataStore, context);
                 }
 
@@ -198,8 +208,8 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                 }
 
                 case 7: {
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new AppDataRepository(context);
                 }
 
@@ -207,8 +217,8 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                     CompletionsApi completionsApi = singletonC.firebaseApiProvider.get();
                     SessionDao chatDao = singletonC.chatDaoProvider.get();
                     ChatStateStore sessionRepository = singletonC.sessionRepositoryProvider.get();
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Firestore comes from its static instance on each call rather than from a
                     // provider, so this component cannot replace it.
                     FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
@@ -218,87 +228,87 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                 case 9: {
                     // Uses the client from id 10, so these requests carry AuthInterceptor rather
                     // than BearerHeaderInterceptor.
-                    x_2 client = singletonC.firebaseOkHttpClientProvider.get();
-                    lp.i.f(client, "client");
-                    b0_2.b_2 retrofitBuilder = new b0_2.b_2();
-                    retrofitBuilder.a("https://api.chat-service.example/v1/");
-                    d0_2.a_2 moshiBuilder = new d0_2.a_2();
-                    jn.b_2 adapterFactory = new jn.b_2();
-                    moshiBuilder.a.add(adapterFactory);
-                    d0_2 json = new d0_2(moshiBuilder);
-                    ju.a_2 converterFactory = ju.a_2.c(json);
-                    retrofitBuilder.d.add(converterFactory);
-                    retrofitBuilder.b = client;
-                    CompletionsApi completionsApi = retrofitBuilder.b().b(CompletionsApi.class);
-                    ResponseMapper.checkNotNull(completionsApi);
+                    OkHttpClient client = singletonC.firebaseOkHttpClientProvider.get();
+                    Intrinsics.checkNotNullParameter(client, "client");
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl("https://api.chat-service.example/v1/");
+                    Moshi.Builder moshiBuilder = new Moshi.Builder();
+                    KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+                    moshiBuilder.add(adapterFactory);
+                    Moshi json = moshiBuilder.build();
+                    MoshiConverterFactory converterFactory = MoshiConverterFactory.create(json);
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofitBuilder.client(client);
+                    CompletionsApi completionsApi = retrofitBuilder.build().create(CompletionsApi.class);
+                    Preconditions.checkNotNullFromProvides(completionsApi);
                     return (T) completionsApi;
                 }
 
                 case 10: {
-                    ResponseMapper.checkNotNull(singletonC.module.a);
+                    Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module));
                     // Interceptor from id 11; apart from that, the client is assembled like id 2.
-                    AuthInterceptor interceptor = singletonC.firebaseAuthInterceptorProvider.get();
-                    lp.i.f(interceptor, "interceptor");
-                    x_2.a_2 clientBuilder = new x_2.a_2();
+                    AuthenticationInterceptor interceptor = singletonC.firebaseAuthInterceptorProvider.get();
+                    Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    clientBuilder.b(unit);
-                    clientBuilder.u = vs.b_2.b(unit);
-                    clientBuilder.a(interceptor);
-                    clientBuilder.a(new PassThroughInterceptor());
-                    clientBuilder.a(interceptor);
-                    return (T) new x_2(clientBuilder);
+                    clientBuilder.connectTimeout(60, unit);
+                    clientBuilder.readTimeout(60, unit);
+                    clientBuilder.addInterceptor(interceptor);
+                    clientBuilder.addInterceptor(new PassThroughInterceptor());
+                    clientBuilder.addInterceptor(interceptor);
+                    return (T) clientBuilder.build();
                 }
 
                 case 11: {
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                    lp.i.e(firebaseAuth, "getInstance()");
-                    is.f_2 scope = f0_2.a(r0_2.a);
-                    return (T) new AuthInterceptor(firebaseAuth, scope);
+                    Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
+                    return (T) new AuthenticationInterceptor(firebaseAuth, scope);
                 }
 
                 case 12: {
                     // The DAO comes from the database of id 13, so that provider is triggered
                     // first.
                     ChatMessageDatabase db = singletonC.databaseProvider.get();
-                    lp.i.f(db, "db");
+                    Intrinsics.checkNotNullParameter(db, "db");
                     SessionDao chatMessageDao = db.chatMessageDao();
-                    ResponseMapper.checkNotNull(chatMessageDao);
+                    Preconditions.checkNotNullFromProvides(chatMessageDao);
                     return (T) chatMessageDao;
                 }
 
                 case 13: {
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     // The name identifies the stored database; renaming it points at a different
                     // store.
-                    r_2.a_2 dbBuilder = AnalyticsLogger.newDatabaseBuilder(context, "chat_message_db", ChatMessageDatabase.class);
+                    RoomDatabase.Builder<ChatMessageDatabase> dbBuilder = Room.databaseBuilder(context, ChatMessageDatabase.class, "chat_message_db");
                     // Steps cover versions 1 to 2 and 2 to 3; a later schema version needs its
                     // step added to this call.
-                    dbBuilder.a(SessionMigrations.MIGRATION_1_2, SessionMigrations.MIGRATION_2_3);
-                    return (T) dbBuilder.b();
+                    dbBuilder.addMigrations(SessionMigrations.MIGRATION_1_2, SessionMigrations.MIGRATION_2_3);
+                    return (T) dbBuilder.build();
                 }
 
                 case 14: {
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new AdsRepositoryImpl(context);
                 }
 
                 case 15: {
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new PurchaseRepository(context);
                 }
 
                 case 16: {
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new DataSourceRepository(context);
                 }
 
                 case 17: {
-                    Context context = singletonC.module.a;
-                    ResponseMapper.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.module);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new StorageRepository(context);
                 }
 

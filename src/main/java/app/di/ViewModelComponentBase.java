@@ -4,6 +4,7 @@ package app.di;
  * ViewModelComponentImpl extends this; its a() supplies the fourteen-entry provider map.
  */
 public abstract class ViewModelComponentBase implements
-        qn.d_2.c_2,
-        tn.a_2 {
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

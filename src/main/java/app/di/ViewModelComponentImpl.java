@@ -1,6 +1,9 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel;
@@ -26,6 +29,12 @@ import chat.domain.MessageDataSource;
 import chat.domain.ProfileRepository;
 import chat.domain.SyncRepository;
 import chat.domain.UserPreferences;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * One instance per view-model scope. It holds the SavedStateHandle given at construction and
@@ -78,35 +87,43 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     }
 
     @Override
-    public final hh.j_2 a() {
-        // 14 here and in the builder equals the number of entries added below.
-        ge.v0_2.p(14, "expectedSize");
-        hh.f_2.a_2 mapBuilder = new hh.f_2.a_2<>(14);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        // 14 here equals the number of entries added below.
+        ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(14);
         // Keys are fully qualified class names and must be the same strings listed in
-        // ActivityRetainedComponent.b(); a typo in either leaves that view model without a
+        // ActivityRetainedComponent.getViewModelKeys(); a typo in either leaves that view model without a
         // matching entry.
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel", artGeneratorProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.assistant_category_list_screen.AssistantCategoryListScreenViewModel", assistantCategoryListProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.assistant_screen.AssistantScreenViewModel", assistantProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel", chatBySessionProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel", chatProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel", dislikeFeedbackProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.language_selection_screen.LanguageSelectionScreenViewModel", languageSelectionProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.main_screen.MainScreenViewModel", mainScreenProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.session_history_screen.SessionHistoryScreenViewModel", sessionHistoryProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.core.base.SharedViewModel", sharedViewModelProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.themes_preview_screen.ThemesPreviewScreenViewModel", themesPreviewProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.topic_list_screen.TopicListScreenViewModel", topicListProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.voice_assistant_screen.VoiceAssistantScreenViewModel", voiceAssistantProvider);
-        mapBuilder.b("com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.VoiceLanguageSelectionSheetViewModel", voiceLanguageSelectionProvider);
-        return mapBuilder.a();
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel", artGeneratorProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.assistant_category_list_screen.AssistantCategoryListScreenViewModel", assistantCategoryListProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.assistant_screen.AssistantScreenViewModel", assistantProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel", chatBySessionProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel", chatProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel", dislikeFeedbackProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.language_selection_screen.LanguageSelectionScreenViewModel", languageSelectionProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.main_screen.MainScreenViewModel", mainScreenProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.session_history_screen.SessionHistoryScreenViewModel", sessionHistoryProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.core.base.SharedViewModel", sharedViewModelProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.themes_preview_screen.ThemesPreviewScreenViewModel", themesPreviewProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.topic_list_screen.TopicListScreenViewModel", topicListProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.voice_assistant_screen.VoiceAssistantScreenViewModel", voiceAssistantProvider);
+        mapBuilder.put("com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.VoiceLanguageSelectionSheetViewModel", voiceLanguageSelectionProvider);
+        return LazyClassKeyMap.of(mapBuilder.buildOrThrow());
+    }
+
+    /**
+     * No view model here takes assisted arguments.
+     */
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 
     /**
      * Each get() builds a new view model; no instance is kept here. Singleton-level inputs come
      * from singletonC, and the handle comes from the owning component.
      */
-    public static final class ViewModelInstanceProvider<T> implements xo.a_2<T> {
+    public static final class ViewModelInstanceProvider<T> implements Provider<T> {
         public final SingletonComponentImpl singletonC;
         public final ViewModelComponentImpl viewModelC;
         public final int index;

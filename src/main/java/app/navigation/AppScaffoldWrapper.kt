@@ -329,7 +329,7 @@ fun AppScaffoldWrapper(
     ) {
         // Shown only when onboarding is definitely off and the user is not held by a pending home
         // purchase screen.
-        AppScaffold(
+        MainScreen(
             sharedState,
             saveNewCurrentScreen,
             saveNewCurrentTopic,
@@ -361,7 +361,7 @@ fun AppScaffoldWrapper(
 
     // Onboarding shown on top while it is active.
     if (sharedState.showOnboarding == true) OnboardingScreen(
-        onDismiss = { setNewOnboardingPrefs(false) },
+        onTurnOffOnboarding = { setNewOnboardingPrefs(false) },
     )
 
 }

@@ -6,8 +6,8 @@ object AssistantTab : BottomNavItem {
     /**
      * This must match the "ass_cat_list" entry in MainScreen's bottom-bar route list.
      */
-    override val route: String = "ass_cat_list"
-    override val labelRes: Int = R.drawable.ic_assistant_unselected
-    override val iconRes: Int = R.drawable.ic_assistant_selected
-    override val name: Int = R.string.ai_assistant
+    override fun getRoute(): String = "ass_cat_list"
+    override fun getLabelRes(): Int = R.drawable.ic_assistant_unselected
+    override fun getIconRes(): Int = R.drawable.ic_assistant_selected
+    override fun getName(): Int = R.string.ai_assistant
 }

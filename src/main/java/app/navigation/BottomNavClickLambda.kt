@@ -21,7 +21,7 @@ class BottomNavClickLambda(
         // Any route other than the three tabs logs an event with an empty name.
         AnalyticsLogger.logEvent(
             context,
-            when(item.route) {
+            when(item.getRoute()) {
                 "main" -> "main_click_tab_chat"
                 "ass_cat_list" -> "main_click_tab_assistant"
                 "voice_ass" -> "main_click_tab_voice"
@@ -34,14 +34,14 @@ class BottomNavClickLambda(
 
         // Only the tapped tab's "new" flag is cleared, and only while it is set, so onStateChanged
         // is not called on repeat taps.
-        if (item.route == "ass_cat_list" && currentFold.isAssistantNew) {
+        if (item.getRoute() == "ass_cat_list" && currentFold.isAssistantNew) {
             onStateChanged(currentFold.copy(isAssistantNew = false))
-        } else if (item.route == "voice_ass" && currentFold.isVoiceAssistantNew) {
+        } else if (item.getRoute() == "voice_ass" && currentFold.isVoiceAssistantNew) {
             onStateChanged(currentFold.copy(isVoiceAssistantNew = false))
         }
 
         navController.navigate(
-            item.route,
+            item.getRoute(),
             navOptions((NavigateSingleTopLambda(navController)))
         )
     }

@@ -5,8 +5,8 @@ package app.navigation
  * addChatNavGraph.
  */
 interface BottomNavItem {
-    val route: String
-    val labelRes: Int
-    val iconRes: Int
-    val name: Int
+    fun getRoute(): String
+    fun getLabelRes(): Int
+    fun getIconRes(): Int
+    fun getName(): Int
 }

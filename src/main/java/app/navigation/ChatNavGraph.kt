@@ -160,7 +160,7 @@ MainScreenContent(
         // sourceDest is a required path segment, so a route without it does not match.
         composable(
             route = "themes_preview/{sourceDest}?selectedTheme={selectedTheme}",
-            arguments = ThemePreviewDestination.navArguments
+            arguments = SettingsDestination.navArguments
         ) {
             ThemesPreviewRouteContent(
                 navController = navController,

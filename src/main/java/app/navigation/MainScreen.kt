@@ -12,18 +12,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.ai.ChatEngine2
+import app.ai.ChatEngine
 import app.ai.WatermarkState
-import app.analytics.util.AnalyticsLogger
 import app.presentation.settings.SharedState
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
 
 /**
  * The array order is the order in which these tabs are passed to BottomNavBar.
  */
-val tabs = AnalyticsLogger.toList(arrayOf(
+val tabs = listOf(
     HomeDestination, VoiceDestination, AssistantTab
-))
+)
 /**
  * Opt-in is needed for consumeWindowInsets, which is part of the experimental layout API.
  */
@@ -33,7 +32,7 @@ fun MainScreen(
     sharedState: SharedState,
     saveNewCurrentScreen: (String) -> Unit,
     saveNewCurrentTopic: (String) -> Unit,
-    changeChatEngine: (ChatEngine2) -> Unit,
+    changeChatEngine: (ChatEngine) -> Unit,
     changeAdsPrefs: (AdsPreferences) -> Unit,
     incrementAnsweredQuestionsCount: () -> Unit,
     disableTrackingMainAfterSplashShow: () -> Unit,
@@ -85,10 +84,10 @@ fun MainScreen(
         bottomBar = {
             if (showBottomBar) {
                 BottomNavBar(
-                    tabs = tabs,
-                    navController = navController,
-                    toShowNewWatermarkState = sharedState.toShowNewWatermarkState,
-                    onNewWatermarkBadgeClick = BottomNavClickLambda(
+                    items = tabs,
+                    navHostController = navController,
+                    showNewWatermarkState = sharedState.toShowNewWatermarkState,
+                    onItemClick = BottomNavClickLambda(
                         sharedState,
                         context,
                         saveNewWatermarkState,
@@ -102,13 +101,13 @@ fun MainScreen(
 
         addChatNavGraph(
             navController = navController,
-            state = sharedState,
-            onChangeChatEngine = changeChatEngine,
+            sharedState = sharedState,
+            onClickSetChatEngine = changeChatEngine,
             onChangeAdsPrefs = changeAdsPrefs,
             saveNewCurrentScreen = saveNewCurrentScreen,
             incrementAnsweredQuestionsCount = incrementAnsweredQuestionsCount,
             saveNewCurrentTopic = saveNewCurrentTopic,
-            disableTrackingMainAfterSplashShow = disableTrackingMainAfterSplashShow,
+            disableMainTrackingAfterSplashShow = disableTrackingMainAfterSplashShow,
             resetRemoteQuestion = resetRemoteQuestion,
             resetRemoteTopic = resetRemoteTopic,
             resetRemoteHighlightedIap = resetRemoteHighlightedIap,

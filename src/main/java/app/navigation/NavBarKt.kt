@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -33,7 +34,6 @@ import app.ai.WatermarkState
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
-import f1.u_2
 
 @Composable
 fun BottomNavBar(
@@ -49,7 +49,7 @@ fun BottomNavBar(
 
     NavigationBar(
         modifier = modifier,
-        containerColor = u_2.b,
+        containerColor = Color.Black,
     ) {
         Row(
             modifier = Modifier

@@ -1,13 +1,13 @@
 package app.navigation
 
-import app.analytics.util.AnalyticsLogger
-import app.data.TrackDatabase
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 
 /**
  * The "optionId" name must match the placeholder in the route that uses this list.
  */
 object OptionIdNavArgs {
-    val navArguments = AnalyticsLogger.singletonList(
-        TrackDatabase.navArgument("optionId") { b() }
+    val navArguments = listOf(
+        navArgument("optionId") { type = NavType.StringType }
     )
 }

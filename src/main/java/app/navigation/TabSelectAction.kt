@@ -15,7 +15,7 @@ class TabSelectAction(
         // A null entry maps to "", which differs from every tab route, so the first tap always
         // navigates.
         val currentRoute = currentState.value?.destination?.route ?: ""
-        if (currentRoute != item.route) {
+        if (currentRoute != item.getRoute()) {
             // This is counted only on a real switch, before navigating. Tapping the current tab
             // does nothing.
             AdManager.getInstance(context).onTabSwitched()

@@ -47,7 +47,7 @@ class AssistantCategoryListScreenLambda(
             }
         }
         // remember(onSettingsChanged) keeps the same dialog lambda across recompositions until
-        // onSettingsChanged itself changes. Chip and list taps build routes "assistant/<id>" and
+        // onSettingsChanged itself changes. Chip and list taps build routes "ass_input/<id>" and
         // "settings".
         AssistantCategoryListScreen(
             state = state.value,
@@ -55,7 +55,7 @@ class AssistantCategoryListScreenLambda(
             isPremium = sharedState.isPremium,
             rewardCount = rewardCount.value,
             onClickOption = { option ->
-                navController.navigate("assistant/${option.id}")
+                navController.navigate("ass_input/${option.id}")
             },
             showDailyRewardDialog = remember(onSettingsChanged) {
                 { onSettingsChanged(true) }

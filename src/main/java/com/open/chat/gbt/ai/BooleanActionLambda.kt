@@ -10,6 +10,6 @@ class BooleanActionLambda(
 ) : (Boolean) -> Unit {
 
     override fun invoke(visible: Boolean) {
-        activity.viewModel.dispatch(ChatAction.SetPromoteAfterLikeDialogVisibility(visible))
+        activity.viewModel.onBaseEvent(ChatAction.SetPromoteAfterLikeDialogVisibility(visible))
     }
 }

@@ -10,6 +10,6 @@ class ConfirmDialogLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.viewModel.dispatch(ChatAction.ClearErrorState)
+        activity.viewModel.onBaseEvent(ChatAction.ClearErrorState)
     }
 }

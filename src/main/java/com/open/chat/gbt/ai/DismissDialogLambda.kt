@@ -10,9 +10,9 @@ class DismissDialogLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.viewModel.dispatch(
+        activity.viewModel.onBaseEvent(
             ChatAction.ChangePremiumPurchaseSuccessScreenVisibility(
-                visibility = false,
+                isVisible = false,
             ),
         )
     }

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
@@ -48,7 +49,7 @@ class MainActivity : HiltActivityBase() {
 
     val viewModel: SharedViewModel by viewModels()
 
-    private val settingsProvider by inject<PaywallViewModel>()
+    internal val settingsProvider = inject<PaywallViewModel>()
 
     /**
      * Logs a successful purchase to analytics and Slack, then logs one event for the plan type.
@@ -82,7 +83,7 @@ class MainActivity : HiltActivityBase() {
             "question_count" to vipTrackingInfo.answeredQuestionsCount.toString(),
             "from_topic" to vipTrackingInfo.currentTopic,
             "date_count" to dateCount.toString(),
-            "country" to settingsProvider.getTimeZoneLabel(),
+            "country" to PaywallViewModel.timezoneLabel,
             "version" to versionName
         )
 
@@ -170,14 +171,14 @@ class MainActivity : HiltActivityBase() {
             // the activity does not cancel it.
             repeat(3600) {
                 // A null timer stays null because the decrement uses a safe call.
-                viewModel.countdownTimer.value = viewModel.countdownTimer.value?.minus(1)
+                viewModel.refreshInterval.value = viewModel.refreshInterval.value?.minus(1)
                 sendBroadcast(
                     Intent("UPDATE_COUNTDOWN_TIMER")
-                        .putExtra("TIMER", viewModel.countdownTimer.value as Serializable?)
+                        .putExtra("TIMER", viewModel.refreshInterval.value as Serializable?)
                 )
                 sendBroadcast(
                     Intent("UPDATE_COUNTDOWN_TIMER")
-                        .putExtra("TIMER", viewModel.countdownTimer.value as Serializable?)
+                        .putExtra("TIMER", viewModel.refreshInterval.value as Serializable?)
                 )
                 delay(1000L)
             }
@@ -245,10 +246,11 @@ class MainActivity : HiltActivityBase() {
 
         setContent {
             AppTheme {
-                this@MainActivity.MainScreenLambda(
+                MainScreenLambda(
+                    this@MainActivity,
                     state,
                     isColdStart
-                )
+                )()
             }
         }
 
@@ -259,18 +261,18 @@ class MainActivity : HiltActivityBase() {
         // Only runs when a splash ad exists. AdManager is initialised first so getInstance() is
         // non-null for the !!.
         if (AdsLoader.hasSplashAd(this)) {
-            if (AdManager.getInstance() == null) {
-                AdManager.init(this)
+            if (AdManager.instance == null) {
+                AdManager.Initializer.initialize(this)
             }
-            var adManager = AdManager.getInstance()!!
-            var openAds = OpenAppAds.getInstance()!!
+            var adManager = AdManager.instance!!
+            var openAds = OpenAppAds.instance!!
             // Detaches the app-open ad managers from the process lifecycle.
             ProcessLifecycleOwner.get().lifecycle.removeObserver(
-                AdmobOpenAppManager.getInstance()!!
+                AdmobOpenAppManager.instance!!
 
             )
             ProcessLifecycleOwner.get().lifecycle.removeObserver(
-                AdxOpenAppManager.getInstance()!!
+                AdxOpenAppManager.instance!!
 
             )
 
@@ -280,13 +282,20 @@ class MainActivity : HiltActivityBase() {
     override fun onPause() {
         super.onPause()
         // Initialises AdManager when absent so cancelBanner() has an instance to call.
-        if (AdManager.getInstance() == null) {
-            AdManager.init(this)
+        if (AdManager.instance == null) {
+            AdManager.Initializer.initialize(this)
         }
-        AdManager.getInstance()!!.cancelBanner()
+        AdManager.instance!!.cancelBanner()
     }
 
     override fun onResume() {
         super.onResume()
+    }
+
+    companion object {
+        /**
+         * The shared state the main screen renders.
+         */
+        fun unwrapState(state: MutableState<SharedState>): SharedState = state.value
     }
 }

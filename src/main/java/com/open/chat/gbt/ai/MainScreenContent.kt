@@ -71,7 +71,7 @@ internal fun MainScreenContent(
             isPremiumUser.value.alertNotiInfo != null
         ) {
             if (isPremiumUser.value.currentLang == Language.UNDETERMINED) {
-                activity.viewModel.onBaseEvent(ChatAction.SaveLanguagePrefs(appLang = appLocale))
+                activity.viewModel.onBaseEvent(ChatAction.SaveLanguagePrefs(lang = appLocale))
             } else {
                 // Otherwise the saved language becomes the JVM default locale and the activity's
                 // resource locale.
@@ -147,68 +147,68 @@ internal fun MainScreenContent(
     if (isPremiumUser.value.toShowPromoteAfterLikeDialog) {
         PromoteAfterLikeDialog(
             onDismiss = falseEventLambda(activity),
-            onGetClick = resetAndNavigateLambda(activity),
+            onActivatePremium = resetAndNavigateLambda(activity),
         )
     }
 
     if (isPremiumUser.value.toShowPromoteAfterDislikeDialog) {
         PromoteAfterDislikeDialog(
-            onDismissClick = dismissEventLambda(activity),
-            onGetClick = resetAndOpenLambda(activity),
+            onDismiss = dismissEventLambda(activity),
+            onActivatePremium = resetAndOpenLambda(activity),
         )
     }
 
     AppScaffoldWrapper(
-        it = isPremiumUser.value,
-        onSettingsSelected = profileEventLambda(activity),
-        onNavigateHome = homeEventLambda(activity),
-        onNavigateCustomization = consentEventLambda(activity),
-        onNavigateScreen = screenRouteLambda(activity, bottomNavigationBarVisibility),
-        onQuestionChange = searchQueryLambda(activity),
-        onTopicSelected = productDetailLambda(activity),
-        onConsentGiven = {
+        sharedState = isPremiumUser.value,
+        disableIapOnHomeScreen = profileEventLambda(activity),
+        triggerRemoteConfigGet = homeEventLambda(activity),
+        changeAdsLoadingStatus = consentEventLambda(activity),
+        saveNewCurrentScreen = screenRouteLambda(activity, bottomNavigationBarVisibility),
+        saveNewCurrentTopic = searchQueryLambda(activity),
+        changeChatEngine = productDetailLambda(activity),
+        changeAdsPrefs = {
             activity.viewModel.onBaseEvent(ChatAction.ChangeAdsPrefs(it))
         },
-        onPrivacyPolicyResult = {
-            activity.viewModel.onBaseEvent(ChatAction.ResetChatState)
+        incrementAnsweredQuestionsCount = {
+            activity.viewModel.onBaseEvent(ChatAction.SubmitQuery)
         },
-        onPrivacyPolicyAccepted = {
+        disableTrackingMainAfterSplashShow = {
             activity.viewModel.onBaseEvent(ChatAction.HideLoadingState)
         },
-        onSuggestionConsumed = {
-            activity.viewModel.onBaseEvent(ChatAction.SetRemoteQuestion(suggestion = ""))
+        resetRemoteQuestion = {
+            activity.viewModel.onBaseEvent(ChatAction.SetRemoteQuestion(question = ""))
         },
-        onPromptFromTopicConsumed = {
-            activity.viewModel.onBaseEvent(ChatAction.SetRemoteTopic(remoteTopic = ""))
+        resetRemoteTopic = {
+            activity.viewModel.onBaseEvent(ChatAction.SetRemoteTopic(topic = ""))
         },
-        onHighlightedFeatureConsumed = {
-            activity.viewModel.onBaseEvent(ChatAction.SetRemoteHighlightedIap(findRecordByCountry = ""))
+        resetRemoteHighlightedIap = {
+            activity.viewModel.onBaseEvent(ChatAction.SetRemoteHighlightedIap(iapValue = ""))
         },
-        onNotiIdConsumed = {
-            activity.viewModel.onBaseEvent(ChatAction.SetRemoteNotiId(notiId = ""))
+        resetNotiId = {
+            activity.viewModel.onBaseEvent(ChatAction.SetRemoteNotiId(id = ""))
         },
-        onOnboardingClosed = {
-            activity.viewModel.onBaseEvent(ChatAction.ChangeOnboardingPrefs(toShow = it))
+        setNewOnboardingPrefs = {
+            activity.viewModel.onBaseEvent(ChatAction.ChangeOnboardingPrefs(newOnboardingPrefs = it))
         },
-        onLangSelected = {
-            activity.viewModel.onBaseEvent(ChatAction.ChangeLanguageShowFirstTimePrefs(toShow = it))
+        setNewToShowLangSelectFirstTime = {
+            activity.viewModel.onBaseEvent(ChatAction.ChangeLanguageShowFirstTimePrefs(newToShow = it))
         },
-        onPromptOrTopicConsumed = {
+        incrementLikedAnswers = {
             activity.viewModel.onBaseEvent(ChatAction.ResetTopic)
         },
-        onConfirmFeedback = confirmDialogLambda(activity),
-        onIncludeReasonChange = booleanActionLambda(activity),
-        onFetchProducts = fetchProductsLambda(activity),
-        onReportModificationChange = toggleEventLambda(activity),
-        onFeedbackCancel = noneEventLambda(activity),
-        onFeedbackChoiceChange = authFalseEventLambda(activity),
-        onFeedbackConfirm = suspendedLambda(activity),
-        onFeedbackSuccess = purchaseFalseEventLambda(activity),
-        onMediaRequestReceived = showBannerEventLambda(activity),
-        onInfoRequested = settingsEventLambda(activity),
-        onContentHidden = chatEventLambda(activity),
-        onPurchaseHandled = productEventLambda(activity),
-        onPurchaseClick = {
+        incrementDislikedAnswers = ConfirmDialogLambda(activity),
+        setPromoteAfterLikeDialogVisibility = BooleanActionLambda(activity),
+        setPromoteAfterDislikeDialogVisibility = fetchProductsLambda(activity),
+        setConfirmExitDialogVisibility = toggleEventLambda(activity),
+        incrementClickSendCount = noneEventLambda(activity),
+        resetIsIapShownByPersistentNoti = authFalseEventLambda(activity),
+        resetIsStartChatByPersistentNoti = suspendedLambda(activity),
+        setDailyRewardDialogVisibility = purchaseFalseEventLambda(activity),
+        incrementAssGenResCount = showBannerEventLambda(activity),
+        incrementArtGenResCount = settingsEventLambda(activity),
+        saveNewWatermarkState = chatEventLambda(activity),
+        activatePremiumState = productEventLambda(activity),
+        onClickPurchaseNewMemberOffer = {
             AnalyticsLogger.logEvent(context, "main_click_get_offer", null)
             val product = productDetails.value
             if (product != null) {
@@ -222,14 +222,14 @@ internal fun MainScreenContent(
                 )
             }
         },
-        onFeedbackDismissed = {
-            activity.viewModel.onBaseEvent(ChatAction.SetNewMemberOfferAvailability(isFirstOfferAvailable = false))
+        turnOffNewMemberOffer = {
+            activity.viewModel.onBaseEvent(ChatAction.SetNewMemberOfferAvailability(isAvailable = false))
         },
-        onShowProductType = {
-            activity.viewModel.onBaseEvent(ChatAction.SetFirstInstallTimestampForNewMemberOffer(firstInstallTimestamp = System.currentTimeMillis()))
+        onFirstNewMemberOfferCountdown = {
+            activity.viewModel.onBaseEvent(ChatAction.SetFirstInstallTimestampForNewMemberOffer(timestamp = System.currentTimeMillis()))
         },
-        onProductTypeChange = {
-            activity.viewModel.onBaseEvent(ChatAction.ChangeNavigationBarLockState(navigationCancelled = it))
+        setNavBarLockState = {
+            activity.viewModel.onBaseEvent(ChatAction.ChangeNavigationBarLockState(isLocked = it))
         },
     )
 }

@@ -62,4 +62,7 @@ sealed interface ChatAction {
     object ShowRewardOffer : ChatAction
     object ResetTopic : ChatAction
     object DismissPaywall : ChatAction
+    object SaveNewArtGenResCount : ChatAction
+    object ActivatePremium : ChatAction
+    object DeactivatePremium : ChatAction
 }

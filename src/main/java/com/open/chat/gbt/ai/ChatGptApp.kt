@@ -1,0 +1,35 @@
+package com.open.chat.gbt.ai
+
+import app.adconfig.Configuration2
+import app.ads4.AdConfigHolder
+import app.di.HiltApplicationBase
+import app.paywall.di.PaywallModules
+import com.google.firebase.FirebaseApp
+import di.appModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/**
+ * The application. HiltApplicationBase builds the Hilt singleton component before this runs; here
+ * Koin gets the app's and the paywall's modules, and what the screens read later is set up.
+ */
+class ChatGptApp : HiltApplicationBase() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Options come from the app's own resources (google_app_id, project_id, ...).
+        FirebaseApp.initializeApp(this)
+
+        // One Koin per application: a host that creates several applications in one process
+        // (tests) starts each on a fresh Koin.
+        stopKoin()
+        startKoin {
+            androidContext(this@ChatGptApp)
+            modules(appModule, PaywallModules.paywallModule)
+        }
+
+        // Loaders read the holder with !!, so it is set before any screen exists.
+        AdConfigHolder.config = Configuration2()
+    }
+}
