@@ -5,12 +5,12 @@ import app.paywall.di.FragmentAttacher
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import stats.QuestionStatsRepository
-import app.chat3.VipTrackingRepository
+import app.chat3.VipTrackingInfoRepositoryImpl
 
 val appModule = module {
     // factory builds a new instance per injection; single below shares one ChatRepository.
     factory<QuestionStatsRepository> {
-        VipTrackingRepository(androidApplication())
+        VipTrackingInfoRepositoryImpl(androidApplication())
     }
 
     single<FragmentAttacher> { ChatRepository() }

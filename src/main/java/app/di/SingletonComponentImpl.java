@@ -13,7 +13,7 @@ import app.chat3.AdsRepositoryImpl;
 import app.chat3.AppDataRepository;
 import app.chat3.ArtGeneratorRepositoryImpl;
 import app.chat3.ChatRepositoryImpl;
-import app.chat3.ConfigRepository;
+import app.chat3.ConfigRepositoryImpl;
 import app.chat3.DataSourceRepository;
 import app.chat3.PurchaseRepository;
 import app.chat3.StorageRepository;
@@ -153,7 +153,9 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                     OkHttpClient client = singletonC.okHttpClientProvider.get();
                     Intrinsics.checkNotNullParameter(client, "client");
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl("https://api.stability.ai/v1/generation/");
+                    // The setting points the app at another server (e.g. a local stand-in); it defaults to the
+                    // service's own URL.
+                    retrofitBuilder.baseUrl(System.getProperty("image.generation.baseUrl", "https://api.stability.ai/v1/generation/"));
                     Moshi.Builder moshiBuilder = new Moshi.Builder();
                     // The adapter factory must be added before Moshi is built from the builder;
                     // adding it later would leave it out of the converter.
@@ -192,7 +194,7 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                     // Pulls ids 5 and 7; id 5 in turn needs id 6 and the application context.
                     TopicsSource sessionApi = singletonC.sessionApiProvider.get();
                     SyncRepository settingsRepository = singletonC.settingsRepositoryProvider.get();
-                    return (T) new ConfigRepository(sessionApi, settingsRepository);
+                    return (T) new ConfigRepositoryImpl(sessionApi, settingsRepository);
                 }
 
                 case 5: {
@@ -231,7 +233,7 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                     OkHttpClient client = singletonC.firebaseOkHttpClientProvider.get();
                     Intrinsics.checkNotNullParameter(client, "client");
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl("https://api.chat-service.example/v1/");
+                    retrofitBuilder.baseUrl(System.getProperty("chat.completions.baseUrl", "https://api.chat-service.example/v1/"));
                     Moshi.Builder moshiBuilder = new Moshi.Builder();
                     KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
                     moshiBuilder.add(adapterFactory);

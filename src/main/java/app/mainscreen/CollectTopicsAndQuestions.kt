@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * and the state's topic list.
  */
 suspend inline fun MainScreenViewModel.collectTopicsAndQuestions() {
-    configRepository.updates().collect { topicList ->
+    configRepository.getUpdates().collect { topicList ->
         topics = topicList
         state.update { currentState ->
             currentState.copy(topicList = topics)

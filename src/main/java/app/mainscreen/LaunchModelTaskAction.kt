@@ -10,6 +10,6 @@ internal class LaunchModelTaskAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Launched in viewModelScope, so the work is cancelled once the view model is cleared.
-        viewModel.viewModelScope.launch(block = RegenerateRandomQuestion(viewModel))
+        viewModel.viewModelScope.launch { viewModel.regenerateRandomQuestion() }
     }
 }

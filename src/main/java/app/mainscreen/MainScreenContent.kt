@@ -55,13 +55,12 @@ fun MainScreenContent(
     val credits by creditsViewModel.credits().collectAsState(initial = 0)
 
     // Each effect restarts whenever its watched uiState field or its effect object changes.
-    LaunchedEffect(uiState.clsRemind, ClsRemindEffect(uiState, navController, onStartChat))
-    LaunchedEffect(uiState.openWebsite, OpenWebsiteEffect(uiState, navController, onHistoryViewAll))
-    LaunchedEffect(uiState.reviewAvailable, ReviewAvailableEffect(context, uiState, onDismiss))
+    LaunchedEffect(uiState.remoteQuestion) { ShowNotificationEffect(uiState, navController, onStartChat)() }
+    LaunchedEffect(uiState.remoteTopic) { ShowSecondaryNotificationEffect(uiState, navController, onHistoryViewAll)() }
+    LaunchedEffect(uiState.remoteHighlightedIap) { ShowFragmentEffect(uiState, context, onDismiss)() }
     LaunchedEffect(
-        uiState.navigationRequest,
-        NavigationRequestEffect(uiState, context, navController, onRegenerate)
-    )
+        uiState.isStartChatByPersistentNoti
+    ) { StartChatEffect(uiState, context, navController, onRegenerate)() }
 
     // A null isPremium counts as not premium. The remembered actions keep one instance across
     // recompositions while their callback is unchanged.
@@ -70,19 +69,19 @@ fun MainScreenContent(
         uiState,
         uiState.isPremium ?: false,
         credits,
-        SessionSelectAction(context, onSessionSelected),
-        SuggestionNavigateAction(uiState, context, navController),
-        RandomQuestionClickAction(context, navController, mainUiState),
-        TopicClickAction(context, navController),
-        RegenerateQuestionAction(viewModel),
+        ChatLevelChangeHandler(context) { onSessionSelected(ChatEngine(it)) },
+        TopicClickHandler(uiState, context, navController),
+        LetsTalkClickAction(context, navController, mainUiState),
+        OpenMoreAction(context, navController),
+        LaunchModelTaskAction(viewModel),
         onRefresh,
         remember(onTopicSelected) { SelectMainTopicAction(onTopicSelected) },
         StartChatClickAction(context, navController),
         HistoryViewAllClickAction(context, navController),
         HistoryItemClickAction(context, navController),
-        ViewAllTopicsClickAction(context, navController),
-        remember(onReloadToggle) { ReloadToggleAction(onReloadToggle) },
-        BannerClickAction(context, navController),
+        ChatItemClickAction(context, navController),
+        remember(onReloadToggle) { BooleanCallbackAction(onReloadToggle) },
+        OpenMoreWithVariantAction(context, navController),
         onCreditsClick,
         onPremiumClick,
         onAccountClick

@@ -30,7 +30,7 @@ import com.open.chat.gbt.ai.presentation.voice_assistant_screen.VoiceAssistantSc
 fun addChatNavGraph(
     navController: NavHostController,
     sharedState: SharedState,
-    onClickSetChatEngine: (chatEngine: ChatEngine?) -> Unit,
+    onClickSetChatEngine: (chatEngine: ChatEngine) -> Unit,
     onChangeAdsPrefs: (adsPreferences: AdsPreferences) -> Unit,
     saveNewCurrentScreen: (newCurrentScreen: String) -> Unit,
     incrementAnsweredQuestionsCount: () -> Unit,
@@ -67,19 +67,20 @@ fun addChatNavGraph(
             route = "main"
         ) {
 MainScreenContent(
-                sharedState = sharedState,
-                disableMainTrackingAfterSplashShow = disableMainTrackingAfterSplashShow,
-                saveNewCurrentScreen = saveNewCurrentScreen,
-                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
-                onClickPurchaseNewMemberOffer = onClickPurchaseNewMemberOffer,
-                turnOffNewMemberOffer = turnOffNewMemberOffer,
-                onFirstNewMemberOfferCountdown = onFirstNewMemberOfferCountdown,
+                navBackStackEntry = it,
+                uiState = sharedState,
+                onRefresh = disableMainTrackingAfterSplashShow,
+                onTopicSelected = saveNewCurrentScreen,
+                onReloadToggle = setDailyRewardDialogVisibility,
+                onCreditsClick = onClickPurchaseNewMemberOffer,
+                onPremiumClick = turnOffNewMemberOffer,
+                onAccountClick = onFirstNewMemberOfferCountdown,
                 navController = navController,
-                resetRemoteQuestion = resetRemoteQuestion,
-                resetRemoteTopic = resetRemoteTopic,
-                resetRemoteHighlightedIap = resetRemoteHighlightedIap,
-                resetIsStartChatByPersistentNoti = resetIsStartChatByPersistentNoti,
-                onClickSetChatEngine = onClickSetChatEngine,
+                onStartChat = resetRemoteQuestion,
+                onHistoryViewAll = resetRemoteTopic,
+                onDismiss = resetRemoteHighlightedIap,
+                onRegenerate = resetIsStartChatByPersistentNoti,
+                onSessionSelected = onClickSetChatEngine,
             )
         }
 

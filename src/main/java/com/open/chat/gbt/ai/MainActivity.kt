@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.paywall.di.PaywallViewModel
-import repository.QuestionStatsRepository
+import stats.QuestionStatsRepository
 import app.theme3.AppTheme
 import java.io.Serializable
 
@@ -55,7 +55,7 @@ class MainActivity : HiltActivityBase() {
      * Logs a successful purchase to analytics and Slack, then logs one event for the plan type.
      */
     suspend fun logNewMemberSuccessfulPurchaseInfo(context: Context, selectedSku: String) {
-        val vipTrackingInfo = userRepository.fetch()
+        val vipTrackingInfo = userRepository.getCurrentVipTrackingInfoPrefs()
         val currentTimeMillis = System.currentTimeMillis()
         val installTimeMillis = vipTrackingInfo.installationTimeInEpochMillis
         // Whole days since install, truncated toward zero. For example, 36 hours is 129,600,000 ms

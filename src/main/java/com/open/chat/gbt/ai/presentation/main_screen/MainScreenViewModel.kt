@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ai.TopicInfo
 import app.chat2.SessionInfo
 import app.mainscreen.MainScreenState
+import app.mainscreen.collectTopicsAndQuestions
 import chat.domain.ChatSessionRepository
 import chat.domain.ChatStateStore
 import com.google.firebase.auth.FirebaseAuth
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class MainScreenViewModel(
     private val chatRepository:
     ChatSessionRepository,
-    private val configRepository:
+    val configRepository:
     ChatStateStore,
     auth: FirebaseAuth
 ): ViewModel() {
@@ -23,14 +24,20 @@ class MainScreenViewModel(
     private val _sessionList =
         mutableListOf<SessionInfo>()
 
-    private val _state = MutableStateFlow(
+    val state = MutableStateFlow(
         MainScreenState()
     )
 
-    val uiState = _state.asStateFlow()
+    val uiState = state.asStateFlow()
 
-    private var items =
+    var topics =
         listOf<TopicInfo>()
+
+    /**
+     * The questions the "let's talk" card draws from: every topic's demo questions.
+     */
+    val suggestedQuestions
+        get() = topics.flatMap { it.demoQuestionsList }
 
     /**
      * Runs at creation. The launched coroutine belongs to viewModelScope, so it is cancelled when
@@ -38,10 +45,10 @@ class MainScreenViewModel(
      */
     init {
 
-        if (auth.f == null) auth.c()
+        if (auth.currentUser == null) auth.signInAnonymously()
 
         viewModelScope.launch {
-            CollectTopicsAndQuestions(this@MainScreenViewModel)
+            collectTopicsAndQuestions()
         }
 
     }
