@@ -4,7 +4,7 @@ import app.chat2.ShownChatBubble
 import app.ai.Feedback
 import kotlinx.coroutines.flow.update
 
-private fun SetDislikeSelection(
+internal fun SetDislikeSelection(
     viewModel: VoiceAssistantScreenViewModel,
     messageId: Long,
     isDislike: Boolean,

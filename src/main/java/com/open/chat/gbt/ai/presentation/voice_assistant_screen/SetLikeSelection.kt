@@ -4,7 +4,7 @@ import app.chat2.ShownChatBubble
 import app.ai.Feedback
 import kotlinx.coroutines.flow.update
 
-private fun SetLikeSelection(
+internal fun SetLikeSelection(
     viewModel: VoiceAssistantScreenViewModel,
     messageId: Long,
     isLike: Boolean,
