@@ -2,7 +2,7 @@ package ads.startapp
 
 import android.app.Activity
 import app.ads4.AdConfigHolder
-import app.ads4.InterstitialLoadCallback
+import app.ads5.AdLoader as InterstitialLoadCallback
 import app.ads5.AdCallback2
 import app.ads5.InterstitialLoader
 import com.startapp.sdk.adsbase.StartAppAd
@@ -15,7 +15,7 @@ class StartAppInterstitial : InterstitialLoader {
      * Returns right away, before the load finishes; readiness is reported only through the load
      * listener. Each call replaces startAppAd with a new request.
      */
-    override fun prepare(activity: Activity, listener: InterstitialLoadCallback): InterstitialLoader? {
+    override fun prepare(activity: Activity, listener: InterstitialLoadCallback): InterstitialLoader {
         // Initialize the Ad
         startAppAd = StartAppAd(activity)
         // Request an Ad

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ads4.NativeLoadCallback
+import app.ads5.BannerLoader as NativeLoadCallback
 import app.ads5.NativeAdLoader
 import com.veltelix.ads.NativeAdView
 import com.open.smart.ai.chatbot.R
@@ -24,7 +24,7 @@ class StartAppNativeAdLoader: NativeAdLoader {
     override fun prepare(
         context: Context,
         callback: NativeLoadCallback
-    ): NativeAdLoader? {
+    ): NativeAdLoader {
         nativeAd = StartAppNativeAd(context)
 
 // 2. Create preferences for your native ad
@@ -61,13 +61,13 @@ class StartAppNativeAdLoader: NativeAdLoader {
         val adLayout = LayoutInflater.from(view.context)
             .inflate(R.layout.startio_native_ad_view, view, false)
 
-        val icon = adLayout.findViewById<ImageView>(R.id.native_icon_image)
-        val title = adLayout.findViewById<TextView>(R.id.native_title)
-        val description = adLayout.findViewById<TextView>(R.id.native_text)
-        val adBanner = adLayout.findViewById<ImageView>(R.id.native_main_image)
-        val sponsoredTextView = adLayout.findViewById<TextView>(R.id.native_sponsored_text_view)
-        val callToAction = adLayout.findViewById<TextView>(R.id.native_cta)
-        val category = adLayout.findViewById<TextView>(R.id.native_category_text)
+        val icon = adLayout.findViewById<ImageView>(R.id.native_icon_image)!!
+        val title = adLayout.findViewById<TextView>(R.id.native_title)!!
+        val description = adLayout.findViewById<TextView>(R.id.native_text)!!
+        val adBanner = adLayout.findViewById<ImageView>(R.id.native_main_image)!!
+        val sponsoredTextView = adLayout.findViewById<TextView>(R.id.native_sponsored_text_view)!!
+        val callToAction = adLayout.findViewById<TextView>(R.id.native_cta)!!
+        val category = adLayout.findViewById<TextView>(R.id.native_category_text)!!
 
 
         // Set the ad icon

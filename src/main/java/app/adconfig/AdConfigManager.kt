@@ -36,7 +36,7 @@ class AdConfigManager /* Cần SharedPreferences */
             val jsonData = if ((configStr == null) || configStr.isEmpty())
                 AppUtils.readAssetText(
                     context,
-                    AdConfigHolder.config2!!.defaultAds!!
+                    AdConfigHolder.config!!.defaultAds!!
                 )
             else
                 configStr
@@ -84,6 +84,12 @@ class AdConfigManager /* Cần SharedPreferences */
     companion object {
         @JvmField
         var instance: AdConfigManager? = null
+
+        /**
+         * The shared manager, created from [context] when none exists yet.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): AdConfigManager = instance ?: AdConfigManager(context).also { instance = it }
     }
 }
 

@@ -1,7 +1,7 @@
 package app.adconfig
 
 data class Configuration2 (val startAppId: String = "", val defaultAds: String = "",
-                       val isDebug: Boolean = false, val testDeviceIds: List<String> = emptyList()) {
+                       @JvmField val isDebug: Boolean = false, val testDeviceIds: List<String> = emptyList()) {
     val enableKey: String = "enable"
 
     override fun toString(): String {

@@ -22,7 +22,7 @@ import app.ads2.BannerPosition
 import app.chat2.LoadingState
 import app.ui.shimmerEffect
 import com.open.smart.ai.chatbot.R
-import f1.u_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows a shimmer skeleton for the ad slot until the ad call for adKey reports a state.
@@ -47,7 +47,7 @@ fun AdBannerContent(
         // of it, not below it.
         Box(
             modifier = Modifier.fillMaxWidth()
-                .background(color = u_2.d)
+                .background(color = Color.White)
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),

@@ -5,11 +5,11 @@ import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.adconfig.AdConfigManager
 import app.adconfig.AdUnitItem
-import app.ads3.AdxLoadCallback
+import app.ads3.AdLoadResultCallback
 import app.ads4.AdConfigHolder
 import app.ads4.AdManager
 import app.ads4.InterstitialShowCallback
-import app.ads4.NativeAdCallback
+import app.ads4.RunnableCallback
 import app.ads4.OpenAppAds
 import app.ads4.RewardedLoadCallback
 import app.ads4.RewardedLoadListener
@@ -39,29 +39,29 @@ object AdsLoader {
         val adx = AdxOpenAppManager.instance!!
         lifecycle.addObserver(adx)
 
-        adManager.nativeAdLoaderLazy.value.load(activity, NativeAdCallback())
+        adManager.nativeLoader.value.load(activity, RunnableCallback())
         // Each placement is preloaded with no completion callback.
-        adManager.interstitialManager().load(activity, "full_back_to_main", null)
-        adManager.interstitialManager().load(activity, "full_main_click_start_chat", null)
-        adManager.interstitialManager().load(activity, "full_main_click_topics", null)
-        adManager.interstitialManager().load(activity, "full_main_click", null)
-        adManager.interstitialManager().load(activity, "full_history_click", null)
-        adManager.interstitialManager().load(activity, "full_assistant_start", null)
-        adManager.interstitialManager().load(activity, "full_assistant_click_gen", null)
-        adManager.interstitialManager().load(activity, "full_more", null)
-        val backupManager = adManager.interstitialManager()
+        adManager.getManager.load(activity, "full_back_to_main", null)
+        adManager.getManager.load(activity, "full_main_click_start_chat", null)
+        adManager.getManager.load(activity, "full_main_click_topics", null)
+        adManager.getManager.load(activity, "full_main_click", null)
+        adManager.getManager.load(activity, "full_history_click", null)
+        adManager.getManager.load(activity, "full_assistant_start", null)
+        adManager.getManager.load(activity, "full_assistant_click_gen", null)
+        adManager.getManager.load(activity, "full_more", null)
+        val backupManager = adManager.getManager
         // Set before load starts on this placement.
         backupManager.backupPlacement = "full_backup"
         backupManager.load(activity, "full_backup", null)
 
         // preload the rewarded ad
-        val rewardedManager = adManager.rewardedManagerLazy.value
+        val rewardedManager = adManager.settings.value
         val rewardedCallback = RewardedLoadCallback(null)
         val rewardedConfigManager = rewardedManager.configManager
-        val rewardedConfig = rewardedConfigManager.loadConfig()
+        val rewardedConfig = rewardedConfigManager.getConfig()
         // Every failure path reports through rewardedCallback.onError rather than throwing.
-        if (rewardedConfig != null && rewardedConfigManager.isAdsEnabled()) {
-            val placements = rewardedConfig.placements
+        if (rewardedConfig != null && rewardedConfigManager.isEnabled()) {
+            val placements = rewardedConfig.units
             val units = if (placements != null && placements.containsKey("rewarded_get_mes")) {
                 placements["rewarded_get_mes"]!!
             } else {
@@ -93,46 +93,46 @@ object AdsLoader {
         val timeoutRunnable = TimeoutRunnable(delayedRunnable, 15000L)
         // If the load also invokes timeoutRunnable, only the first call passes through, and
         // DelayedRunnable adds 100 ms, so at most 15100 ms.
-        adManager.interstitialManager().load(activity, "full_splash", timeoutRunnable)
+        adManager.getManager.load(activity, "full_splash", timeoutRunnable)
 
         // load the open-app ad from the first enabled unit
         val openAppAds = OpenAppAds.instance!!
-        val configManagerLazy = openAppAds.configManagerLazy
-        val openAppConfig = configManagerLazy.value.loadConfig()
+        val configManagerLazy = openAppAds.adConfigManager
+        val openAppConfig = configManagerLazy.value.getConfig()
         var openAppUnit: AdUnitItem? = null
-        if (openAppConfig != null && configManagerLazy.value.isAdsEnabled()) {
-            val placements = openAppConfig.placements
+        if (openAppConfig != null && configManagerLazy.value.isEnabled()) {
+            val placements = openAppConfig.units
             if (placements != null && placements.containsKey("open_app")) {
                 // Only the first enabled unit picks the network; later units are ignored.
                 openAppUnit = placements["open_app"]?.firstOrNull { it.enable }
             }
         }
         if (openAppUnit != null) {
-            val network = openAppUnit.network
+            val network = openAppUnit.adNetwork
             // A network other than admob or adx loads nothing.
             if (network == "admob") {
-                openAppAds.admobManagerLazy.value.loadAd("open_app")
+                openAppAds.admobOpenApp.value.loadAd("open_app")
             } else if (network == "adx") {
-                val adxManager = openAppAds.adxManagerLazy.value
+                val adxManager = openAppAds.adxOpenApp.value
                 val context = adxManager.application
                 if (AdConfigManager.instance == null) {
                     AdConfigManager.instance = AdConfigManager(context)
                 }
                 val configManager = AdConfigManager.instance!!
-                val adxConfig = configManager.loadConfig()
+                val adxConfig = configManager.getConfig()
                 var adUnitId: String? = null
-                if (adxConfig != null && configManager.isAdsEnabled()) {
-                    val placements = adxConfig.placements
+                if (adxConfig != null && configManager.isEnabled()) {
+                    val placements = adxConfig.units
                     if (placements != null && placements.containsKey("open_app")) {
                         val units = placements["open_app"]
                         if (units != null) {
                             val unit = units.firstOrNull { it.enable }
                             if (unit != null) {
                                 // In debug the fixed example id replaces the configured unit id.
-                                adUnitId = if (AdConfigHolder.options!!.debug) {
+                                adUnitId = if (AdConfigHolder.config!!.isDebug) {
                                     "/6499/example/app-open"
                                 } else {
-                                    unit.unitId
+                                    unit.adUnit
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ object AdsLoader {
                 // Nothing loads when the config is missing, ads are disabled or no unit is
                 // enabled.
                 if (adUnitId != null) {
-                    adxManager.loadAd(adUnitId, AdxLoadCallback())
+                    adxManager.loadAd(adUnitId, AdLoadResultCallback())
                 }
             }
         }
@@ -151,8 +151,8 @@ object AdsLoader {
         if (AdConfigManager.instance == null) {
             AdConfigManager.instance = AdConfigManager(activity)
         }
-        val config = AdConfigManager.instance!!.loadConfig()
-        val position = config?.placements?.get(s)?.firstOrNull { it.enable }?.position.orEmpty()
+        val config = AdConfigManager.instance!!.getConfig()
+        val position = config?.units?.get(s)?.firstOrNull { it.enable }?.position.orEmpty()
         // A missing config, placement, enabled unit or unmatched position all give BOTTOM_BANNER.
         return BannerPosition.values().find { it.configKey == position } ?: BannerPosition.BOTTOM_BANNER
     }
@@ -161,18 +161,18 @@ object AdsLoader {
         if (AdConfigManager.instance == null) {
             AdConfigManager.instance = AdConfigManager(context)
         }
-        val config = AdConfigManager.instance!!.loadConfig()
+        val config = AdConfigManager.instance!!.getConfig()
         // True only when full_splash has at least one enabled unit.
-        return config?.placements?.get("full_splash")?.firstOrNull { it.enable }?.let { true } ?: false
+        return config?.units?.get("full_splash")?.firstOrNull { it.enable }?.let { true } ?: false
     }
 
     fun hasEnabledAd(activity: Activity, s: String): Boolean {
         if (AdConfigManager.instance == null) {
             AdConfigManager.instance = AdConfigManager(activity)
         }
-        val config = AdConfigManager.instance!!.loadConfig()
+        val config = AdConfigManager.instance!!.getConfig()
         // True only when placement s has at least one enabled unit.
-        return config?.placements?.get(s)?.firstOrNull {
+        return config?.units?.get(s)?.firstOrNull {
             it.enable
         }?.let {
             true
@@ -180,14 +180,14 @@ object AdsLoader {
     }
 
     fun showSplashAd(activity: Activity, runnable: Runnable) {
-        if (AdConfigHolder.options!!.debug) {
+        if (AdConfigHolder.config!!.isDebug) {
             Log.d("AdmobInterstitial", "Ad Manager showAds: ")
         }
         if (AdManager.instance == null) {
             AdManager.instance = AdManager(activity)
         }
         val manager = AdManager.instance!!
-        manager.interstitialManager().show(activity, "full_splash", runnable)
+        manager.getManager.show(activity, "full_splash", runnable)
     }
 
     fun showInterstitial(activity: Activity, s: String, runnable: Runnable) {
@@ -201,19 +201,19 @@ object AdsLoader {
         }
         // showDirect is read from the first unit whether enabled or not; true passes straight to
         // the interstitial manager's show.
-        if (AdConfigManager.instance!!.loadConfig()?.placements?.get(s)?.firstOrNull()?.showDirect == true) {
-            adManager.interstitialManager().show(activity, s, delayedRunnable)
+        if (AdConfigManager.instance!!.getConfig()?.units?.get(s)?.firstOrNull()?.showDirect == true) {
+            adManager.getManager.show(activity, s, delayedRunnable)
         } else {
-            val interstitialManager = adManager.interstitialManager()
+            val interstitialManager = adManager.getManager
             val message = "show $s"
-            if (AdConfigHolder.options!!.debug) {
+            if (AdConfigHolder.config!!.isDebug) {
                 Log.d("InterstitialAds", message)
             }
             if (AdConfigManager.instance == null) {
                 AdConfigManager.instance = AdConfigManager(activity)
             }
             val configManager = AdConfigManager.instance!!
-            if (!configManager.isAdsEnabled()) {
+            if (!configManager.isEnabled()) {
                 // With ads disabled the runnable still runs, 100 ms later.
                 delayedRunnable.run()
             } else {
@@ -226,9 +226,9 @@ object AdsLoader {
                     } else {
                         // skip the ad while the configured interval (seconds, 30 by default) has not passed
                         var intervalSeconds = 30
-                        val settings = interstitialManager.configManager.loadConfig()?.settings
+                        val settings = interstitialManager.configManager.getConfig()?.configs
                         if (settings != null) {
-                            intervalSeconds = settings.interstitialInterval ?: 30
+                            intervalSeconds = settings.interval ?: 30
                         }
                         // For example, interstitialInterval 45 gives 45000 ms; missing settings or
                         // a null value give 30000 ms.
@@ -248,7 +248,7 @@ object AdsLoader {
                     if (AdConfigManager.instance == null) {
                         AdConfigManager.instance = AdConfigManager(activity)
                     }
-                    val enabledUnits = AdConfigManager.instance!!.loadConfig()?.placements?.get(s)?.filter { it.enable }
+                    val enabledUnits = AdConfigManager.instance!!.getConfig()?.units?.get(s)?.filter { it.enable }
                     // Loads and shows only when s has an enabled unit; otherwise the runnable runs
                     // directly.
                     if (!(enabledUnits ?: emptyList()).isEmpty()) {
@@ -267,10 +267,10 @@ object AdsLoader {
         }
         val adManager = AdManager.instance!!
         // A full_splash key counts as loaded even when its value is null.
-        if (adManager.interstitialManager().loadedAds.containsKey("full_splash")) {
+        if (adManager.getManager.loadedAds.containsKey("full_splash")) {
             return true
         }
-        val cachedAds = adManager.adCacheLazy.value.ads
+        val cachedAds = adManager.store.value.cache
         if (cachedAds.containsKey("full_splash") && cachedAds["full_splash"] != null) {
             // a cached splash entry ends in a NullPointerException here
             throw NullPointerException()

@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.os.Handler
-import com.google.firebase.messaging.j0_2
 
 /**
  * Runs [callback] once, either when invoked or when [timeout] has elapsed.
@@ -9,7 +8,7 @@ import com.google.firebase.messaging.j0_2
 class TimeoutRunnable(private val callback: Runnable, timeout: Long) : Runnable {
     private var done = false
     private val handler = Handler()
-    private val timeoutTask = j0_2(this, 1)
+    private val timeoutTask = Runnable { this.run() }
 
     init {
         handler.postDelayed(timeoutTask, timeout)

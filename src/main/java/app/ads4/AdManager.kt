@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.widget.FrameLayout
-import app.chat.ChatCompletionsMapper
 
 /**
  * Holds lazily created ad helpers. Each one is built on first use, so constructing the manager
@@ -16,20 +15,24 @@ import app.chat.ChatCompletionsMapper
 class AdManager(context: Context){
     companion object {
         var instance: AdManager? = null
+
+        /**
+         * The shared manager, created from [context] when none exists yet.
+         */
+        fun getInstance(context: Context): AdManager = instance ?: AdManager(context).also { instance = it }
     }
 
-    private val manager: Lazy<VoiceLanguageEvent> = lazy { VoiceLanguageEvent(context) }
+    private val manager: Lazy<InterstitialManager> = lazy { InterstitialManager(context) }
     val appUtils: Lazy<AppUtils> = lazy { AppUtils(context) }
-    val getManager: VoiceLanguageEvent
+    val getManager: InterstitialManager
         get() = manager.value
 
-    private val store: Lazy<AdCache> = lazy { AdCache(context) }
+    val store: Lazy<AdCache> = lazy { AdCache(context) }
 
-    private val settings: Lazy<AdSettings> = lazy { AdSettings(context) }
+    val settings: Lazy<RewardedManager> = lazy { RewardedManager(context) }
     private val bannerLoader: Lazy<BannerLoader> = lazy { BannerLoader(context) }
-    private val bannerRefresher: Lazy<BannerRefresher> = lazy { BannerRefresher(context) }
+    val bannerRefresher: Lazy<BannerRefresher> = lazy { BannerRefresher(context) }
     val nativeLoader: Lazy<NativeAdLoader> = lazy { NativeAdLoader(context) }
-    private val clipboardService = lazy { ChatCompletionsMapper(context) }
     val eventTracker = lazy { AnalyticsLogger(context) }
 
     fun showBanner(activity: Activity, container: FrameLayout, tag: String, callback: AdCallback?) {

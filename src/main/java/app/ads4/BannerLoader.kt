@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.d0_2
 import app.adnetwork.AdNetworkTypes
 import com.google.android.gms.ads.AdSize
 import app.ads5.AdCallback
@@ -34,11 +33,11 @@ class BannerLoader(context: Context) {
         val configManager = AdConfigManager.instance!!
         val config = configManager.getConfig()
 
-        // Every failure path hides the container and calls onFail, so a failed banner leaves no
+        // Every failure path hides the container and calls onFailure, so a failed banner leaves no
         // empty visible slot.
         if (!configManager.isEnabled() || config == null) {
             container.visibility = View.GONE
-            callback?.onFail()
+            callback?.onFailure()
             return
         }
 
@@ -49,14 +48,14 @@ class BannerLoader(context: Context) {
 
         if (unitList == null) {
             container.visibility = View.GONE
-            callback?.onFail()
+            callback?.onFailure()
             return
         }
 
         // The list is copied so removals during fallback leave the configured list unchanged.
         val units = ArrayList(unitList)
         if (units.isEmpty() || units.none { it.enable }) {
-            callback?.onFail()
+            callback?.onFailure()
             container.visibility = View.GONE
             return
         }
@@ -69,13 +68,13 @@ class BannerLoader(context: Context) {
     fun showFromList(activity: Activity, tag: String, adList: MutableList<AdUnitItem>?, container: ViewGroup, position: String?, callback: AdCallback?) {
         val adUnit = adList?.firstOrNull { it.enable } ?: kotlin.run {
             container.visibility = View.GONE
-            callback?.onFail()
+            callback?.onFailure()
             return
         }
         // Code of the network whose name matches the unit's network, 0 when none matches
         val code = AdNetworkTypes.codes(6)
             .firstOrNull {
-                d0_2.a(it).lowercase(Locale.getDefault()) == adUnit.adNetwork?.lowercase(Locale.getDefault())
+                AdNetworkTypes.nameOf(it).lowercase(Locale.getDefault()) == adUnit.adNetwork?.lowercase(Locale.getDefault())
             } ?: 0
 
         // Codes 1 and 4 use a fixed unit id in debug builds instead of adUnit. Any other unlisted
@@ -112,20 +111,20 @@ class BannerLoader(context: Context) {
 
         if (factory == null) {
             container.visibility = View.GONE
-            callback?.onFail()
+            callback?.onFailure()
             return
         }
 
         // On failure the unit is removed and the next enabled one is tried, so each unit is tried
-        // at most once. The recursion ends in onFail once none are enabled.
+        // at most once. The recursion ends in onFailure once none are enabled.
         val adView = factory.createView(activity, object : AdCallback {
-            override fun onFail() {
+            override fun onFailure() {
                 adList.remove(adUnit)
                 showFromList(activity, tag, adList, container, position, callback)
             }
 
-            override fun onLoaded(viewFactory: ViewFactory) {
-                callback?.onLoaded(viewFactory)
+            override fun onSuccess(viewFactory: ViewFactory) {
+                callback?.onSuccess(viewFactory)
             }
 
         }, position)

@@ -3,9 +3,8 @@ package app.ads4
 import android.content.Context
 import app.adconfig.AdConfigManager
 import app.adconfig.AdUnitItem
-import app.ads5.NativeAdListener
-import app.ads5.NativeAd
-import androidx.compose.material3.d0_2
+import app.ads5.BannerLoader as NativeAdListener
+import app.ads5.NativeAdLoader as NativeAd
 import app.adnetwork.AdNetworkTypes
 import app.admob.AdmobNativeLoader
 import app.adx.AdxNativeLoader
@@ -66,7 +65,7 @@ class NativeAdLoader(private val context: Context) {
         // Code of the network whose name matches the unit's network, 0 when none matches
         val code = AdNetworkTypes.codes(6)
             .firstOrNull {
-                d0_2.a(it).lowercase(Locale.getDefault()) == adUnit.adNetwork?.lowercase(Locale.getDefault())
+                AdNetworkTypes.nameOf(it).lowercase(Locale.getDefault()) == adUnit.adNetwork?.lowercase(Locale.getDefault())
             } ?: 0
 
         // Codes 1 and 4 use fixed unit ids in debug builds. Code 6 is handled here but not for

@@ -1,6 +1,6 @@
 package app.ads4
 
-import app.ads5.NativeAd
+import app.ads5.NativeAdLoader as NativeAd
 
 class NativeExitCallback(
     private val loader: NativeAdLoader,

@@ -13,7 +13,7 @@ class OpenAppAds(application: Application) {
     /**
      * Reuses the shared AdConfigManager, or creates one from the application if none exists.
      */
-    private val adConfigManager: Lazy<AdConfigManager> = lazy {
+    val adConfigManager: Lazy<AdConfigManager> = lazy {
         if (AdConfigManager.instance==null){
             AdConfigManager(application).also {
                 AdConfigManager.instance = it

@@ -1,13 +1,12 @@
 package app.ads5
 
-import app.ads4.InterstitialLoadCallback
 import android.app.Activity
 
 interface InterstitialLoader {
     /**
      * Returns an InterstitialLoader, so prepare can be chained before show.
      */
-    fun prepare(activity: Activity, callback: InterstitialLoadCallback): InterstitialLoader
+    fun prepare(activity: Activity, callback: AdLoader): InterstitialLoader
 
     fun show(parentActivity: Activity, callback: AdCallback2)
 }

@@ -1,6 +1,5 @@
 package app.ads5
 
-import app.ads4.NativeLoadCallback
 import android.content.Context
 import com.veltelix.ads.NativeAdView
 
@@ -9,7 +8,7 @@ interface NativeAdLoader {
     /**
      * Returns a NativeAdLoader, so prepare can be chained before populate.
      */
-    fun prepare(context: Context, callback: NativeLoadCallback): NativeAdLoader
+    fun prepare(context: Context, callback: BannerLoader): NativeAdLoader
 
     fun populate(adView: NativeAdView)
 

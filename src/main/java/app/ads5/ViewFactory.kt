@@ -1,6 +1,5 @@
 package app.ads5
 
-import app.ads4.FallbackCallback
 import android.app.Activity
 import android.view.View
 
@@ -9,5 +8,5 @@ interface ViewFactory {
     /**
      * Implementations receive the host activity, a fallback callback and a label.
      */
-    fun createView(activity: Activity, fallback: FallbackCallback, label: String): View
+    fun createView(activity: Activity, fallback: AdCallback, label: String?): View?
 }

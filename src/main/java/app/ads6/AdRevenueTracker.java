@@ -71,7 +71,7 @@ public final class AdRevenueTracker implements MaxAdRevenueListener {
                 adjustParams.putDouble("value", revenue);
                 // Revenue is always labelled USD here.
                 adjustParams.putString("currency", "USD");
-                firebaseAnalytics.a.zzy("ad_impression", adjustParams);
+                firebaseAnalytics.logEvent("ad_impression", adjustParams);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,8 +4,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.ads4.FallbackCallback;
-
 import app.ads5.AdCallback;
 
 /**
@@ -16,7 +14,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     public final BannerAdProvider bannerProvider;
     public final AdCallback listener;
 
-    public BannerAdListener(BannerAdProvider bannerProvider, FallbackCallback fallbackCallback) {
+    public BannerAdListener(BannerAdProvider bannerProvider, AdCallback fallbackCallback) {
         this.bannerProvider = bannerProvider;
         this.listener = fallbackCallback;
     }
@@ -25,7 +23,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     public final void onAdLoaded(MaxAd maxAd) {
         maxAd.getNetworkName();
         // Passes the provider, not the ad, so the callback gets the factory that built this view.
-        listener.onAdLoaded(bannerProvider);
+        listener.onSuccess(bannerProvider);
     }
 
     @Override
@@ -43,14 +41,14 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         error.getCode();
-        // Load and display failures both end in onAdFailed, and no error detail is passed on.
-        listener.onAdFailed();
+        // Load and display failures both end in onFailure, and no error detail is passed on.
+        listener.onFailure();
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         error.getCode();
-        listener.onAdFailed();
+        listener.onFailure();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.ads.MaxAdView;
 import com.open.smart.ai.chatbot.R;
 
-import app.ads4.FallbackCallback;
+import app.ads5.AdCallback;
 
 import app.ads5.ViewFactory;
 
@@ -19,7 +19,7 @@ public final class BannerAdProvider implements ViewFactory {
     }
 
     @Override
-    public final View createView(Activity activity, FallbackCallback extraData, String from) {
+    public final View createView(Activity activity, AdCallback extraData, String from) {
         String str = this.adUnitId;
         // A null ad unit yields no view, and callers get null back.
         MaxAdView maxAdView = str != null ? new MaxAdView(str, activity) : null;

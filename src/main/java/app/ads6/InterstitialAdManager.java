@@ -8,10 +8,9 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads4.AdConfigHolder;
-import app.ads4.InterstitialLoadCallback;
 
 import app.adconfig.Configuration2;
 
@@ -35,7 +34,7 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
     public AdLoader loadListener;
 
     @Override
-    public final InterstitialLoader prepare(Activity activity, InterstitialLoadCallback interstitialLoadCallback) {
+    public final InterstitialLoader prepare(Activity activity, AdLoader interstitialLoadCallback) {
         String message = "load data " + this.adUnitId;
 
         Intrinsics.checkNotNullParameter(message, "message");
@@ -135,7 +134,7 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
         }
         if (this.loadListener != null) {
             // The load callback receives this manager, so it can call show later.
-            this.loadListener.onAdLoaded(this);
+            this.loadListener.setListener(this);
         }
     }
 
@@ -147,7 +146,7 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
             error.getMessage();
 
             // The error detail is not passed on; the callback only learns that loading failed.
-            this.loadListener.onAdFailed();
+            this.loadListener.start();
         }
 
         String message = "Max ad load fail " + this.adUnitId + " " + error.getMessage();

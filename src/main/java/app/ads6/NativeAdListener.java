@@ -7,9 +7,8 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads4.NativeLoadCallback;
 import app.ads4.AdConfigHolder;
 
 import app.adconfig.Configuration2;
@@ -24,7 +23,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
     public final BannerLoader listener;
 
 
-    public NativeAdListener(NativeAdProvider nativeAdProvider, NativeLoadCallback nativeLoadCallback) {
+    public NativeAdListener(NativeAdProvider nativeAdProvider, BannerLoader nativeLoadCallback) {
         this.owner = nativeAdProvider;
         this.listener = nativeLoadCallback;
     }

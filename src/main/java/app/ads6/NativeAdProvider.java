@@ -10,10 +10,10 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.veltelix.ads.NativeAdView;
 import com.open.smart.ai.chatbot.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads4.AdConfigHolder;
-import app.ads4.NativeLoadCallback;
+import app.ads5.BannerLoader;
 
 import app.adconfig.Configuration2;
 
@@ -34,7 +34,7 @@ public final class NativeAdProvider implements NativeAdLoader {
     public MaxNativeAdLoader loader;
 
     @Override
-    public final NativeAdLoader prepare(Context context, NativeLoadCallback nativeLoadCallback) {
+    public final NativeAdLoader prepare(Context context, BannerLoader nativeLoadCallback) {
         String message = "Native load data " + this.adUnitId;
 
         Intrinsics.checkNotNullParameter(message, "message");
@@ -60,14 +60,13 @@ public final class NativeAdProvider implements NativeAdLoader {
         // untouched.
         if (this.nativeAd != null && this.loader != null) {
 
-            // The max_native_ad_view layout must contain every id bound here. Note that the icon
-            // id comes from com.appsflyer.R.
+            // The max_native_ad_view layout must contain every id bound here.
             final MaxNativeAdView maxNativeAdView = new MaxNativeAdView(new MaxNativeAdViewBinder.Builder(R.layout.max_native_ad_view)
 
                     .setTitleTextViewId(R.id.primary)
                     .setBodyTextViewId(R.id.body)
                     .setAdvertiserTextViewId(R.id.secondary)
-                    .setIconImageViewId(com.appsflyer.R.id.icon)
+                    .setIconImageViewId(R.id.icon)
                     .setMediaContentViewGroupId(R.id.media_view)
                     .setCallToActionButtonId(R.id.cta)
 
