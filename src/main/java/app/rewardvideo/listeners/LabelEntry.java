@@ -1,14 +1,16 @@
 package app.rewardvideo.listeners;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * There are no setters, so both fields stay null unless something assigns them from outside this
  * class.
  */
 public final class LabelEntry {
-    @wj.b_2("identify")
+    @SerializedName("identify")
     private String identifier;
 
-    @wj.b_2("title")
+    @SerializedName("title")
     private String title;
 
     public final String getIdentifier() {

@@ -1,18 +1,19 @@
 package com.fenreria.sdk;
 
+import com.google.gson.annotations.SerializedName;
 import of.ViewModelScopes;
 
 import java.util.ArrayList;
 
 public final class AdConfig {
 
-    @wj.b_2("interstitial")
+    @SerializedName("interstitial")
     private AdSlotConfig interstitial;
 
-    @wj.b_2("reward_video")
+    @SerializedName("reward_video")
     private AdSlotConfig rewardVideo;
 
-    @wj.b_2("splash_ad")
+    @SerializedName("splash_ad")
     private SplashConfig splashAd;
 
     public final AdSlotConfig getInterstitial() {
@@ -27,16 +28,16 @@ public final class AdConfig {
      */
     public static final class SplashConfig {
 
-        @wj.b_2("skip_ad_interval")
+        @SerializedName("skip_ad_interval")
         private int skipAdInterval;
     }
 
     public final static class AdSlotConfig {
 
-        @wj.b_2("general")
+        @SerializedName("general")
         private GeneralConfig general;
 
-        @wj.b_2("styles")
+        @SerializedName("styles")
         private vj.q_2 styles;
 
         public final GeneralConfig getGeneral() {
@@ -161,7 +162,7 @@ public final class AdConfig {
         }
         public final static class GeneralConfig {
 
-            @wj.b_2("neg_feedback")
+            @SerializedName("neg_feedback")
             private NegFeedbackConfig negFeedback;
 
             public final NegFeedbackConfig getNegFeedback() {
@@ -173,10 +174,10 @@ public final class AdConfig {
              */
             public static final class NegFeedbackConfig {
 
-                @wj.b_2("total_show_times")
+                @SerializedName("total_show_times")
                 private int totalShowTimes;
 
-                @wj.b_2("close_times_threshold")
+                @SerializedName("close_times_threshold")
                 private int closeTimesThreshold;
 
                 public final int getCloseTimesThreshold() {

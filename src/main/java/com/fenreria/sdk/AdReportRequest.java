@@ -1,32 +1,32 @@
 package com.fenreria.sdk;
 
-import jsonname.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class AdReportRequest extends BaseDeviceInfo {
 
-    @JsonKey("area")
+    @SerializedName("area")
     private String area;
 
-    @JsonKey("cri")
+    @SerializedName("cri")
     private String criteria;
 
-    @JsonKey("place")
+    @SerializedName("place")
     private String placement;
 
-    @JsonKey("sid")
+    @SerializedName("sid")
     private String sessionId;
 
-    @JsonKey("seconds")
+    @SerializedName("seconds")
     private long seconds;
 
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
 
     /**
-     * area comes from passing i through b_2.a. source is always "ssp", and j is stored as seconds.
+     * area is the value of the PlacementType whose code (ordinal + 1) is i. source is always "ssp", and j is stored as seconds.
      */
     public AdReportRequest(int i, long j, String str, String str2) {
-        this.area = androidx.recyclerview.widget.b_2.a(i);
+        this.area = PlaySessionInfo.PlacementType.values()[i - 1].value;
         this.source = "ssp";
         this.seconds = j;
         this.criteria = str;

@@ -1,14 +1,16 @@
 package com.fenreria.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class AdStatParams extends BaseDeviceInfo {
 
-    @wj.b_2("cri")
+    @SerializedName("cri")
     private String criteriaId;
-    @wj.b_2("sid")
+    @SerializedName("sid")
     private String slotId;
-    @wj.b_2("place")
+    @SerializedName("place")
     private String place;
-    @wj.b_2("source")
+    @SerializedName("source")
     private String source = "ssp";
 
     /**

@@ -2,9 +2,6 @@ package com.fenreria.sdk;
 
 import android.content.Context;
 
-import metrics.SizeMetrics;
-import naming.FileNameUtil;
-
 import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -61,7 +58,7 @@ public final class AssetCache {
 
     public final File storeFile(File source, String url) {
         String name = AssetCache.toFileName(url);
-        String path = androidx.activity.g_2.d(new StringBuilder().append(AssetCache.cacheDir), File.separator, name);
+        String path = new StringBuilder().append(AssetCache.cacheDir).append(File.separator).append(name).toString();
         File target = new File(path);
         if(target.exists()) {
             target.delete();
@@ -101,7 +98,7 @@ public final class AssetCache {
 
     public final File getFile(String url) {
         String name = AssetCache.toFileName(url);
-        String path = androidx.activity.g_2.d(new StringBuilder().append(AssetCache.cacheDir), File.separator, name);
+        String path = new StringBuilder().append(AssetCache.cacheDir).append(File.separator).append(name).toString();
         File file = new File(path);
         if(file.exists()) {
             synchronized(this) {

@@ -1,13 +1,13 @@
 package com.fenreria.sdk;
 
-import device.DeviceInfoProvider;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class BaseDeviceInfo extends SnakeCaseModel {
-    @wj.b_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @wj.b_2("os_ver")
+    @SerializedName("os_ver")
     private String osVer;
-    @wj.b_2("app_ver")
+    @SerializedName("app_ver")
     private String appVer;
 
     /**

@@ -1,13 +1,13 @@
 package com.fenreria.sdk;
 
-import loading.LoadCallback;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
- * Takes a LoadCallback and is told once loading has finished.
+ * Takes a CustomTabsClient and is told once loading has finished.
  */
 public interface LoadStateListener {
 
-    void setCallback(LoadCallback callback);
+    void setCallback(CustomTabsClient callback);
 
     void onFinish();
 }

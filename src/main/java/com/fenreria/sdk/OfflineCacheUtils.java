@@ -2,8 +2,7 @@ package com.fenreria.sdk;
 
 import android.content.Context;
 
-import common.AppContextHolder;
-import util.TrackDatabase;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.util.Comparator;
@@ -21,7 +20,7 @@ public final class OfflineCacheUtils {
         String effectiveUrl = stripQueryParams ? UrlUtils.stripQuery(url) : url;
         // The key is the hex of String.hashCode, so different URLs can share a key. When
         // stripping, URLs that differ only in their query map to one file.
-        return Integer.toHexString(effectiveUrl.hashCode()) + AppContextHolder.fileSuffix(effectiveUrl);
+        return Integer.toHexString(effectiveUrl.hashCode()) + FileNameUtil.suffix(effectiveUrl);
     }
 
     // Deletes a cached file for the given filename, if it exists.
@@ -62,7 +61,7 @@ public final class OfflineCacheUtils {
             if (cacheDir.exists() && cacheDir.isDirectory()) {
                 if (cacheDir.exists()) {
                     if (cacheDir.isDirectory()) {
-                        return TrackDatabase.directorySize(cacheDir);
+                        return FileUtils.sizeOfDirectory(cacheDir);
                     }
                     throw new IllegalArgumentException(cacheDir + " is not a directory");
                 }

@@ -1,5 +1,6 @@
 package com.fenreria.sdk;
 
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -12,11 +13,11 @@ import java.util.List;
  */
 public final class OfflineConfig {
     public transient long lastModified;
-    @wj.b_2("html_url")
+    @SerializedName("html_url")
     private String htmlUrl;
-    @wj.b_2("html")
+    @SerializedName("html")
     private AssetConfig html;
-    @wj.b_2("resources")
+    @SerializedName("resources")
     private List<AssetConfig> resources;
 
     /**
@@ -241,16 +242,16 @@ public final class OfflineConfig {
     }
 
     public static final class AssetConfig {
-        @wj.b_2("url")
+        @SerializedName("url")
         private String url;
 
-        @wj.b_2("path")
+        @SerializedName("path")
         private String path;
 
-        @wj.b_2("response_time")
+        @SerializedName("response_time")
         private long responseTime;
 
-        @wj.b_2("update_time")
+        @SerializedName("update_time")
         private long updateTime;
 
         /**

@@ -1,18 +1,20 @@
 package com.fenreria.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The constructor sets every field except source, which keeps its default "ssp".
  */
 public final class PlayEventParams extends BaseDeviceInfo {
-    @wj.b_2("source")
+    @SerializedName("source")
     private String source = "ssp";
-    @wj.b_2("cri")
+    @SerializedName("cri")
     private String cri;
-    @wj.b_2("play_seconds")
+    @SerializedName("play_seconds")
     private long playSeconds;
-    @wj.b_2("place")
+    @SerializedName("place")
     private String place;
-    @wj.b_2("sid")
+    @SerializedName("sid")
     private String sid;
 
     public PlayEventParams(String cri, long playSeconds, String place, String sid) {

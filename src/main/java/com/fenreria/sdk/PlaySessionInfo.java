@@ -1,17 +1,19 @@
 package com.fenreria.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class PlaySessionInfo extends BaseDeviceInfo {
-    @wj.b_2("area")
+    @SerializedName("area")
     private String area;
-    @wj.b_2("source")
+    @SerializedName("source")
     private String source;
-    @wj.b_2("playtime")
+    @SerializedName("playtime")
     private long playtime;
-    @wj.b_2("cri")
+    @SerializedName("cri")
     private String criteria;
-    @wj.b_2("place")
+    @SerializedName("place")
     private String place;
-    @wj.b_2("sid")
+    @SerializedName("sid")
     private String sid;
 
     /**

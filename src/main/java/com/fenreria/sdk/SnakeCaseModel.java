@@ -1,14 +1,14 @@
 package com.fenreria.sdk;
 
-import jsonbuild.FieldNaming;
-import jsonbuild.JsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 public abstract class SnakeCaseModel {
 
     static {
-        JsonBuilder jsonBuilder = new JsonBuilder();
+        GsonBuilder jsonBuilder = new GsonBuilder();
         // Field names map to lower case joined by underscores, e.g. sessionId becomes session_id.
-        jsonBuilder.fieldNaming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES;
+        jsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         jsonBuilder.create();
     }
 

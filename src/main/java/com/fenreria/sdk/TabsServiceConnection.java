@@ -2,13 +2,16 @@ package com.fenreria.sdk;
 
 import android.content.ComponentName;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Holds the listener weakly so the connection does not keep it alive. Once it is collected, events
  * are dropped.
  */
-public final class TabsServiceConnection extends q.CustomTabsServiceConnection {
+public final class TabsServiceConnection extends CustomTabsServiceConnection {
     public final WeakReference<LoadStateListener> ownerRef;
 
     public TabsServiceConnection(LoadStateListener listener) {
@@ -16,7 +19,7 @@ public final class TabsServiceConnection extends q.CustomTabsServiceConnection {
     }
 
     @Override
-    public final void onCustomTabsServiceConnected(ComponentName componentName, q.CustomTabsClient client) {
+    public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient client) {
         LoadStateListener listener = ownerRef.get();
         if (listener != null) {
             listener.setCallback(client);
