@@ -1,12 +1,13 @@
 package feedback
 
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import listeners.FailureListener
-import time.Timestamp
-import util.RandomSource
-import util.TaskExecutors
+import com.google.firebase.Timestamp
+import java.security.SecureRandom
 
 internal class FeedbackSender {
     fun sendFeedback(
@@ -30,15 +31,15 @@ internal class FeedbackSender {
             .plus('0'..'9')
             .let { chars ->
                 (1..20)
-                    .map { chars[RandomSource.random.nextInt(62)] }
+                    .map { chars[SecureRandom().nextInt(62)] }
                     .joinToString("")
             }
 
-        val feedbackDocument = FirebaseFirestore.getInstance().a("Feedbacks").document(documentId)
+        val feedbackDocument = FirebaseFirestore.getInstance().collection("Feedbacks").document(documentId)
         // The write result is replaced with the document reference, so success listeners receive
         // the written document.
-        val task: Task<DocumentReference> = feedbackDocument.b(feedbackUser)
-            .continueWith(TaskExecutors.continuationExecutor) { feedbackDocument }
+        val task: Task<DocumentReference> = feedbackDocument.set(feedbackUser)
+            .continueWith(TaskExecutors.MAIN_THREAD) { feedbackDocument }
 
         task
             .addOnSuccessListener(SuccessListener(onSuccess)).addOnFailureListener(FailureListener(onError))
@@ -47,8 +48,8 @@ internal class FeedbackSender {
     /**
      * A null callback makes success a no-op; the document reference is not passed on.
      */
-    class SuccessListener(private val onSuccess: (() -> Unit)?) : (DocumentReference) -> Unit {
-        override fun invoke(documentReference: DocumentReference) {
+    class SuccessListener(private val onSuccess: (() -> Unit)?) : OnSuccessListener<DocumentReference> {
+        override fun onSuccess(documentReference: DocumentReference) {
             val callback = onSuccess
             if (callback != null) {
                 callback()

@@ -1,33 +1,32 @@
 package feedback
 
-import converter.JsonConverterFactory
-import httpclient.HttpClient
-import httputil.Durations
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
-import json.JsonMapper
-import logging.LoggingInterceptor
 import app.network2.AuthInterceptor
 import app.network2.SlackApi
-import rest.RestAdapter
 
 /**
  * Each invoke builds a new HTTP client and API instance; nothing is cached between calls.
  */
 internal object SlackApiProvider : () -> SlackApi {
     override fun invoke(): SlackApi {
-        return RestAdapter.Builder().apply {
-            baseUrl("https://slack.com/api/")
-            converterFactories.add(JsonConverterFactory(JsonMapper()))
-            val httpClient = HttpClient.Builder().apply {
+        return Retrofit.Builder().apply {
+            baseUrl(System.getProperty("slack.api.url", "https://slack.com/api/"))
+            converterFactories().add(GsonConverterFactory.create(Gson()))
+            val httpClient = OkHttpClient.Builder().apply {
                 val unit = TimeUnit.SECONDS
-                timeout(unit)
-                readTimeout = Durations.toMillis(unit)
+                connectTimeout(30, unit)
+                readTimeout(30, unit)
                 addInterceptor(AuthInterceptor())
-                addInterceptor(LoggingInterceptor().apply {
-                    level = 4
+                addInterceptor(HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
                 })
             }
-            client = HttpClient(httpClient)
+            client(httpClient.build())
         }.build().create(
             SlackApi::class.java
         )

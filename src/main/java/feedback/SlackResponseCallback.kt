@@ -1,9 +1,9 @@
 package feedback
 
 import com.veltelix.feedback.api.SlackMessageResponse
-import rest.Call
-import rest.Callback
-import rest.ChatResponseWrapper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 internal class SlackResponseCallback(
     private val onSuccess: (() -> Unit)?,
@@ -16,16 +16,16 @@ internal class SlackResponseCallback(
 
     override fun onResponse(
         call: Call<SlackMessageResponse>,
-        response: ChatResponseWrapper<SlackMessageResponse>,
+        response: Response<SlackMessageResponse>,
     ) {
         // Requires a successful HTTP response and ok true in the body; a missing body counts as
         // failure.
-        val isSuccessful: Boolean = response.isSuccessful() && response.body?.getOk() ?: false
+        val isSuccessful: Boolean = response.isSuccessful && response.body()?.ok ?: false
         if (isSuccessful) {
             onSuccess?.invoke()
         } else {
             // Falls back to "Unknown" when the body has no error text.
-            onError?.invoke(Exception(response.body?.getError() ?: "Unknown"))
+            onError?.invoke(Exception(response.body()?.error ?: "Unknown"))
         }
     }
 }

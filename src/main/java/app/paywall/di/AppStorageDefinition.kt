@@ -3,6 +3,7 @@ package app.paywall.di
 import android.app.Application
 import an.AppStorage
 import an.PrimaryRepository
+import org.koin.android.error.MissingAndroidContextException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,7 +15,7 @@ internal object AppStorageDefinition : (Scope, ParametersHolder) -> AppStorage {
                 // PrimaryRepository failures propagate unchanged.
                 p1.get<Application>(null, null)
             } catch (e: Exception) {
-                throw lt.a_2()
+                throw MissingAndroidContextException("No Application registered in Koin: start Koin with androidContext()")
             },
             p1.get<PrimaryRepository>(null, null)
         )

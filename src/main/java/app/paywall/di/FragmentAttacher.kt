@@ -4,5 +4,5 @@ package app.paywall.di
  * One-method hook; implementers are handed the fragment through attachTo.
  */
 internal interface FragmentAttacher {
-    fun attachTo(fragment: androidx.fragment.app.o_2)
+    fun attachTo(fragment: androidx.fragment.app.FragmentActivity)
 }

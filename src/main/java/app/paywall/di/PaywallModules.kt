@@ -6,7 +6,7 @@ import an.ChatRepository
 import an.PrimaryRepository
 import an.SecondaryRepository
 import an.SettingsRepository
-import ds.e0_2
+import kotlinx.coroutines.CoroutineScope
 import config.ConfigSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -17,7 +17,7 @@ object PaywallModules {
      * and viewModel ties the instance to its owner.
      */
     val paywallModule = module {
-        factory<e0_2>(definition = EmptyFactoryDefinition)
+        factory<CoroutineScope>(definition = EmptyFactoryDefinition)
         factory<ConfigSource>(definition = SessionStoreDefinition)
         single<PrimaryRepository>(definition = PrimaryRepositoryDefinition)
 

@@ -13,11 +13,11 @@ import java.util.TimeZone
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class PaywallViewModel(
+class PaywallViewModel(
     private val storage: AppStorage,
     private val secondaryRepository: SecondaryRepository,
     private val settingsRepository: SettingsRepository,
-    private val analyticsRepository: AnalyticsRepository
+    val analyticsRepository: AnalyticsRepository
 ) : ViewModel() {
     private val _loading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = _loading
@@ -37,15 +37,15 @@ internal class PaywallViewModel(
 
     init {
         // Callbacks assign .value directly, which LiveData permits only on the main thread.
-        Qonversion.sharedInstance.offerings(QProductsRequest({}, this) {
+        Qonversion.shared.offerings(QProductsRequest({}, this) {
             _products.value = it
         })
 
-        Qonversion.sharedInstance.offerings(SingleProductRequest({}) {
+        Qonversion.shared.offerings(SingleProductRequest({}) {
             _selectedProduct.value = it
         })
 
-        Qonversion.sharedInstance.offerings(PurchaseProductRequest({}) {
+        Qonversion.shared.offerings(PurchaseProductRequest({}) {
             _purchasedProductId.value = it
         })
     }

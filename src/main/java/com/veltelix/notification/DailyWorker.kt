@@ -53,7 +53,7 @@ class DailyWorker(
         val smallIconId = inputData.keyValueMap["small_icon_id"] as? Int ?: -1
         config.notifications.find { it.id == id }?.also { notification ->
             val hour = c.get(Calendar.HOUR_OF_DAY)
-            AnalyticsLogger.logEvent(context, "on_notification_showed", appendMap = mapOf("notification_time" to hour.toString()))
+            AnalyticsLogger.logEvent(context, "on_notification_showed", params = mapOf("notification_time" to hour.toString()))
             AnalyticsLogger.logEvent(context, "noti_send", mapOf("id" to notification.id))
             val thumb = notification.extra?.get("thumb_url")?.let {
                 if (it.isNotBlank()) {
@@ -200,7 +200,7 @@ class DailyWorker(
             builder.setInitialDelay(durationInMillis, timeUnit)
             // Rejects a delay whose end time would overflow a Long.
             if (!(Long.MAX_VALUE - System.currentTimeMillis() <= durationInMillis)) {
-                builder.setInputData(Data(inputData))
+                builder.setInputData(Data.Builder().putAll(inputData).build())
                 builder.addTag("TAG_OUTPUT")
                 val workRequest = builder.build()
                 // Plain enqueue, so each scheduling call adds another request.

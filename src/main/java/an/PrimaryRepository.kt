@@ -1,0 +1,11 @@
+package an
+
+import config.ConfigSource
+
+/**
+ * Remote-config access for the free-question quota read by AppStorage.
+ */
+class PrimaryRepository(val preferences: ConfigSource) {
+    /** The number of free questions; a missing key gives 0, which turns the quota off. */
+    fun questionLimit(): Int = preferences.getLong("question_limit")?.toInt() ?: 0
+}
