@@ -200,7 +200,7 @@ class DailyWorker(
             builder.setInitialDelay(durationInMillis, timeUnit)
             // Rejects a delay whose end time would overflow a Long.
             if (!(Long.MAX_VALUE - System.currentTimeMillis() <= durationInMillis)) {
-                builder.setInputData(Data(inputData))
+                builder.setInputData(Data.Builder().putAll(inputData).build())
                 builder.addTag("TAG_OUTPUT")
                 val workRequest = builder.build()
                 // Plain enqueue, so each scheduling call adds another request.
