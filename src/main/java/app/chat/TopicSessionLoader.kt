@@ -2,7 +2,7 @@ package app.chat
 
 import analytics.session.AppUtils
 import analytics.session.CommonUtils
-import app.analytics.util.AnalyticsLogger
+import app.mappers.toShownChatBubble
 import app.ai.Result
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel
@@ -32,9 +32,7 @@ suspend fun loadTopicSession(
                     it.copy(
                         sessionInfo = AppUtils.convertSession(session, false, ""),
                         messageList = CommonUtils.groupEntriesByKey(session.messages.map { message ->
-                            AnalyticsLogger.convertMessage(
-                                message = message
-                            )
+                            message.toShownChatBubble()
                         }),
                         isLoadingMessagesFromDb = false
                     )

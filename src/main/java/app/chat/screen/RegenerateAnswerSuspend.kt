@@ -9,7 +9,7 @@ import app.ai.TurboMessage
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import util.DateFormatter
-import app.mapper.toSavedMessage
+import app.mapper.toSavedSessionMessage
 import app.prompts.SystemPrompts
 import chat.domain.ChatSessionRepository
 import com.open.chat.gbt.ai.domain.model.ChatSession
@@ -65,16 +65,16 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
       if (repository.hasSession(viewModel.state.value.sessionInfo.sessionId)) {
         // a question that has only been sent is stored first
         if (viewModel.state.value.messageList.last().messageType == MessageType.SENT) {
-          repository.saveMessage(viewModel.state.value.messageList.last().toSavedMessage(), sessionId = viewModel.state.value.sessionInfo.sessionId)
+          repository.saveMessage(viewModel.state.value.messageList.last().toSavedSessionMessage(), sessionId = viewModel.state.value.sessionInfo.sessionId)
         }
-        if (questionMessage != null) repository.updateMessage(questionMessage.toSavedMessage(), viewModel.state.value.sessionInfo.sessionId)
+        if (questionMessage != null) repository.updateMessage(questionMessage.toSavedSessionMessage(), viewModel.state.value.sessionInfo.sessionId)
         // save answer message
-        repository.saveMessage(answerMessage.toSavedMessage(), viewModel.state.value.sessionInfo.sessionId)
+        repository.saveMessage(answerMessage.toSavedSessionMessage(), viewModel.state.value.sessionInfo.sessionId)
         repository.updateSession(AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(updatedAt = answer.timestamp)))
       } else {
         val answerId = answerMessage.timeStamp
         // The first entry of messages is not stored in the new session.
-        val savedMessages = messages.drop(1).map { it.toSavedMessage() }
+        val savedMessages = messages.drop(1).map { it.toSavedSessionMessage() }
         // Needs at least two entries in messageList, or indexing [1] throws.
         val session = ChatSession(
           timeId = viewModel.state.value.messageList[1].timeStamp,
@@ -86,7 +86,7 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
         repository.insertSession(session)
         // Must precede the save below, which reads the new sessionId from state.
         viewModel.mutableState.update { s -> s.copy(sessionInfo = AppUtils.toSessionInfo(session)) }
-        repository.saveMessage(answerMessage.toSavedMessage(), viewModel.state.value.sessionInfo.sessionId)
+        repository.saveMessage(answerMessage.toSavedSessionMessage(), viewModel.state.value.sessionInfo.sessionId)
       }
       // Clears errorMessage but leaves error as it was.
       viewModel.mutableState.update { s ->

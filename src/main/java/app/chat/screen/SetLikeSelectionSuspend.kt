@@ -1,7 +1,7 @@
 package app.chat.screen
 
 import app.ai.Feedback
-import app.mapper.toSavedMessage
+import app.mapper.toSavedSessionMessage
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ suspend fun setLikeSelectionSuspend(viewModel: ChatBySessionScreenViewModel, id:
   // update message's feedback
   val original = s.messageList.firstOrNull { it.timeStamp == id } ?: return
   val message = original.copy(feedback = if ((like)) Feedback.LIKE else Feedback.UNDETERMINED)
-  val savedMessage = message.toSavedMessage()
+  val savedMessage = message.toSavedSessionMessage()
   // Persisted before the on-screen list changes.
   viewModel.chatSessionRepository.saveMessage(savedMessage, viewModel.state.value.sessionInfo.sessionId)
   val index = viewModel.state.value.messageList.indexOf(original)

@@ -10,6 +10,7 @@ import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
 import app.prompts.SystemPrompts
+import app.mapper.toSavedSessionMessage
 
 /**
  * Saves the session's update time, shows the sent message and a loading state, then requests an
