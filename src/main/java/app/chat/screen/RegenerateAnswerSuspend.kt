@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, timestamp: Long, model: ChatEngineType, messages: List<ShownChatBubble>, questionMessage: ShownChatBubble?) {
   // refresh the session's timestamp before regenerating
   val repository: ChatSessionRepository = viewModel.chatSessionRepository
-  val session = AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(updatedAt = timestamp))
+  val session = AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(lastUpdated = timestamp))
   repository.updateSession(session)
   viewModel.mutableState.update { s -> s.copy(messageList = CommonUtils.groupEntriesByKey(messages), isLoading = true, error = null) }
   // The question is the last entry after grouping; last() throws if the list is empty.
@@ -70,7 +70,7 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
         if (questionMessage != null) repository.updateMessage(questionMessage.toSavedSessionMessage(), viewModel.state.value.sessionInfo.sessionId)
         // save answer message
         repository.saveMessage(answerMessage.toSavedSessionMessage(), viewModel.state.value.sessionInfo.sessionId)
-        repository.updateSession(AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(updatedAt = answer.timestamp)))
+        repository.updateSession(AppUtils.toChatSession(viewModel.state.value.sessionInfo.copy(lastUpdated = answer.timestamp)))
       } else {
         val answerId = answerMessage.timeStamp
         // The first entry of messages is not stored in the new session.
