@@ -1,7 +1,6 @@
 package config
 
 import com.flurry.android.FlurryConfig
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.open.smart.ai.chatbot.R
 
@@ -29,11 +28,10 @@ class ConfigFacade : ConfigSource {
     }
 
     /**
-     * Fetches the remote values and activates them; the listener gets whether new values were
-     * activated.
+     * Fetches the remote values and activates them; the callback gets whether the fetch succeeded.
      */
-    fun fetchAndActivate(listener: OnCompleteListener<Boolean>) {
-        lazyStore.value.fetchAndActivate().addOnCompleteListener(listener)
+    fun fetchAndActivate(callback: (Boolean) -> Unit) {
+        lazyStore.value.fetchAndActivate().addOnCompleteListener { callback(it.isSuccessful) }
     }
 
     internal object StoreFactory : () -> FirebaseRemoteConfig {
