@@ -5,42 +5,20 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.open.chat.gbt.ai.data.datasource.local.database.ChatMessageDatabase
-import com.open.chat.gbt.ai.data.model.SessionChatMessageEntity
 import com.open.chat.gbt.ai.data.model.SessionEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The hand-kept Room database and DAO on Robolectric's SQLite. */
+/** The hand-kept Room database opened on a version-1 file: the migrations bring it to version 3. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SessionDaoTest {
+class SessionMigrationsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Test
-    fun sessionAndItsMessagesAreSavedAndReadBack() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(context, ChatMessageDatabase::class.java).build()
-        val dao = db.chatMessageDao()
-        dao.insertSession(SessionEntity(100L, "Hi", 200L, "General"))
-        dao.insertMessages(arrayListOf(
-            SessionChatMessageEntity(100L, 100L, "sent", "Hi", "undetermined"),
-            SessionChatMessageEntity(200L, 100L, "received", "Hello", "like"),
-        ))
-
-        val saved = dao.getSessionByTimestamp(100L)
-        assertEquals(listOf("Hi", "Hello"), saved.getValue(SessionEntity(100L, "Hi", 200L, "General")).map { it.text })
-        assertEquals(saved, dao.getSessionsFlow().first())
-        assertEquals("General", dao.getMessagesBySession(100L)?.topic)
-
-        dao.deleteAllSessions()
-        assertNull(dao.getMessagesBySession(100L))
-        db.close()
-    }
 
     @Test
     fun versionOneMessagesMigrateIntoOneSessionPerTopic() = runBlocking {
