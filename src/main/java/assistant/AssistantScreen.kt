@@ -45,7 +45,7 @@ import app.ads2.loadAdFirstSuccess
 import app.draw.shadow.appBackground
 import app.chat2.AssistantContentLength
 import app.chat2.ToneTone
-import app.theme3.titleTextStyle
+import app.theme3.AppTypography.titleStyle
 import app.theme3.whiteAltColor
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -126,7 +126,7 @@ fun AssistantScreen(
                             text = state.title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = titleTextStyle,
+                            style = titleStyle,
                         )
                     },
                     navigationIcon = {
@@ -153,7 +153,7 @@ fun AssistantScreen(
                                     showDailyRewardDialog()
                                 }
                             ) {
-                                Text(text = credits.toString(), style = titleTextStyle)
+                                Text(text = credits.toString(), style = titleStyle)
                             }
                         }
                         Spacer(modifier = Modifier.width(8.dp))

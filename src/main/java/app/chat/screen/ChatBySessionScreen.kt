@@ -50,7 +50,7 @@ import app.analytics.util.AnalyticsLogger
 import app.presentation.settings.SharedState
 import app.suggestedquestions.showDemoQuestions
 import app.suggestedquestions.showSuggestedQuestionsBottomSheet
-import app.theme3.chatInputColor
+import app.theme3.chatInputBarColor
 import app.ads2.BannerPosition
 import app.ads2.BannerPosition.BOTTOM_BANNER
 import app.ads2.BannerPosition.TOP_BANNER
@@ -233,7 +233,7 @@ fun ChatBySessionScreen(
                         isLoading = state.isLoading,
                         isPremium = sharedState.isPremium,
                         isSuggestedQuestionsSheetShown = state.isSuggestedQuestionsSheetShown,
-                        inputColor = chatInputColor(sharedState.currentTheme),
+                        inputColor = chatInputBarColor(sharedState.currentTheme),
                         isExceedTokensLimit = isExceedTokensLimit,
                         isPremiumUser = isPremiumUser,
                         freeMessagesLeft = freeMessagesLeft,

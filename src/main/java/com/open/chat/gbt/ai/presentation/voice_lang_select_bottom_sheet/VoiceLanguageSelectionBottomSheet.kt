@@ -45,8 +45,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.open.smart.ai.chatbot.R
 import language.VoiceLanguage
 import app.theme3.ThemeColors
-import theme.bodyLargeSecondary
-import theme.headlineSmallVariant
+import app.theme3.AppTypography.bodyLargeSecondary
+import app.theme3.AppTypography.headlineSmallVariant
 import util.displayNameRes
 import ralberex.RalbeRexSheetContents
 import app.ralberex.ui.VoiceLanguageSelectionSheetState
