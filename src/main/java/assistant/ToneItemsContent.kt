@@ -23,9 +23,9 @@ internal fun LazyListScope.ToneItemsContent(
         // remember keyed on the callback and item keeps one action object across recompositions,
         // so onclick stays stable.
         LabeledButtonSimple(
-            selected = isSelected,
-            onclick = remember(onItemClick, item) { ItemClickAction(onItemClick, item) },
-            text = stringResource(
+            enabled = isSelected,
+            onClick = remember(onItemClick, item) { ItemClickAction(onItemClick, item) },
+            labelText = stringResource(
                 id = when (item) {
                     // Tones not listed below fall back to the inf_tone string.
                     ReplyTone.PROFESSIONAL -> R.string.pro_tone

@@ -23,8 +23,8 @@ class ArtGenListItems(
         // either changes.
         styleItem(
             style = style,
-            isSelected = isSelected,
-            onItemClick = remember(this.onItemClick, style) { StyleSelectionAction(this.onItemClick, style) },
+            selected = isSelected,
+            onClickStyle = remember(this.onItemClick, style) { StyleSelectionAction(this.onItemClick, style) },
             modifier = Modifier.fillMaxWidth(1.0f)
         )
     }

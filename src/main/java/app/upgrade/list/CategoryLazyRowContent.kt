@@ -30,7 +30,7 @@ internal class CategoryLazyRowContent(
         scope.item(key = "all") {
 
             LabeledButtonSimple(
-                selected = state.selectedCategoryId == "all",
+                enabled = state.selectedCategoryId == "all",
                 onClick = {
                     this@CategoryLazyRowContent.scope.launch {
                         onSelect("all")
@@ -61,7 +61,7 @@ internal class CategoryLazyRowContent(
             // Category buttons select without scrolling and without a coroutine, unlike the All
             // button.
             LabeledButtonSimple(
-                selected = state.selectedCategoryId == category.id,
+                enabled = state.selectedCategoryId == category.id,
                 onClick = {
                     val bundle = hashMapOf(
                         "type_name" to category.id,
