@@ -286,7 +286,7 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                     RoomDatabase.Builder<ChatMessageDatabase> dbBuilder = Room.databaseBuilder(context, ChatMessageDatabase.class, "chat_message_db");
                     // Steps cover versions 1 to 2 and 2 to 3; a later schema version needs its
                     // step added to this call.
-                    dbBuilder.addMigrations(SessionMigrations.MIGRATION_1_2, SessionMigrations.MIGRATION_2_3);
+                    dbBuilder.addMigrations(SessionMigrations.INSTANCE.getMIGRATION_1_2(), SessionMigrations.INSTANCE.getMIGRATION_2_3());
                     return (T) dbBuilder.build();
                 }
 

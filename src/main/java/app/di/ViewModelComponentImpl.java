@@ -36,6 +36,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One instance per view-model scope. It holds the SavedStateHandle given at construction and
  * fourteen providers, one per view model, distinguished by index.
@@ -199,7 +201,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                     // FirebaseAuth comes from its static instance at creation, not from the
                     // singleton component.
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                    lp.i.e(firebaseAuth, "getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
                     return (T) new MainScreenViewModel(chatRepository,
                             sessionRepository, firebaseAuth);
                 }

@@ -94,7 +94,7 @@ MainScreenContent(
                 sharedState,
                 incrementLikedAnswers,
                 incrementDislikedAnswers,
-                onClickSetChatEngine,
+                { engine -> onClickSetChatEngine(ChatEngine(engine)) },
                 saveNewCurrentScreen,
                 saveNewCurrentTopic,
                 navController,
@@ -102,7 +102,7 @@ MainScreenContent(
                 onChangeAdsPrefs,
                 resetNotiId,
                 incrementClickSendCount,
-            )
+            )(this, it)
         }
 
         // sessionId is an optional query argument, so both "chat_by_session" and
@@ -112,10 +112,11 @@ MainScreenContent(
             arguments = SessionDestination.navArguments
         ) {
             ChatBySessionContent(
+                it,
                 sharedState,
                 incrementLikedAnswers,
                 incrementDislikedAnswers,
-                onClickSetChatEngine,
+                { engine -> onClickSetChatEngine(ChatEngine(engine)) },
                 saveNewCurrentScreen,
                 saveNewCurrentTopic,
                 navController,
@@ -148,14 +149,14 @@ MainScreenContent(
             route = "settings",
         ) {
             ChatRouteContent(
-                sharedState = sharedState,
-                saveNewCurrentScreen = saveNewCurrentScreen,
-                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
-                onClickPurchaseNewMemberOffer = onClickPurchaseNewMemberOffer,
-                turnOffNewMemberOffer = turnOffNewMemberOffer,
-                onFirstNewMemberOfferCountdown = onFirstNewMemberOfferCountdown,
+                uiState = sharedState,
+                onSessionSelected = saveNewCurrentScreen,
+                onEnabledChanged = setDailyRewardDialogVisibility,
+                onBackClick = onClickPurchaseNewMemberOffer,
+                onNewChat = turnOffNewMemberOffer,
+                onClearHistory = onFirstNewMemberOfferCountdown,
                 navController = navController,
-            )
+            )(this, it)
         }
 
         // sourceDest is a required path segment, so a route without it does not match.
@@ -165,8 +166,8 @@ MainScreenContent(
         ) {
             ThemesPreviewRouteContent(
                 navController = navController,
-                sharedState = sharedState,
-            )
+                actionHandler = sharedState,
+            )(this, it)
         }
 
         composable(
@@ -183,10 +184,10 @@ MainScreenContent(
         ) {
             AssistantScreenRoute(
                 navController = navController,
-                sharedState = sharedState,
-                incrementAssGenResCount = incrementAssGenResCount,
-                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
-                onChangeAdsPrefs = onChangeAdsPrefs,
+                state = sharedState,
+                onBack = incrementAssGenResCount,
+                onSettingsToggle = setDailyRewardDialogVisibility,
+                onAdsPreferences = onChangeAdsPrefs,
             )
         }
 
@@ -195,31 +196,31 @@ MainScreenContent(
         ) {
             AssistantCategoryListScreenLambda(
                 sharedState = sharedState,
-                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                onSettingsChanged = setDailyRewardDialogVisibility,
                 navController = navController,
-            )
+            )(this, it)
         }
 
         composable(
             route = "art_input",
         ) {
             ArtGeneratorRoute(
-                sharedState = sharedState,
-                setDailyRewardDialogVisibility = setDailyRewardDialogVisibility,
+                state = sharedState,
+                onVisibility = setDailyRewardDialogVisibility,
                 navController = navController,
-            )
+            )(this, it)
         }
 
         composable(
             route = "art_result",
         ) {
-            ArtInputScreenContent(
+            with(ArtInputScreenContent(
                 navController,
                 sharedState,
                 incrementArtGenResCount,
                 setDailyRewardDialogVisibility,
                 onChangeAdsPrefs,
-            )
+            )) { invoke(it) }
         }
 
         composable(
