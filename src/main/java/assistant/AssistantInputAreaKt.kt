@@ -39,7 +39,7 @@ import com.open.smart.ai.chatbot.R
 import components.showOptionCard
 import app.chat2.ReplyTone
 import app.chat2.TextLength
-import modifiers.buttonBackground
+import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 
@@ -63,7 +63,7 @@ fun AssistantInputArea(
     LaunchedEffect(Unit, block = {
         AnalyticsLogger.logEvent(
             context = context,
-            event = "assistant_show",
+            name = "assistant_show",
             params = hashMapOf("type_name" to state.currentCatId, "id_options" to state.categoryOption.id)
         )
     })

@@ -1,16 +1,16 @@
 package app.chat
 
 import app.ai.Answer
-import app.ai.ChatEngine2
+import app.ai.ChatEngineType
 import app.ai.ImageRequest
 import app.ai.Result
 import app.ai.TurboAskedPrompt
-import app.ai.TurboRequest
+import app.ai.TurboMessage
 import app.ai.TurboRole
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import analytics.session.AppUtils
-import app.core.DateFormatter
+import util.DateFormatter
 import app.core.ListHelpers
 import app.mapper.toSavedSessionMessage
 import app.prompts.SystemPrompts
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
     chatTopicId: Long,
-    chatEngine: ChatEngine2,
+    chatEngine: ChatEngineType,
     cMessage: ShownChatBubble
 ) {
     val savedSession = chatRepository
@@ -52,31 +52,31 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
             error = null
         )
     }
-    // GPT_3_5_TURBO gets a TurboRequest and every other engine an ImageRequest. The casts below
+    // GPT_3_5_TURBO gets a TurboAskedPrompt and every other engine an ImageRequest. The casts below
     // depend on this pairing and throw ClassCastException if a builder returns the other type.
     val request = when (chatEngine) {
-        ChatEngine2.GPT_3_5_TURBO -> {
+        ChatEngineType.GPT_3_5_TURBO -> {
             // With the config flag off, the request starts from the system message plus the new
             // prompt.
             if (!isConfigEnabled) {
                 val itemList = stateFlow.value.messageList.toList()
                 val messages = listOf(
                     SystemPrompts.systemMessage,
-                    TurboAskedPrompt(TurboRole.USER, clickedPrompt)
+                    TurboMessage(TurboRole.USER.id, clickedPrompt)
                 ).toMutableList()
-                AppUtils.buildChatRequest(itemList, chatEngine.modelId, messages)
+                AppUtils.buildChatRequest(itemList, chatEngine.modelName, messages)
             } else {
                 AppUtils.buildTurboRequest(stateFlow.value.messageList, clickedPrompt, chatEngine)
             }
         }
         else -> {
             val messages = stateFlow.value.messageList.toList()
-            AppUtils.buildModelRequest(messages, chatEngine.modelId, clickedPrompt)
+            AppUtils.buildModelRequest(messages, chatEngine.modelName, clickedPrompt)
         }
     }
 
     val response = when (chatEngine) {
-        ChatEngine2.GPT_3_5_TURBO -> savedSession.sendChat(request as TurboRequest, false, false)
+        ChatEngineType.GPT_3_5_TURBO -> savedSession.sendChat(request as TurboAskedPrompt, false, false)
         else -> {
             savedSession.fetchChatResponse(request as ImageRequest)
         }
@@ -87,8 +87,8 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
         val resData = response.data!! as Answer
         val receivedEntry = AppUtils.createReceivedMessage(
             resData,
-            DateFormatter.toTimeStamp(resData.created),
-            DateFormatter.toConvertedTime(resData.created)
+            DateFormatter.formatDate(resData.timestamp),
+            DateFormatter.formatTime(resData.timestamp)
         )
         val isSessionSaved =
             chatRepository.hasSession(stateFlow.value.sessionInfo.sessionId)

@@ -45,17 +45,17 @@ fun showOptionCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RemoteImage(
-                url = option.imageUrl,
+                filePath = option.imageUrl,
                 Modifier.size(30.dp),
                 placeholder = R.drawable.ic_cat_placeholder
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(option.title, style = AppTypography.labelLargeEmphasized)
+            Text(option.name, style = AppTypography.labelLargeEmphasized)
             Spacer(modifier = Modifier.height(8.dp))
 
             // The description has no line limit, so long text makes this card taller.
-            Text(option.description, style = AppTypography.headlineSmallVariant)
+            Text(option.text, style = AppTypography.headlineSmallVariant)
 
         }
     }

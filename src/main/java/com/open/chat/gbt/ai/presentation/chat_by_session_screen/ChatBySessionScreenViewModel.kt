@@ -26,7 +26,7 @@ internal class ChatBySessionScreenViewModel(
 
     private var historyList: List<CategoryWithQuestionsJson> = emptyList()
 
-    val isFeatureEnabled: Boolean = configRepository.isFeatureEnabled()
+    val isFeatureEnabled: Boolean = configRepository.isActive()
 
     init {
 
@@ -189,7 +189,7 @@ internal class ChatBySessionScreenViewModel(
                 viewModelScope.launch {
                     chatRepository.regenerateAnswer(
                         currentTimestamp = currentTimestamp,
-                        engine = action.engine.type,
+                        engine = action.engine.engine,
                         chatMessagesList = chatBubbleList,
                         prevPromptMessage = prevPromptMessage,
                     )
@@ -202,8 +202,8 @@ internal class ChatBySessionScreenViewModel(
 
                 // The prompt is read as it is at click time and is not cleared here.
                 val userPrompt = _state.value.prompt
-                val date = DateFormatter.dateFormatter(currentTimestamp)
-                val time = DateFormatter.timeFormatter(currentTimestamp)
+                val date = DateFormatter.formatDate(currentTimestamp)
+                val time = DateFormatter.formatTime(currentTimestamp)
                 val newMessageBubbleWithLoading = ShownChatBubble(
                     timeStamp = currentTimestamp,
                     date = date,
@@ -224,7 +224,7 @@ internal class ChatBySessionScreenViewModel(
                 viewModelScope.launch {
                     chatRepository.submitPrompt(
                         currentTimestamp = currentTimestamp,
-                        engine = action.engine.type,
+                        engine = action.engine.engine,
                         newMessageBubbleWithLoading = newMessageBubbleWithLoading,
                     )
                 }
