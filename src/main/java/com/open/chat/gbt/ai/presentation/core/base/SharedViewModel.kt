@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.ChatModel
+import app.ai.ChatEngineType
 import app.ai.Color
 import app.ai.Language
-import model.Result
+import app.ai.Result
 import app.ai.VipTrackingInfoPreferences
 import app.ai.WatermarkState
 import chat.domain.AdsDataSource
@@ -29,26 +29,26 @@ import chat.domain.SyncRepository
 import chat.domain.UserPreferences
 import app.presentation.settings.EntitlementCallback
 import app.presentation.settings.EntitlementsCallback
+import app.presentation.settings.FirstInstallTimestampCollector
 import app.presentation.settings.SharedState
-import shared.collectLastClaimedTimestamp
-import shared.collectThemePrefs
-import shared.firstInstallTimestampCollector
-import shared.saveAnsweredQuestionsCountForVipPrefs
-import shared.saveClaimedTimestamp
-import shared.saveCurrentTopicForVipPrefs
-import shared.saveFirstInstallTimestamp
-import shared.saveInitVipTrackingPrefs
-import shared.saveLangFirstTimePrefs
-import shared.saveLanguagePrefs
-import shared.saveMemberOfferAvailability
-import shared.saveNewAdsPrefs
-import shared.saveNewArtGenResCount
-import shared.saveNewAssGenResCount
-import shared.saveNewChatEngine
-import shared.saveNewClickSendCount
-import shared.saveNewCurrentScreenForVipPrefs
-import shared.saveOnboardingPrefs
-import shared.saveWatermarkState
+import app.presentation.settings.collectLastClaimedTimestamp
+import app.presentation.settings.collectThemePrefs
+import app.presentation.settings.saveClaimedTimestamp
+import app.presentation.settings.saveFirstInstallTimestampForNewMemberOffer
+import app.presentation.settings.saveInitVipTrackingPrefs
+import app.presentation.settings.saveLanguagePrefs
+import app.presentation.settings.saveNewAdsPrefs
+import app.presentation.settings.saveNewAnsweredQuestionsCountForVipPrefs
+import app.presentation.settings.saveNewArtGenResCount
+import app.presentation.settings.saveNewAssGenResCount
+import app.presentation.settings.saveNewChatEngine
+import app.presentation.settings.saveNewClickSendCount
+import app.presentation.settings.saveNewCurrentScreenForVipPrefs
+import app.presentation.settings.saveNewCurrentTopicForVipPrefs
+import app.presentation.settings.saveNewLangFirstTimePrefs
+import app.presentation.settings.saveNewMemberOfferAvailability
+import app.presentation.settings.saveNewOnboardingPrefs
+import app.presentation.settings.saveNewWatermarkState
 
 /**
  * App-wide state shared across screens, held in one StateFlow. Persisted values go through the
@@ -68,7 +68,7 @@ class SharedViewModel(
      * update {} retries its lambda against the latest value. Concurrent updates from the launched
      * coroutines below therefore copy from current state and never overwrite each other's fields.
      */
-    private val mutableUiState = MutableStateFlow(SharedState())
+    internal val mutableUiState = MutableStateFlow(SharedState())
 
     val uiState = mutableUiState.asStateFlow()
 
@@ -116,11 +116,11 @@ class SharedViewModel(
                 }
 
                 is Result.Error -> {
-                    val newChatEngine = ChatModel.GPT_3_5_TURBO
+                    val newChatEngine = ChatEngineType.GPT_3_5_TURBO
                     viewModelScope.launch {
                         saveNewChatEngine(
-                            newChatEngine = newChatEngine,
-                            sharedViewModel = this@SharedViewModel
+                            engineParams = newChatEngine,
+                            viewModel = this@SharedViewModel
                         )
                     }
                 }
@@ -138,14 +138,13 @@ class SharedViewModel(
                 is Result.Error -> {
                     // Fallback ads preferences have every flag set to false.
                     val newAdsPrefs = AdsPreferences(
-                        showedInterstitialAd = false,
-                        showedRewardedAd = false,
-                        interactedVideoAd = false
+                        isAppRated = false,
+                        isFeedbackDialogShown = false,
+                        isDiscountDialogShown = false
                     )
                     viewModelScope.launch {
                         saveNewAdsPrefs(
-                            newAdsPrefs = newAdsPrefs,
-                            sharedViewModel = this@SharedViewModel
+                            adsPrefs = newAdsPrefs
                         )
                     }
                 }
@@ -163,22 +162,21 @@ class SharedViewModel(
                 is Result.Error -> {
                     // Fallback tracking preferences when the stored ones cannot be read.
                     val initVipPrefs = VipTrackingInfoPreferences(
-                        showedVipOffer = false,
+                        isFirstInstallation = false,
                         currentScreen = "Splash",
-                        answeredQuestionsCountForVip = 0,
+                        answeredQuestionsCount = 0,
                         currentTopic = "Unspecified",
-                        firstInstallTimestamp = System.currentTimeMillis(),
-                        chatEngineSwitchCountForVip = 0,
-                        textGenResCount = 0,
+                        installationTimeInEpochMillis = System.currentTimeMillis(),
+                        iapAfterSplashCount = 0,
+                        discountDialogAfterSplashCount = 0,
+                        assGenResCount = 0,
                         artGenResCount = 0,
-                        numOfTimesShowPaywallTopicPicker = 0,
-                        showedFullOffer = false
+                        isGooglePlayInAppRatingDialogShown = false
                     )
 
                     viewModelScope.launch {
                         saveInitVipTrackingPrefs(
-                            initVipPrefs = initVipPrefs,
-                            sharedViewModel = this@SharedViewModel
+                            vipTrackingPrefs = initVipPrefs
                         )
                     }
                 }
@@ -188,7 +186,7 @@ class SharedViewModel(
                 is Result.Success -> {
                     mutableUiState.update {
                         it.copy(
-                            shouldTrackMainAfterSplashShow = onboardingPrefs.data!!
+                            toShowOnboardingScreen = onboardingPrefs.data!!
                         )
                     }
                 }
@@ -198,9 +196,9 @@ class SharedViewModel(
                     // fallback.
                     val shouldShowOnboardingScreen = true
                     viewModelScope.launch {
-                        saveOnboardingPrefs(
-                            shouldShowOnboardingScreen = shouldShowOnboardingScreen,
-                            sharedViewModel = this@SharedViewModel
+                        saveNewOnboardingPrefs(
+                            new = shouldShowOnboardingScreen,
+                            viewModel = this@SharedViewModel
                         )
                     }
                 }
@@ -219,9 +217,9 @@ class SharedViewModel(
                     // Same fallback as onboarding: true is saved when the stored value is missing.
                     val firstLoadPrefs = true
                     viewModelScope.launch {
-                        saveLangFirstTimePrefs(
-                            firstLoadPrefs = firstLoadPrefs,
-                            sharedViewModel = this@SharedViewModel
+                        saveNewLangFirstTimePrefs(
+                            new = firstLoadPrefs,
+                            viewModel = this@SharedViewModel
                         )
                     }
                 }
@@ -241,7 +239,7 @@ class SharedViewModel(
                     // DismissPaywall calls the same helper.
                     viewModelScope.launch {
                         saveNewClickSendCount(
-                            sharedViewModel = this@SharedViewModel
+                            viewModel = this@SharedViewModel
                         )
                     }
                 }
@@ -251,7 +249,7 @@ class SharedViewModel(
                 is Result.Success -> {
                     mutableUiState.update {
                         it.copy(
-                            watermarkState = initialStamp.data!!
+                            toShowNewWatermarkState = initialStamp.data!!
                         )
                     }
                 }
@@ -259,12 +257,12 @@ class SharedViewModel(
                 is Result.Error -> {
                     // Fallback watermark state has both flags true.
                     val initialState = WatermarkState(
-                        showWatermark = true, formatType = true
+                        isAssistantNew = true, isVoiceAssistantNew = true
                     )
                     viewModelScope.launch {
-                        saveWatermarkState(
-                            newState = initialState,
-                            sharedViewModel = this@SharedViewModel
+                        saveNewWatermarkState(
+                            watermark = initialState,
+                            viewModel = this@SharedViewModel
                         )
                     }
                 }
@@ -276,28 +274,24 @@ class SharedViewModel(
         Qonversion.shared
             .restore(
                 EntitlementCallback(
-                    sharedViewModel = this@SharedViewModel
+                    viewModel = this@SharedViewModel
                 )
             )
 
         // These collectors start right away, alongside the preference load above, not after it.
         // Each has its own coroutine, so one that keeps collecting does not block the others.
         viewModelScope.launch {
-            collectThemePrefs(
-                sharedViewModel = this@SharedViewModel
-            )
+            collectThemePrefs()
         }
 
         viewModelScope.launch {
-            collectLastClaimedTimestamp(
-                sharedViewModel = this@SharedViewModel
-            )
+            collectLastClaimedTimestamp()
         }
 
         viewModelScope.launch {
-            firstInstallTimestampCollector(
-                sharedViewModel = this@SharedViewModel
-            )
+            FirstInstallTimestampCollector(
+                this@SharedViewModel
+            ).collectFirstInstallTimestampForNewMemberOffer()
         }
     }
 
@@ -317,7 +311,7 @@ class SharedViewModel(
                 mutableUiState.update {
                     it.copy(
                         currentTheme = newTheme,
-                        errorMessage = "An error happened!"
+                        error = "An error happened!"
                     )
                 }
                 // Suspends the caller for 1000 ms, then sets errorMessage to null unconditionally.
@@ -325,7 +319,7 @@ class SharedViewModel(
                 delay(1000L).also {
                     mutableUiState.update {
                         it.copy(
-                            errorMessage = null
+                            error = null
                         )
                     }
                 }
@@ -347,8 +341,8 @@ class SharedViewModel(
                 }
                 viewModelScope.launch {
                     saveNewChatEngine(
-                        newChatEngine = event.newChatEngine,
-                        sharedViewModel = this@SharedViewModel
+                        engineParams = event.newChatEngine.engine,
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
@@ -362,26 +356,25 @@ class SharedViewModel(
             is ChatAction.ChangeAdsPrefs -> {
                 viewModelScope.launch {
                     saveNewAdsPrefs(
-                        newAdsPrefs = event.newAdsPrefs,
-                        sharedViewModel = this@SharedViewModel
+                        adsPrefs = event.newAdsPrefs
                     )
                 }
             }
 
             is ChatAction.ChangeOnboardingPrefs -> {
                 viewModelScope.launch {
-                    saveOnboardingPrefs(
-                        shouldShowOnboardingScreen = event.newOnboardingPrefs,
-                        sharedViewModel = this@SharedViewModel
+                    saveNewOnboardingPrefs(
+                        new = event.newOnboardingPrefs,
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
 
             is ChatAction.ChangeLanguageShowFirstTimePrefs -> {
                 viewModelScope.launch {
-                    saveLangFirstTimePrefs(
-                        firstLoadPrefs = event.newToShow,
-                        sharedViewModel = this@SharedViewModel
+                    saveNewLangFirstTimePrefs(
+                        new = event.newToShow,
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
@@ -398,8 +391,7 @@ class SharedViewModel(
             is ChatAction.SaveLanguagePrefs -> {
                 viewModelScope.launch {
                     saveLanguagePrefs(
-                        newLang = event.lang,
-                        sharedViewModel = this@SharedViewModel
+                        languagePref = event.lang
                     )
                 }
             }
@@ -407,16 +399,16 @@ class SharedViewModel(
             is ChatAction.SaveNewCurrentScreen -> {
                 viewModelScope.launch {
                     saveNewCurrentScreenForVipPrefs(
-                        currentScreen = event.currentScreen,
-                        sharedViewModel = this@SharedViewModel
+                        screen = event.currentScreen,
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
 
             is ChatAction.SubmitQuery -> {
                 viewModelScope.launch {
-                    saveAnsweredQuestionsCountForVipPrefs(
-                        sharedViewModel = this@SharedViewModel
+                    saveNewAnsweredQuestionsCountForVipPrefs(
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
@@ -510,7 +502,7 @@ class SharedViewModel(
 
             is ChatAction.ChangePremiumPurchaseSuccessScreenVisibility -> {
                 mutableUiState.update {
-                    it.copy(showPremiumPurchaseSuccessScreen = event.isVisible)
+                    it.copy(toShowNewMemberOfferSuccessfulPurchaseShown = event.isVisible)
                 }
             }
 
@@ -524,7 +516,7 @@ class SharedViewModel(
                 // The helper takes no argument, so any counting happens inside it.
                 viewModelScope.launch {
                     saveNewClickSendCount(
-                        sharedViewModel = this@SharedViewModel
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
@@ -537,30 +529,29 @@ class SharedViewModel(
 
             is ChatAction.SetConfirmExitDialogVisibility -> {
                 mutableUiState.update {
-                    it.copy(showConfirmExitDialog = event.isVisible)
+                    it.copy(toShowConfirmExitDialog = event.isVisible)
                 }
             }
 
             is ChatAction.SaveNewCurrentTopic -> {
                 viewModelScope.launch {
-                    saveCurrentTopicForVipPrefs(
-                        currentTopic = event.currentTopic,
-                        sharedViewModel = this@SharedViewModel
+                    saveNewCurrentTopicForVipPrefs(
+                        viewModel = this@SharedViewModel,
+                        topic = event.currentTopic
                     )
                 }
             }
 
             is ChatAction.SetDailyRewardDialogVisibility -> {
                 mutableUiState.update {
-                    it.copy(showDailyRewardDialog = event.isVisible)
+                    it.copy(toShowDailyRewardDialog = event.isVisible)
                 }
             }
 
             is ChatAction.SetClaimedTimestampForRewardMessages -> {
                 viewModelScope.launch {
                     saveClaimedTimestamp(
-                        timestamp = event.timestamp,
-                        sharedViewModel = this@SharedViewModel
+                        claimedTimestamp = event.timestamp
                     )
                 }
             }
@@ -569,7 +560,7 @@ class SharedViewModel(
                 // No event data is passed; the helper works from the ViewModel alone.
                 viewModelScope.launch {
                     saveNewAssGenResCount(
-                        sharedViewModel = this@SharedViewModel
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
@@ -577,16 +568,16 @@ class SharedViewModel(
             is ChatAction.SaveNewArtGenResCount -> {
                 viewModelScope.launch {
                     saveNewArtGenResCount(
-                        sharedViewModel = this@SharedViewModel
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
 
             is ChatAction.SaveNewWatermarkState -> {
                 viewModelScope.launch {
-                    saveWatermarkState(
-                        newState = event.newState,
-                        sharedViewModel = this@SharedViewModel
+                    saveNewWatermarkState(
+                        watermark = event.newState,
+                        viewModel = this@SharedViewModel
                     )
                 }
             }
@@ -601,25 +592,24 @@ class SharedViewModel(
 
             is ChatAction.SetFirstInstallTimestampForNewMemberOffer -> {
                 viewModelScope.launch {
-                    saveFirstInstallTimestamp(
-                        timestamp = event.timestamp,
-                        sharedViewModel = this@SharedViewModel
+                    saveFirstInstallTimestampForNewMemberOffer(
+                        firstInstallTimestamp = event.timestamp
                     )
                 }
             }
 
             is ChatAction.SetNewMemberOfferAvailability -> {
                 viewModelScope.launch {
-                    saveMemberOfferAvailability(
-                        isAvailable = event.isAvailable,
-                        sharedViewModel = this@SharedViewModel
+                    saveNewMemberOfferAvailability(
+                        viewModel = this@SharedViewModel,
+                        offerAvailability = event.isAvailable
                     )
                 }
             }
 
             is ChatAction.SetPromoteAfterLikeDialogVisibility -> {
                 mutableUiState.update {
-                    it.copy(showPromoteAfterLikeDialog = event.isVisible)
+                    it.copy(toShowPromoteAfterLikeDialog = event.isVisible)
                 }
             }
 
@@ -632,9 +622,19 @@ class SharedViewModel(
 
             is ChatAction.SetPromoteAfterDislikeDialogVisibility -> {
                 mutableUiState.update {
-                    it.copy(showPromoteAfterDislikeDialog = event.isVisible)
+                    it.copy(toShowPromoteAfterDislikeDialog = event.isVisible)
                 }
             }
+
+            is ChatAction.HideLoadingState -> {
+                // Home has been shown after the splash; it is tracked once.
+                mutableUiState.update {
+                    it.copy(shouldTrackMainAfterSplashShow = false)
+                }
+            }
+
+            // Declared but dispatched nowhere; nothing to change.
+            is ChatAction.ChangePremiumState, is ChatAction.ResetChatState -> Unit
 
             is ChatAction.ShowRewardOffer -> {
                 // Entitlements are checked asynchronously. Any state change happens in the
@@ -642,7 +642,7 @@ class SharedViewModel(
                 Qonversion.shared
                     .checkEntitlements(
                         EntitlementsCallback(
-                            sharedViewModel = this@SharedViewModel
+                            viewModel = this@SharedViewModel
                         )
                     )
             }
