@@ -30,7 +30,7 @@ fun RowScope.TopAppBarContent(
     // A null isPremium is treated as not premium. Those users see the credits badge when logged in
     // and the premium button when logged out.
     if (isPremium != true) {
-        if (uiState.isLoggedIn) {
+        if (uiState.isIapShown == true) {
             CreditCardBadge(
                 credits,
                 CreditsClickAction(context, onCreditsClick)
@@ -42,7 +42,7 @@ fun RowScope.TopAppBarContent(
         }
     }
     // The account icon depends only on login, so premium users see it too.
-    if (uiState.isLoggedIn) {
+    if (uiState.isIapShown == true) {
         Spacer(Modifier.width(12.dp))
         Icon(
             painter = painterResource(id = R.drawable.ic_account),

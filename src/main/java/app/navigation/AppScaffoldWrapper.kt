@@ -92,10 +92,10 @@ fun AppScaffoldWrapper(
 ////////////////////////////////////////////////////////////////////////////////////////////////
 
     LaunchedEffect(
-        sharedState.isFreeUser,
-        sharedState.userInfo.installTime
+        sharedState.isIapShown,
+        sharedState.vipTrackingPrefs.installationTimeInEpochMillis
     ) {
-        val installTime = sharedState.userInfo.installTime
+        val installTime = sharedState.vipTrackingPrefs.installationTimeInEpochMillis
 
         val currentTime = System.currentTimeMillis()
 
@@ -108,9 +108,9 @@ fun AppScaffoldWrapper(
         val daysSinceInstalled = ((diff / oneDay).toInt())
 
         // A null free-user state or an unset install time (0) logs nothing.
-        if (sharedState.isFreeUser == true && installTime > 0) {
+        if (sharedState.isIapShown == true && installTime > 0) {
             AnalyticsLogger.logEvent(context, "user_free_retention", mapOf("day" to daysSinceInstalled.toString()))
-        } else if (sharedState.isFreeUser == false && installTime > 0) {
+        } else if (sharedState.isIapShown == false && installTime > 0) {
             when {
                 // Days 0 to 10 each get their own event name; later days fall into ranges such as
                 // 11..14 logged as "do10".
@@ -134,8 +134,8 @@ fun AppScaffoldWrapper(
     }
 
     // Keyed on the message, so the same text set twice in a row shows only one toast.
-    LaunchedEffect(sharedState.toastMessage) {
-        val message = sharedState.toastMessage
+    LaunchedEffect(sharedState.error) {
+        val message = sharedState.error
         if (message != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -165,7 +165,7 @@ fun AppScaffoldWrapper(
     BackHandler {
         // The handler is always enabled, so a back press during onboarding is consumed and does
         // nothing.
-        if (sharedState.showOnboarding != true) {
+        if (sharedState.toShowOnboardingScreen != true) {
             val activity = context as Activity
 
             // Instances are created lazily here too, so back works even if the startup effect has
@@ -199,7 +199,7 @@ fun AppScaffoldWrapper(
             }
 
             // Until the app has been rated, the exit goes through the rate sheet.
-            if (!sharedState.appPrefs.isAppRated()) {
+            if (!sharedState.adsPrefs.isAppRated) {
                 AnalyticsLogger.logEvent(context, "dialog_exit_rate_show", null)
 
                 // Requires the host to be MainActivity; any other host throws a ClassCastException
@@ -225,7 +225,7 @@ fun AppScaffoldWrapper(
         }
     }
 
-    if (sharedState.isConfirmExitDialogVisible == true) {
+    if (sharedState.toShowConfirmExitDialog == true) {
         ConfirmExitDialog(
             view = nativeAdView,
             onYes = {
@@ -242,14 +242,14 @@ fun AppScaffoldWrapper(
 
     // Counter of Splash impressions.
 
-    LaunchedEffect(sharedState.isFreeUser) {
-        if (sharedState.isFreeUser == true) {
+    LaunchedEffect(sharedState.isIapShown) {
+        if (sharedState.isIapShown == true) {
             AnalyticsLogger.logEvent(context, "user_free_splash_show", null)
         }
     }
 
-    LaunchedEffect(sharedState.shouldLogSplashShow) {
-        if (sharedState.shouldLogSplashShow == true) {
+    LaunchedEffect(sharedState.shouldTrackNormalSplash) {
+        if (sharedState.shouldTrackNormalSplash == true) {
             AnalyticsLogger.logEvent(context, "splash_show", null)
         }
     }
@@ -257,9 +257,9 @@ fun AppScaffoldWrapper(
     // Interstitial ad slot.
 
     LaunchedEffect(
-        sharedState.isSplashVisible,
-        sharedState.showIapOnHomeScreen,
-        sharedState.isFreeUser,
+        sharedState.isLoadingAds,
+        sharedState.isFreeUserBehaviorActivated,
+        sharedState.isIapShown,
         sharedState.isPremium,
     ) {
         if (sharedState.isPremium == true) {
@@ -270,10 +270,10 @@ fun AppScaffoldWrapper(
         } else {
             // A null free-user state shows no interstitial. A non-free user gets one only when the
             // home purchase screen is not pending, so the two do not compete.
-            val shouldDisplayAd = when (sharedState.isFreeUser) {
+            val shouldDisplayAd = when (sharedState.isIapShown) {
                 null -> false
-                false -> sharedState.isSplashVisible && sharedState.showIapOnHomeScreen == false
-                true -> sharedState.isSplashVisible
+                false -> sharedState.isLoadingAds && sharedState.isFreeUserBehaviorActivated == false
+                true -> sharedState.isLoadingAds
             }
 
             if (shouldDisplayAd) {
@@ -304,16 +304,16 @@ fun AppScaffoldWrapper(
     }
 
     LaunchedEffect(
-        sharedState.showIapOnHomeScreen,
+        sharedState.isFreeUserBehaviorActivated,
         sharedState.isPremium,
-        sharedState.isFreeUser,
-        sharedState.showOnboarding,
+        sharedState.isIapShown,
+        sharedState.toShowOnboardingScreen,
     ) {
         // Purchase screen before home.
-        if (sharedState.showIapOnHomeScreen == true || sharedState.isIapShownByPersistentNoti) {
+        if (sharedState.isFreeUserBehaviorActivated == true || sharedState.isIapShownByPersistentNoti) {
             // Each check compares against a definite false, so a null premium, free-user or
             // onboarding state holds the purchase screen back until it is known.
-            if (sharedState.isPremium == false && sharedState.isFreeUser == false && sharedState.showOnboarding != true) {
+            if (sharedState.isPremium == false && sharedState.isIapShown == false && sharedState.toShowOnboardingScreen != true) {
                 val intent = PurchaseActivity.newIntent(context = context, screenName = "before_home")
                 purchaseLauncher.launch(intent)
             }
@@ -322,10 +322,10 @@ fun AppScaffoldWrapper(
 
     // The splash takes precedence. A null onboarding state shows neither the scaffold nor
     // onboarding.
-    if (sharedState.isSplashVisible == true) {
+    if (sharedState.isLoadingAds == true) {
         SplashScreen(saveNewCurrentScreen, saveNewCurrentTopic)
-    } else if ((sharedState.showIapOnHomeScreen == false || sharedState.isPremium == true || sharedState.isFreeUser == true)
-        && sharedState.showOnboarding == false
+    } else if ((sharedState.isFreeUserBehaviorActivated == false || sharedState.isPremium == true || sharedState.isIapShown == true)
+        && sharedState.toShowOnboardingScreen == false
     ) {
         // Shown only when onboarding is definitely off and the user is not held by a pending home
         // purchase screen.
@@ -360,7 +360,7 @@ fun AppScaffoldWrapper(
     }
 
     // Onboarding shown on top while it is active.
-    if (sharedState.showOnboarding == true) OnboardingScreen(
+    if (sharedState.toShowOnboardingScreen == true) OnboardingScreen(
         onTurnOffOnboarding = { setNewOnboardingPrefs(false) },
     )
 

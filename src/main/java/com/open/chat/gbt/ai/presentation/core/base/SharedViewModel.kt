@@ -208,7 +208,7 @@ class SharedViewModel(
                 is Result.Success -> {
                     mutableUiState.update {
                         it.copy(
-                            shouldTrackNormalSplash = firstLoad.data!!
+                            toShowLanguageSelectionScreenFirstTime = firstLoad.data!!
                         )
                     }
                 }
@@ -434,17 +434,17 @@ class SharedViewModel(
                         delay(1500L)
                     }
 
-                    // isConfigLoaded is always the inverse of isConfigLoading. isConfigFetched is
-                    // set to true on every path, even when the config is still loading.
+                    // The normal-splash tracking is always the inverse of the free-user flag. The new
+                    // main UI is set to true on every path, even for a free user.
                     mutableUiState.update {
                         it.copy(
                             isFreeUserBehaviorActivated = isReady,
-                            isConfigLoading = isLoading,
-                            isConfigLoaded = !isLoading,
-                            isConfigEnabled = isEnabled,
+                            isIapShown = isLoading,
+                            shouldTrackNormalSplash = !isLoading,
+                            toShowLanguageFeatures = isEnabled,
                             alertNotiInfo = config,
-                            isConfigFetched = true,
-                            configCount = count
+                            isNewMainUiActivated = true,
+                            numberOfRewardedMessages = count
                         )
                     }
                 }
@@ -452,7 +452,7 @@ class SharedViewModel(
 
             is ChatAction.ShowLimitReached -> {
                 mutableUiState.update {
-                    it.copy(showLimitReachedDialog = true)
+                    it.copy(isPremium = true)
                 }
             }
 
@@ -508,7 +508,7 @@ class SharedViewModel(
 
             is ChatAction.SetIsIapShownByPersistentNoti -> {
                 mutableUiState.update {
-                    it.copy(isIapShown = event.isShown)
+                    it.copy(isIapShownByPersistentNoti = event.isShown)
                 }
             }
 
