@@ -74,7 +74,7 @@ class SharedViewModel(
 
     /**
      * WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves, so a
-     * brief resubscribe does not restart it. Collectors see Success(EN_US) until the repository
+     * brief resubscribe does not restart it. Collectors see Success(ENGLISH) until the repository
      * emits.
      */
     val sharedUiState = userModifiablePrefsRepository.getUiState().stateIn(
@@ -86,6 +86,8 @@ class SharedViewModel(
     )
 
     val refreshInterval = MutableLiveData(3600)
+
+    val languageManager = LanguageManager()
 
     init {
         // Loads the stored preferences; any that fail to load are saved with defaults
