@@ -91,14 +91,14 @@ class MainActivity : HiltActivityBase() {
         val logString = "[Android] TingTing!!! Info: $installInfo"
         // Lazy, so the Slack API is only built when a webhook URL is present.
         val slackApi = lazy(SlackApiProvider)
-        FeedbackSender().sendAutomaticFeedback(logString, null, null)
+        FeedbackSender().sendFeedback(logString, null, null)
         // Posts the purchase info to the configured Slack webhook, if any.
         if (logString.isNotEmpty()) {
-            val webhookUrl = AppUtils.slackConfig?.webhookUrl
+            val webhookUrl = AppUtils.loggerSink?.slackChannelId
             if (webhookUrl != null) {
                 // Triple backticks make Slack render the text as a code block.
                 val text = StringBuffer("```").append(logString).append("```").toString()
-                slackApi.value.send(SlackMessageBody(webhookUrl, text))
+                slackApi.value.postMessage(SlackMessageBody(webhookUrl, text))
                     .enqueue(SlackResponseCallback(null, null))
             }
         }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -19,7 +19,7 @@ import app.navigation.AppScaffoldWrapper
 import notification.buildAlertNotification
 import app.paywall.di.PaywallViewModel
 import app.promote.PromoteAfterLikeDialog
-import reward.dailyRewardDialog
+import app.claim.DailyRewardDialog
 import app.presentation.settings.SharedState
 import app.upgrade.dialog.PromoteAfterDislikeDialog
 import java.util.Locale
@@ -38,7 +38,7 @@ internal fun MainScreenContent(
 
     val vm: PaywallViewModel = activity.settingsProvider.value
     // This is null until the flow emits, and a purchase click does nothing while it is null.
-    val productDetails = vm.purchasedProduct.collectAsState(null)
+    val productDetails = vm.purchasedProduct.observeAsState(null)
 
     // Restarts only when the premium flag changes, not on other state updates.
     LaunchedEffect(key1 = MainActivity.unwrapState(isPremiumUser).isPremium) {
@@ -127,18 +127,18 @@ internal fun MainScreenContent(
     // Claim later stamps the time and adds the rewarded count read at click time. Skip only stamps
     // the time, so no messages are added.
     if (isPremiumUser.value.toShowDailyRewardDialog) {
-        dailyRewardDialog(
-            claimedTimestamp = isPremiumUser.value.lastClaimedTimestamp,
-            numberToAddToBalance = isPremiumUser.value.numberOfRewardedMessages,
+        DailyRewardDialog(
+            duration = isPremiumUser.value.lastClaimedTimestamp,
+            rewardCredits = isPremiumUser.value.numberOfRewardedMessages,
             onDismiss = {
                 activity.viewModel.onBaseEvent(ChatAction.SetDailyRewardDialogVisibility(isVisible = false))
             },
-            onClaimLater = {
+            onClickClaim = {
                 activity.viewModel.onBaseEvent(ChatAction.SetClaimedTimestampForRewardMessages(timestamp = System.currentTimeMillis()))
                 val vm: PaywallViewModel = activity.settingsProvider.value
                 vm.addQuestions(MainActivity.unwrapState(isPremiumUser).numberOfRewardedMessages)
             },
-            onClaimSkip = {
+            onFirstCountDown = {
                 activity.viewModel.onBaseEvent(ChatAction.SetClaimedTimestampForRewardMessages(timestamp = System.currentTimeMillis()))
             },
         )
@@ -215,7 +215,7 @@ internal fun MainScreenContent(
                 // The purchase flow needs an Activity, and the cast assumes LocalContext is the
                 // hosting activity. The callback receives the same product, so the success report
                 // names it.
-                Qonversion.sharedInstance.purchase(
+                Qonversion.shared.purchase(
                     context as Activity,
                     product,
                     QonversionPurchaseCallback(activity, product),

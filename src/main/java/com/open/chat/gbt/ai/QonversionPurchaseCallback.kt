@@ -6,10 +6,10 @@ import com.qonversion.android.sdk.dto.QEntitlement
 import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
-import feedback.FeedbackLogger
+import feedback.FeedbackSender
 import feedback.SlackApiProvider
 import feedback.SlackResponseCallback
-import feedbackconfig.FeedbackConfig
+import analytics.session.AppUtils
 
 /**
  * Receives the result of a Qonversion purchase started from the main screen. It updates chat state
@@ -28,25 +28,25 @@ class QonversionPurchaseCallback(
         // All three events are sent before any reporting, so the UI updates even if the Slack send
         // fails.
         activity.viewModel.onBaseEvent(ChatAction.ShowLimitReached)
-        activity.viewModel.onBaseEvent(ChatAction.SetNewMemberOfferAvailability(isFirstOfferAvailable = false))
+        activity.viewModel.onBaseEvent(ChatAction.SetNewMemberOfferAvailability(isAvailable = false))
         activity.viewModel.onBaseEvent(ChatAction.ChangePremiumPurchaseSuccessScreenVisibility(isVisible = true))
         val message = "[Android] Purchase from Qonversion, ID: " + product.qonversionID
-        val logger = FeedbackLogger()
+        val logger = FeedbackSender()
         // Lazy, so the Slack client is created only when a channel is configured and a message is
         // actually sent.
-        val slackApi = lazy { SlackApiProvider.create() }
-        logger.log(message, null, null)
+        val slackApi = lazy { SlackApiProvider() }
+        logger.sendFeedback(message, null, null)
         if (message.isNotEmpty()) {
-            val config = FeedbackConfig.slackConfig
+            val config = AppUtils.loggerSink
             // Without a Slack config or channel, the purchase is only written to the local
             // feedback log.
             if (config != null) {
-                val channel = config.channel
+                val channel = config.slackChannelId
                 if (channel != null) {
                     // Slack renders the message as a code block.
                     val text = StringBuffer("```").append(message).append("```").toString()
                     val body = SlackMessageBody(channel, text)
-                    slackApi.value.sendMessage(body).enqueue(SlackResponseCallback(null, null))
+                    slackApi.value.postMessage(body).enqueue(SlackResponseCallback(null, null))
                 }
             }
         }
