@@ -159,7 +159,7 @@ fun AppScaffoldWrapper(
         // The config init is given a 5000 ms timeout.
         val timeoutRunnable = TimeoutRunnable(ActionCallback(26, activity, taskRunner), 5000L)
         if (AdConfigManager.instance == null) AdConfigManager.instance = AdConfigManager(activity)
-        AdConfigManager.instance!!.initialize(activity, timeoutRunnable)
+        AdConfigManager.instance!!.fetchConfig(activity, timeoutRunnable)
     }
 
     BackHandler {
@@ -173,22 +173,22 @@ fun AppScaffoldWrapper(
             if (AdManager.instance == null) AdManager.instance = AdManager(activity)
             val adManager = AdManager.instance!!
 
-            val adConfigHolder = adManager.nativeAdLoader
+            val adConfigHolder = adManager.nativeLoader.value
 
             if (AdConfigManager.instance == null) AdConfigManager.instance = AdConfigManager(activity)
             val adConfigManager = AdConfigManager.instance!!
 
             // Show the preloaded exit native ad if there is one, then preload the next one.
-            val isNativeExitEnabled = adConfigManager.canShowAds()
+            val isNativeExitEnabled = adConfigManager.isEnabled()
             if (!isNativeExitEnabled) {
                 nativeAdView.visibility = View.GONE
-            } else if (adConfigHolder.nativeAds.containsKey("native_exit")) {
-                adConfigHolder.nativeAds["native_exit"]?.let { nativeAd ->
+            } else if (adConfigHolder.cache.containsKey("native_exit")) {
+                adConfigHolder.cache["native_exit"]?.let { nativeAd ->
                     nativeAdView.visibility = View.VISIBLE
                     nativeAd.show(nativeAdView)
                     // The shown ad is removed from the map so it is never shown twice; the next
                     // load refills it.
-                    adConfigHolder.nativeAds.remove("native_exit")
+                    adConfigHolder.cache.remove("native_exit")
                 }
 
                 // Preloading happens only after an exit ad was found; with none cached, nothing

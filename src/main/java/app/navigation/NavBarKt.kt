@@ -67,7 +67,7 @@ fun BottomNavBar(
                     mutableStateOf(
                         when(item.getRoute()) {
                             "ass_cat_list" -> {
-                                showNewWatermarkState.isCategoryNew
+                                showNewWatermarkState.isAssistantNew
                             }
                             VoiceDestination.getRoute() -> {
                                 showNewWatermarkState.isVoiceAssistantNew

@@ -2,7 +2,7 @@ package com.open.chat.gbt.ai
 
 import app.presentation.settings.SharedState
 import app.ai.Language
-import common.Result
+import app.ai.Result
 
 /**
  * Success sets the returned language, and a null payload there throws. Any other result sets
@@ -10,7 +10,7 @@ import common.Result
  */
 suspend fun SharedStateResultMapper(state: SharedState,result: Result<Language?>) = when (result) {
                                         is Result.Success -> state.copy(
-                                            language = result.data!!
+                                            currentLang = result.data!!
                                         )
-    else-> state.copy(language = Language.UNDETERMINED)
+    else-> state.copy(currentLang = Language.UNDETERMINED)
                                     }

@@ -301,7 +301,7 @@ class SharedViewModel(
      * The new theme goes into state whether or not the repository call succeeds. Only the error
      * path adds a message.
      */
-    private suspend fun handleChatResponse(newTheme: Color) {
+    internal suspend fun handleChatResponse(newTheme: Color) {
         when (val response = themeRepository.streamChat(theme = newTheme)) {
             is Result.Success -> {
                 mutableUiState.update {
