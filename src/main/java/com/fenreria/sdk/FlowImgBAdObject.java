@@ -1,7 +1,5 @@
 package com.fenreria.sdk;
 
-import asset.AssetId;
-
 /**
  * Used by both NATIVE_IMG_S_ONE and NATIVE_IMG_B. Fields are filled by AssetId number. None has a
  * getter, so toString is the only reader here.
@@ -9,28 +7,28 @@ import asset.AssetId;
 public final class FlowImgBAdObject extends AdObject {
 
     @AssetId(id = 1)
-    private AdAsset.Text title;
+    private ListHelpers.Text title;
 
     @AssetId(id = 2)
-    private AdAsset.Tag tag;
+    private ListHelpers.Tag tag;
 
     @AssetId(id = 3)
-    private AdAsset.Button2 button;
+    private ListHelpers.Button2 button;
 
     @AssetId(id = 4)
-    private AdAsset.Images images;
+    private ListHelpers.Images images;
 
     @AssetId(id = 8)
-    private AdAsset.Text desc;
+    private ListHelpers.Text desc;
 
     @AssetId(id = 20)
-    private AdAsset.Text social;
+    private ListHelpers.Text social;
 
     @AssetId(id = 21)
-    private AdAsset.AdChoices adchoices;
+    private ListHelpers.AdChoices adchoices;
 
     @AssetId(id = 23)
-    private AdAsset.Sponsor sponsor;
+    private ListHelpers.Sponsor sponsor;
 
     @Override
     public final String toString() {

@@ -1,7 +1,5 @@
 package com.fenreria.sdk;
 
-import assetbind.AssetId;
-
 /**
  * Each field is filled from the ad asset whose id matches its AssetId value. The ids are not
  * contiguous, and field order here does not follow id order.
@@ -9,38 +7,38 @@ import assetbind.AssetId;
 public final class FlowImgThreeAdObject extends AdObject {
 
     @AssetId(id = 23)
-    private AdAsset.Sponsor sponsor;
+    private ListHelpers.Sponsor sponsor;
 
     @AssetId(id = 1)
-    private AdAsset.Text title;
+    private ListHelpers.Text title;
 
     @AssetId(id = 2)
-    private AdAsset.Tag tag;
+    private ListHelpers.Tag tag;
 
     @AssetId(id = 3)
-    private AdAsset.Button2 button;
+    private ListHelpers.Button2 button;
 
     @AssetId(id = 4)
-    private AdAsset.Images images;
+    private ListHelpers.Images images;
 
     @AssetId(id = 8)
-    private AdAsset.Text desc;
+    private ListHelpers.Text desc;
 
     @AssetId(id = 21)
-    private AdAsset.AdChoices adChoices;
+    private ListHelpers.AdChoices adChoices;
 
     /**
      * Absent assets stay null, and StringBuilder.append prints those as "null".
      */
     @Override
     public final String toString() {
-        AdAsset.Text text = this.title;
-        AdAsset.Tag tag = this.tag;
-        AdAsset.Button2 button2 = this.button;
-        AdAsset.Images images = this.images;
-        AdAsset.Text text2 = this.desc;
-        AdAsset.AdChoices adChoices = this.adChoices;
-        AdAsset.Sponsor sponsor = this.sponsor;
+        ListHelpers.Text text = this.title;
+        ListHelpers.Tag tag = this.tag;
+        ListHelpers.Button2 button2 = this.button;
+        ListHelpers.Images images = this.images;
+        ListHelpers.Text text2 = this.desc;
+        ListHelpers.AdChoices adChoices = this.adChoices;
+        ListHelpers.Sponsor sponsor = this.sponsor;
         StringBuilder sb = new StringBuilder("FlowImgSThreeAdObject(title=");
         sb.append(text);
         sb.append(", tag=");

@@ -1,42 +1,40 @@
 package com.fenreria.sdk;
 
-import binding.ElementId;
-
 /**
  * Getters expose title, desc, button and adAvatar only; images, video and timeCount are read here
  * solely by toString.
  */
 public final class InterstitialAdObject extends AdObject {
-    public final AdElements.Icon getAdAvatar() {
+    public final ListHelpers.Icon getAdAvatar() {
         return this.adAvatar;
     }
 
-    public final AdElements.Button2 getButton() {
+    public final ListHelpers.Button2 getButton() {
         return this.button;
     }
 
-    public final AdElements.Text getDesc() {
+    public final ListHelpers.Text getDesc() {
         return this.desc;
     }
 
-    public final AdElements.Text getTitle() {
+    public final ListHelpers.Text getTitle() {
         return this.title;
     }
 
-    @ElementId(id = 17)
-    private AdElements.Icon adAvatar;
-    @ElementId(id = 3)
-    private AdElements.Button2 button;
-    @ElementId(id = 8)
-    private AdElements.Text desc;
-    @ElementId(id = 4)
-    private AdElements.Images images;
-    @ElementId(id = 22)
-    private AdElements.TimeCount timeCount;
-    @ElementId(id = 1)
-    private AdElements.Text title;
-    @ElementId(id = 6)
-    private AdElements.Video video;
+    @AssetId(id = 17)
+    private ListHelpers.Icon adAvatar;
+    @AssetId(id = 3)
+    private ListHelpers.Button2 button;
+    @AssetId(id = 8)
+    private ListHelpers.Text desc;
+    @AssetId(id = 4)
+    private ListHelpers.Images images;
+    @AssetId(id = 22)
+    private ListHelpers.TimeCount timeCount;
+    @AssetId(id = 1)
+    private ListHelpers.Text title;
+    @AssetId(id = 6)
+    private ListHelpers.Video video;
 
     @Override
     public final String toString() {

@@ -3,8 +3,8 @@ package com.fenreria.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import assets.AssetData;
-import serialization.SerializedName;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ import java.util.Arrays;
 public final class ListHelpers {
 
     @SerializedName("data")
-    private AssetData assetData;
+    private JsonObject assetData;
 
     @SerializedName("id")
     private int assetId;
@@ -38,8 +38,8 @@ public final class ListHelpers {
         private String url;
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.AdChoices(text=").append(this.text).append(", color=")
-                    .append(this.color).append(", url=").append(this.url).append(", img="), this.imageUrl, ")");
+            return new StringBuilder("AdAsset.AdChoices(text=").append(this.text).append(", color=")
+                    .append(this.color).append(", url=").append(this.url).append(", img=").append(this.imageUrl).append(")").toString();
         }
     }
 
@@ -59,8 +59,8 @@ public final class ListHelpers {
         }
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Button(text=").append(this.text).append(", color=")
-                    .append(this.color).append(", stroke="), this.stroke, ")");
+            return new StringBuilder("AdAsset.Button(text=").append(this.text).append(", color=")
+                    .append(this.color).append(", stroke=").append(this.stroke).append(")").toString();
         }
     }
 
@@ -74,7 +74,7 @@ public final class ListHelpers {
         }
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Icon(image="), this.image, ")");
+            return new StringBuilder("AdAsset.Icon(image=").append(this.image).append(")").toString();
         }
     }
 
@@ -128,8 +128,8 @@ public final class ListHelpers {
         }
 
         public final String toString() {
-            return androidx.compose.material3.d0_2.d(new StringBuilder("AdAsset.Image(url=").append(this.url).append(", w=")
-                    .append(this.width).append(", h="), this.height, ")");
+            return new StringBuilder("AdAsset.Image(url=").append(this.url).append(", w=")
+                    .append(this.width).append(", h=").append(this.height).append(")").toString();
         }
 
         public final void writeToParcel(Parcel parcel, int i) {
@@ -171,7 +171,7 @@ public final class ListHelpers {
         }
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Images(images="), Arrays.deepToString(this.images), ")");
+            return new StringBuilder("AdAsset.Images(images=").append(Arrays.deepToString(this.images)).append(")").toString();
         }
 
         public final void writeToParcel(Parcel parcel, int i) {
@@ -189,7 +189,7 @@ public final class ListHelpers {
         }
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Link(link="), this.link, ")");
+            return new StringBuilder("AdAsset.Link(link=").append(this.link).append(")").toString();
         }
     }
 
@@ -202,8 +202,7 @@ public final class ListHelpers {
         private String text;
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Sponsor(text=").append(this.text).append(", color="), this.color,
-                    ")");
+            return new StringBuilder("AdAsset.Sponsor(text=").append(this.text).append(", color=").append(this.color).append(")").toString();
         }
     }
 
@@ -216,7 +215,7 @@ public final class ListHelpers {
         private String text;
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Tag(text=").append(this.text).append(", color="), this.color, ")");
+            return new StringBuilder("AdAsset.Tag(text=").append(this.text).append(", color=").append(this.color).append(")").toString();
         }
     }
 
@@ -233,7 +232,7 @@ public final class ListHelpers {
         }
 
         public final String toString() {
-            return androidx.activity.g_2.d(new StringBuilder("AdAsset.Text(text=").append(this.text).append(", color="), this.color, ")");
+            return new StringBuilder("AdAsset.Text(text=").append(this.text).append(", color=").append(this.color).append(")").toString();
         }
     }
 
@@ -243,7 +242,7 @@ public final class ListHelpers {
         private int interval;
 
         public final String toString() {
-            return androidx.compose.material3.d0_2.d(new StringBuilder("AdAsset.TimeCount(interval="), this.interval, ")");
+            return new StringBuilder("AdAsset.TimeCount(interval=").append(this.interval).append(")").toString();
         }
     }
 
@@ -291,7 +290,7 @@ public final class ListHelpers {
             sb.append(", h=");
             sb.append(this.height);
             sb.append(", vasttag=");
-            return androidx.activity.g_2.d(sb, this.vastTag, ")");
+            return sb.append(this.vastTag).append(")").toString();
         }
     }
 
@@ -328,11 +327,11 @@ public final class ListHelpers {
             sb.append(this.width);
             sb.append(", h=");
             // needDownload=false is fixed text; no field backs it.
-            return androidx.compose.material3.d0_2.d(sb, this.height, ", needDownload=false)");
+            return sb.append(this.height).append(", needDownload=false)").toString();
         }
     }
 
-    public final AssetData getAssetData() {
+    public final JsonObject getAssetData() {
         return this.assetData;
     }
 

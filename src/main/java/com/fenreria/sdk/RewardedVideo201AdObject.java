@@ -1,33 +1,33 @@
 package com.fenreria.sdk;
 
-public final class RewardedVideo201AdObject extends BaseAdObject {
+public final class RewardedVideo201AdObject extends AdObject {
 
     /**
      * The ids follow a different order than the fields, so new fields need their own id, not the
      * next position.
      */
-    @m6.a_2(id = 1)
-    private AdAsset.Text title;
+    @AssetId(id = 1)
+    private ListHelpers.Text title;
 
-    @m6.a_2(id = 3)
-    private AdAsset.Button button;
+    @AssetId(id = 3)
+    private ListHelpers.Button2 button;
 
-    @m6.a_2(id = 8)
-    private AdAsset.Text desc;
+    @AssetId(id = 8)
+    private ListHelpers.Text desc;
 
-    @m6.a_2(id = 6)
-    private AdAsset.Video video;
+    @AssetId(id = 6)
+    private ListHelpers.Video video;
 
-    @m6.a_2(id = 17)
-    private AdAsset.Image adAvatar;
+    @AssetId(id = 17)
+    private ListHelpers.Image adAvatar;
 
-    @m6.a_2(id = 22)
-    private AdAsset.Countdown timeCount;
+    @AssetId(id = 22)
+    private ListHelpers.TimeCount timeCount;
 
-    @m6.a_2(id = 29)
-    private AdAsset.Link popupLink;
+    @AssetId(id = 29)
+    private ListHelpers.Link popupLink;
 
-    public final AdAsset.Link getPopupLink() {
+    public final ListHelpers.Link getPopupLink() {
         return popupLink;
     }
 

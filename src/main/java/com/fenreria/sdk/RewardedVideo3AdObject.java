@@ -1,7 +1,5 @@
 package com.fenreria.sdk;
 
-import asset.AssetId;
-
 /**
  * Fields are bound to ad assets by their AssetId numbers, which need not follow field order. video
  * and timeCount have no getters.
@@ -9,36 +7,36 @@ import asset.AssetId;
 public final class RewardedVideo3AdObject extends AdObject {
 
     @AssetId(id = 1)
-    private AdAsset.Text title;
+    private ListHelpers.Text title;
 
     @AssetId(id = 3)
-    private AdAsset.Button2 button;
+    private ListHelpers.Button2 button;
 
     @AssetId(id = 8)
-    private AdAsset.Text desc;
+    private ListHelpers.Text desc;
 
     @AssetId(id = 6)
-    private AdAsset.Video video;
+    private ListHelpers.Video video;
 
     @AssetId(id = 22)
-    private AdAsset.TimeCount timeCount;
+    private ListHelpers.TimeCount timeCount;
 
     @AssetId(id = 17)
-    private AdAsset.Icon adAvatar;
+    private ListHelpers.Icon adAvatar;
 
-    public final AdAsset.Icon getAdAvatar() {
+    public final ListHelpers.Icon getAdAvatar() {
         return this.adAvatar;
     }
 
-    public final AdAsset.Button2 getButton() {
+    public final ListHelpers.Button2 getButton() {
         return this.button;
     }
 
-    public final AdAsset.Text getDesc() {
+    public final ListHelpers.Text getDesc() {
         return this.desc;
     }
 
-    public final AdAsset.Text getTitle() {
+    public final ListHelpers.Text getTitle() {
         return this.title;
     }
 

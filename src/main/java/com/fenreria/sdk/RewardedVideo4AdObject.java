@@ -1,35 +1,33 @@
 package com.fenreria.sdk;
 
-import annotation.AdField;
-
 /**
  * Rewarded video ad built from title, button, description, video, countdown and avatar, each bound
- * by its AdField id. The ids don't follow field order. Only avatar, button, desc and title have
+ * by its AssetId id. The ids don't follow field order. Only avatar, button, desc and title have
  * getters here.
  */
 public final class RewardedVideo4AdObject extends AdObject {
     /**标题*/
-    @AdField(id = 1)
+    @AssetId(id = 1)
     private ListHelpers.Text title;
 
     /**按钮*/
-    @AdField(id = 3)
+    @AssetId(id = 3)
     private ListHelpers.Button2 button;
 
     /**广告文案*/
-    @AdField(id = 8)
+    @AssetId(id = 8)
     private ListHelpers.Text desc;
 
     /**视频物料*/
-    @AdField(id = 6)
+    @AssetId(id = 6)
     private ListHelpers.Video video;
 
     /**倒计时*/
-    @AdField(id = 22)
+    @AssetId(id = 22)
     private ListHelpers.TimeCount timeCount;
 
     /**广告头像*/
-    @AdField(id = 17)
+    @AssetId(id = 17)
     private ListHelpers.Icon adAvatar;
 
     /**

@@ -1,31 +1,29 @@
 package com.fenreria.sdk;
 
-import annotations.FieldId;
-
 public final class RewardedVideoAd extends AdObject {
 
     /**
-     * The FieldId numbers identify the fields, not their order; title is 1 and timeCount 22.
+     * The AssetId numbers identify the fields, not their order; title is 1 and timeCount 22.
      */
-    @FieldId(id = 22)
+    @AssetId(id = 22)
     private ListHelpers.TimeCount timeCount;
 
-    @FieldId(id = 3)
+    @AssetId(id = 3)
     private ListHelpers.Button2 button;
 
-    @FieldId(id = 17)
+    @AssetId(id = 17)
     private ListHelpers.Icon adAvatar;
 
-    @FieldId(id = 8)
+    @AssetId(id = 8)
     private ListHelpers.Text desc;
 
-    @FieldId(id = 1)
+    @AssetId(id = 1)
     private ListHelpers.Text title;
 
     /**
      * video has no getter and is only seen through toString.
      */
-    @FieldId(id = 6)
+    @AssetId(id = 6)
     private ListHelpers.Video video;
 
     public final ListHelpers.Icon getAdAvatar() {

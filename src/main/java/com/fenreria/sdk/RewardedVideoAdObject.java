@@ -1,23 +1,21 @@
 package com.fenreria.sdk;
 
-import serialization.FieldId;
-
 /**
- * Fields are tied to serialized ids through FieldId, not through declaration order. Here video and
+ * Fields are tied to serialized ids through AssetId, not through declaration order. Here video and
  * timeCount are reachable only through toString.
  */
 public final class RewardedVideoAdObject extends AdObject {
-    @FieldId(id = 3)
+    @AssetId(id = 3)
     private ListHelpers.Button2 button;
-    @FieldId(id = 17)
+    @AssetId(id = 17)
     private ListHelpers.Icon adAvatar;
-    @FieldId(id = 8)
+    @AssetId(id = 8)
     private ListHelpers.Text desc;
-    @FieldId(id = 1)
+    @AssetId(id = 1)
     private ListHelpers.Text title;
-    @FieldId(id = 6)
+    @AssetId(id = 6)
     private ListHelpers.Video video;
-    @FieldId(id = 22)
+    @AssetId(id = 22)
     private ListHelpers.TimeCount timeCount;
 
     public final ListHelpers.Icon getAdAvatar() {

@@ -1,12 +1,10 @@
 package com.fenreria.sdk;
 
-import serialization.FieldId;
-
 /**
  * Splash image ad; images come from serialized field 4.
  */
 public final class SplashImgAdObject extends AdObject {
-    @FieldId(id = 4)
+    @AssetId(id = 4)
     private ListHelpers.Images images;
 
     @Override

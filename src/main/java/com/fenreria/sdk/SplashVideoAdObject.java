@@ -1,13 +1,11 @@
 package com.fenreria.sdk;
 
-import annotation.AdField;
-
 /**
- * Splash ad whose only element is a video, bound by AdField id 6.
+ * Splash ad whose only element is a video, bound by AssetId id 6.
  */
 public final class SplashVideoAdObject extends AdObject {
     /**视频物料*/
-    @AdField(id = 6)
+    @AssetId(id = 6)
     private ListHelpers.Video video;
 
     /**

@@ -1,10 +1,8 @@
 package com.fenreria.sdk;
 
-import mapping.FieldId;
-
-public final class WebVideoAdObject extends BaseAdObject {
-    @FieldId(id = 22)
-    private AdModels.TimeCount timeCount;
+public final class WebVideoAdObject extends AdObject {
+    @AssetId(id = 22)
+    private ListHelpers.TimeCount timeCount;
 
     public WebVideoAdObject() {
     }
