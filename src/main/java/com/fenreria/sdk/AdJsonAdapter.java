@@ -1,25 +1,36 @@
 package com.fenreria.sdk;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
  * Only "ssp" is registered, so any other type deserializes to null.
  */
-public final class AdJsonAdapter implements vj.t_2<AdInfo>, vj.m_2<AdInfo> {
+public final class AdJsonAdapter implements JsonSerializer<AdInfo>, JsonDeserializer<AdInfo> {
     private static final String TYPE_SDK = "sdk";
     public final HashMap<String, Class<?>> typeMap;
 
     public AdJsonAdapter() {
         HashMap<String, Class<?>> hashMap = new HashMap<>();
         this.typeMap = hashMap;
-        hashMap.put("ssp", AdParcel.class);
+        hashMap.put("ssp", CollectionHelpers.class);
     }
 
     /**
      * Returns null for a null element or a styleId that matches no AdType typeCode.
      */
-    public static AdObject createAdWithNative(vj.i gson, vj.n_2 element, String styleId) {
+    public static AdObject createAdWithNative(Gson gson, JsonElement element, String styleId) {
         if (element == null) {
             return null;
         }
@@ -33,20 +44,20 @@ public final class AdJsonAdapter implements vj.t_2<AdInfo>, vj.m_2<AdInfo> {
         if (cls == null) {
             return null;
         }
-        AdObject adObject = (AdObject) gson.d(element, cls);
+        AdObject adObject = (AdObject) gson.fromJson(element, cls);
         HashMap hashMap = new HashMap();
         if (adObject.getAssets() != null) {
             // With duplicate asset ids, the last asset wins.
-            for (AdAsset adAsset : adObject.getAssets()) {
+            for (ListHelpers adAsset : adObject.getAssets()) {
                 hashMap.put(adAsset.getAssetId(), adAsset.getAssetData());
             }
         }
         // Fill annotated fields from the asset whose id the annotation names.
         Field[] declaredFields = cls.getDeclaredFields();
         for (Field field : declaredFields) {
-            m6.a_2 annotation = field.getAnnotation(m6.a_2.class);
+            AssetId annotation = field.getAnnotation(AssetId.class);
             if (annotation != null) {
-                Object value = gson.d((vj.q_2) hashMap.get(annotation.id()), field.getType());
+                Object value = gson.fromJson((JsonObject) hashMap.get(annotation.id()), field.getType());
                 try {
                     field.setAccessible(true);
                     field.set(adObject, value);
@@ -59,36 +70,36 @@ public final class AdJsonAdapter implements vj.t_2<AdInfo>, vj.m_2<AdInfo> {
     }
 
     /**
-     * The native ad goes into s. For "sdk" this happens only when default_ad is true, with a
-     * missing default_ad_styleid falling back to d. Other types always get it, keyed by d.
+     * The native ad goes into config. For "sdk" this happens only when default_ad is true, with a
+     * missing default_ad_styleid falling back to adType. Other types always get it, keyed by adType.
      */
     @Override
-    public final AdInfo a(vj.n_2 element) {
+    public final AdInfo deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) {
         AdInfo adInfo;
-        vj.q_2 jsonObject = element.h();
-        String type = jsonObject.x("type").o();
-        vj.j_2 builder = new vj.j_2();
+        JsonObject jsonObject = element.getAsJsonObject();
+        String type = jsonObject.get("type").getAsString();
+        GsonBuilder builder = new GsonBuilder();
         // Field names map to lower case with underscores, so a field styleId reads the key
         // style_id.
-        builder.c = vj.b_2.LOWER_CASE_WITH_UNDERSCORES;
-        vj.i gson = builder.a();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        Gson gson = builder.create();
         Class<?> cls = this.typeMap.get(type);
         if (cls != null) {
-            AdInfo adInfo2 = (AdInfo) gson.d(jsonObject, cls);
+            AdInfo adInfo2 = (AdInfo) gson.fromJson(jsonObject, cls);
             if (TYPE_SDK.equals(type)) {
-                vj.n_2 defaultAdElement = jsonObject.x("default_ad");
-                vj.n_2 styleIdElement = jsonObject.x("default_ad_styleid");
-                boolean defaultAd = defaultAdElement != null ? defaultAdElement.d() : false;
-                String styleId = styleIdElement == null ? null : styleIdElement.o();
+                JsonElement defaultAdElement = jsonObject.get("default_ad");
+                JsonElement styleIdElement = jsonObject.get("default_ad_styleid");
+                boolean defaultAd = defaultAdElement != null ? defaultAdElement.getAsBoolean() : false;
+                String styleId = styleIdElement == null ? null : styleIdElement.getAsString();
                 if (defaultAd) {
                     if (styleId == null) {
-                        styleId = adInfo2.d;
+                        styleId = adInfo2.adType;
                     }
-                    adInfo2.s = createAdWithNative(gson, jsonObject.x("admnative"), styleId);
+                    adInfo2.config = createAdWithNative(gson, jsonObject.get("admnative"), styleId);
                 }
             } else {
-                String str = adInfo2.d;
-                adInfo2.s = createAdWithNative(gson, jsonObject.x("admnative"), str);
+                String str = adInfo2.adType;
+                adInfo2.config = createAdWithNative(gson, jsonObject.get("admnative"), str);
             }
             adInfo = adInfo2;
         } else {
@@ -98,16 +109,16 @@ public final class AdJsonAdapter implements vj.t_2<AdInfo>, vj.m_2<AdInfo> {
     }
 
     /**
-     * s is written under "admnative" explicitly, the same key a() reads it from.
+     * config is written under "admnative" explicitly, the same key deserialize reads it from.
      */
     @Override
-    public final vj.q_2 b(Object obj) {
-        AdInfo adInfo = (AdInfo) obj;
-        vj.j_2 builder = new vj.j_2();
-        builder.c = vj.b_2.LOWER_CASE_WITH_UNDERSCORES;
-        vj.i gson = builder.a();
-        vj.q_2 jsonObject = gson.k(adInfo).h();
-        jsonObject.r("admnative", gson.k(adInfo.s));
+    public final JsonElement serialize(AdInfo obj, Type typeOfSrc, JsonSerializationContext context) {
+        AdInfo adInfo = obj;
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        Gson gson = builder.create();
+        JsonObject jsonObject = gson.toJsonTree(adInfo).getAsJsonObject();
+        jsonObject.add("admnative", gson.toJsonTree(adInfo.config));
         return jsonObject;
     }
 }

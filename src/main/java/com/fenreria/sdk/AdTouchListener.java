@@ -20,7 +20,7 @@ public final class AdTouchListener implements View.OnTouchListener {
         // Acts only on the first touch after playback starts; loadedFallback then blocks repeats.
         // Returning false leaves the touch to the view.
         if (videoView.started && !videoView.loadedFallback) {
-            AdParcel adParcel = videoView.data;
+            CollectionHelpers adParcel = videoView.data;
             String[] tags = adParcel.tags;
             // Tags are tracked before the click is handled.
             if (tags != null) {

@@ -3,6 +3,10 @@ package com.fenreria.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+
 public final class CollectionHelpers extends AdInfo {
     public static final Parcelable.Creator<CollectionHelpers> CREATOR = new Parcelable.Creator<CollectionHelpers>() {
         @Override
@@ -30,7 +34,7 @@ public final class CollectionHelpers extends AdInfo {
         this.expireTime = parcel.readLong();
         json = parcel.readString();
         if(json != null) {
-            this.extraJson = new vj.j_2().a().k(json).h();
+            this.extraJson = JsonParser.parseString(json).getAsJsonObject();
         }
 
         this.tracks = parcel.createTypedArray(AdInfo.Track.CREATOR);
@@ -43,9 +47,9 @@ public final class CollectionHelpers extends AdInfo {
             String adType = this.adType;
             AdObject adObject;
             try {
-                vj.j_2 builder = new vj.j_2();
-                builder.c = vj.b_2.LOWER_CASE_WITH_UNDERSCORES;
-                adObject = AdJsonAdapter.createAdWithNative(builder.a(), vj.r_2.b(json), adType);
+                GsonBuilder builder = new GsonBuilder();
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                adObject = AdJsonAdapter.createAdWithNative(builder.create(), JsonParser.parseString(json), adType);
             } catch (Exception e) {
                 e.printStackTrace();
                 adObject = null;

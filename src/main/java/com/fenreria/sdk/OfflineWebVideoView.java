@@ -24,7 +24,7 @@ public final class OfflineWebVideoView extends BaseVideoView {
 
     public final String url;
 
-    public final AdParcel data;
+    public final CollectionHelpers data;
 
     public LocalBridgeWebView webView;
     public final View errorView;
@@ -122,7 +122,7 @@ public final class OfflineWebVideoView extends BaseVideoView {
     public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener onSeekCompleteListener) {
     }
 
-    public OfflineWebVideoView(Context context, AdParcel adParcel, String url) {
+    public OfflineWebVideoView(Context context, CollectionHelpers adParcel, String url) {
         super(context);
         this.data = adParcel;
         this.url = url;
