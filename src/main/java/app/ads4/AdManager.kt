@@ -33,7 +33,7 @@ class AdManager(context: Context){
     private val bannerLoader: Lazy<BannerLoader> = lazy { BannerLoader(context) }
     val bannerRefresher: Lazy<BannerRefresher> = lazy { BannerRefresher(context) }
     val nativeLoader: Lazy<NativeAdLoader> = lazy { NativeAdLoader(context) }
-    val eventTracker = lazy { AnalyticsLogger(context) }
+    val eventTracker = lazy { AnalyticsLogger }
 
     fun showBanner(activity: Activity, container: FrameLayout, tag: String, callback: AdCallback?) {
         bannerLoader.value.loadAndShowBanner(activity, container, tag, null, callback)
