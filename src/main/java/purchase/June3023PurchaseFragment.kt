@@ -101,9 +101,9 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
             val thirdItem = qProductList.getOrNull(2)?.skuDetail
 
             val currencyCode = when (pack) {
-                "aichat_sub_yearly" -> thirdItem?.d()
-                "aichat_sub_monthly" -> highlightItem?.d()
-                else -> firstItem?.d()
+                "aichat_sub_yearly" -> thirdItem?.sku
+                "aichat_sub_monthly" -> highlightItem?.sku
+                else -> firstItem?.sku
             }
 
             premiumVersionViewModel.currencyCode = currencyCode ?: ""
@@ -131,7 +131,7 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
                     premiumVersionViewModel.getUserLocale()
                     // This reads the product at position 2, not position 0, for the first item.
                     val thirdItem = qProductList.getOrNull(2)?.skuDetail
-                    premiumVersionViewModel.currencyCode = thirdItem?.d() ?: ""
+                    premiumVersionViewModel.currencyCode = thirdItem?.sku ?: ""
                     premiumVersionViewModel.priceLabel =
                         if (source != "before_home") "iap_click_continue" else "iap_after_splash_click_continue"
 

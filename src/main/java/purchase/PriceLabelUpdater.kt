@@ -21,10 +21,10 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
         // Arguments go week, monthly, yearly; a missing product puts an empty string in its place.
         fragment.binding!!.o.text = fragment.getString(
             R.string.des_subscription_detail,
-            skuDetailWeek?.b()
+            skuDetailWeek?.price
                 ?: "",
-            skuDetailMonthly?.b() ?: "",
-            skuDetailYearly?.b() ?: ""
+            skuDetailMonthly?.price ?: "",
+            skuDetailYearly?.price ?: ""
         )
         // Branch on the userLocale id. The weekly and monthly branches also relabel g, h and i,
         // and the yearly branch leaves them as they were. Any other value sets only the summary
@@ -34,21 +34,21 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
             "aichat_sub_yearly" -> {
 
                 skuDetailYearly?.let {
-                    fragment.binding!!.p.text = StringBuilder(it.b()).append(" / ").append(
+                    fragment.binding!!.p.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_weekly
                         )
                     )
                 }
                 skuDetailMonthly?.let {
-                    fragment.binding!!.t.text = StringBuilder(it.b()).append(" / ").append(
+                    fragment.binding!!.t.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_monthly
                         )
                     )
                 }
                 skuDetailWeek?.let { week ->
-                    var displayText = StringBuilder(week.b())
+                    var displayText = StringBuilder(week.price)
                     displayText.append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_yearly
@@ -56,7 +56,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                     )
                     val trialPromoText = fragment.getString(
                         R.string.trial_promoted_text,
-                        StringBuilder(week.b())
+                        StringBuilder(week.price)
                     )
                         .plus(fragment.getString(R.string.payment_period_yearly))
                     // The promo wording is used only when isFreeTrial() holds and packIapId is
@@ -73,7 +73,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
 
                     skuDetailYearly?.let {
                         val discountPercentage =
-                            100 - 100 * week.c() / ((it.c() / 7) * 365)
+                            100 - 100 * week.priceAmountMicros / ((it.priceAmountMicros / 7) * 365)
                         val saleText = (fragment.getString(
                             R.string.promotion_discount_percentage,
                             discountPercentage
@@ -97,7 +97,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                 skuDetailMonthly?.let {
                     fragment.binding!!.g.text =
                         fragment.getString(R.string.label_purchase_monthly)
-                    fragment.binding!!.p.text = StringBuilder(it.b()).append(" / ").append(
+                    fragment.binding!!.p.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_monthly
                         )
@@ -105,7 +105,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                 }
                 skuDetailWeek?.let {
                     fragment.binding!!.i.text = fragment.getString(R.string.label_purchase_yearly)
-                    fragment.binding!!.t.text = StringBuilder(it.b()).append(" / ").append(
+                    fragment.binding!!.t.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_yearly
                         )
@@ -113,7 +113,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                 }
                 skuDetailYearly?.let { year ->
                     fragment.binding!!.h.text = fragment.getString(R.string.label_purchase_weekly)
-                    var displayText = StringBuilder(year.b())
+                    var displayText = StringBuilder(year.price)
                     displayText.append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_weekly
@@ -121,7 +121,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                     )
                     val trialPromoText = fragment.getString(
                         R.string.trial_promoted_text,
-                        StringBuilder(year.b())
+                        StringBuilder(year.price)
                     )
                         .plus(fragment.getString(R.string.payment_period_weekly))
 
@@ -146,7 +146,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
 
             "aichat_sub_monthly" -> {
                 skuDetailYearly?.let {
-                    fragment.binding!!.p.text = StringBuilder(it.b()).append(" / ").append(
+                    fragment.binding!!.p.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_weekly
                         )
@@ -154,7 +154,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                 }
                 skuDetailWeek?.let {
                     fragment.binding!!.i.text = fragment.getString(R.string.label_purchase_yearly)
-                    fragment.binding!!.t.text = StringBuilder(it.b()).append(" / ").append(
+                    fragment.binding!!.t.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_yearly
                         )
@@ -162,7 +162,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                 }
                 skuDetailMonthly?.let { month ->
                     fragment.binding!!.h.text = fragment.getString(R.string.label_purchase_monthly)
-                    var displayText = StringBuilder(month.b())
+                    var displayText = StringBuilder(month.price)
                     displayText.append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_monthly
@@ -170,7 +170,7 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                     )
                     val trialPromoText = fragment.getString(
                         R.string.trial_promoted_text,
-                        StringBuilder(month.b()),
+                        StringBuilder(month.price),
                     )
                         .plus(fragment.getString(R.string.payment_period_monthly))
                     val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&

@@ -24,16 +24,16 @@ class PriceLabelsLambda(val purchase: June3023PurchaseFragment) : (List<QProduct
         // Missing plans fill their slot in the summary with an empty string.
         binding.tvSubscriptionDetail.text = purchase.getString(
             R.string.des_subscription_detail,
-            oneYearSkuDetail?.b() ?: "",
-            oneMonthSkuDetail?.b() ?: "",
-            oneWeekSkuDetail?.b() ?: ""
+            oneYearSkuDetail?.price ?: "",
+            oneMonthSkuDetail?.price ?: "",
+            oneWeekSkuDetail?.price ?: ""
         )
 
         // The yearly label is set whatever plan is selected, as long as a yearly detail exists.
         oneYearSkuDetail?.let {
             val yearBinding = purchase.binding!!
             yearBinding.tvYearlyLabel.text = purchase.getString(R.string.label_purchase_yearly)
-            yearBinding.tvYearlyPrice.text = StringBuilder(it.b())
+            yearBinding.tvYearlyPrice.text = StringBuilder(it.price)
         }
 
         // Other plan SKUs leave the plan label, price and discount views unchanged.
@@ -41,14 +41,14 @@ class PriceLabelsLambda(val purchase: June3023PurchaseFragment) : (List<QProduct
             "aichat_sub_weekly" -> {
                 oneWeekSkuDetail?.let {
                     purchase.binding!!.tvPlanLabel.text = purchase.getString(R.string.label_purchase_weekly)
-                    purchase.binding!!.tvPlanPrice.text = StringBuilder(it.b())
+                    purchase.binding!!.tvPlanPrice.text = StringBuilder(it.price)
 
                     // The currency comes from the same detail's price_currency_code so the
                     // formatted price matches the store price.
-                    numberFormatter.currency = Currency.getInstance(it.b.optString("price_currency_code"))
+                    numberFormatter.currency = Currency.getInstance(it.priceCurrencyCode)
                     // Shows a higher "original" price: c() of 6,990,000 gives 6,990,000 / 0.7 /
                     // 1,000,000 ≈ 9.99.
-                    purchase.binding!!.tvOriginalPrice.text = numberFormatter.format(it.c() / 0.7 / 1000000)
+                    purchase.binding!!.tvOriginalPrice.text = numberFormatter.format(it.priceAmountMicros / 0.7 / 1000000)
 
                     val discountText =
                         purchase.getString(
@@ -62,15 +62,15 @@ class PriceLabelsLambda(val purchase: June3023PurchaseFragment) : (List<QProduct
             "aichat_sub_monthly" -> {
                 oneMonthSkuDetail?.let { monthSkuDetail ->
                     purchase.binding!!.tvPlanLabel.text = purchase.getString(R.string.label_purchase_monthly)
-                    purchase.binding!!.tvPlanPrice.text = StringBuilder(monthSkuDetail.b())
+                    purchase.binding!!.tvPlanPrice.text = StringBuilder(monthSkuDetail.price)
 
                     // The monthly discount is shown only when a weekly detail is also present,
                     // though only monthly values are used.
                     if (oneWeekSkuDetail != null) {
                         numberFormatter.currency =
-                            Currency.getInstance(monthSkuDetail.b.optString("price_currency_code"))
+                            Currency.getInstance(monthSkuDetail.priceCurrencyCode)
                         purchase.binding!!.tvOriginalPrice.text =
-                            numberFormatter.format(monthSkuDetail.c() / 60.0 * 100 / 1000000)
+                            numberFormatter.format(monthSkuDetail.priceAmountMicros / 60.0 * 100 / 1000000)
 
                         val discountText =
                             purchase.getString(

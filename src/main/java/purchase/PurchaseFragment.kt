@@ -107,15 +107,15 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
             var currencyCode = ""
             when (productId) {
                 "aichat_sub_yearly" -> {
-                    currencyCode = productDetailByYearly?.d() ?: ""
+                    currencyCode = productDetailByYearly?.sku ?: ""
                 }
 
                 "aichat_sub_monthly" -> {
-                    currencyCode = productDetailByMonthly?.d() ?: ""
+                    currencyCode = productDetailByMonthly?.sku ?: ""
                 }
 
                 else -> {
-                    currencyCode = productDetailByWeekly?.d() ?: ""
+                    currencyCode = productDetailByWeekly?.sku ?: ""
                 }
             }
             getPurchaseViewModel().currencyCode = currencyCode
@@ -461,8 +461,8 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                     // An absent product, or a list shorter than the slot index, stores "" rather
                     // than null.
                     getPurchaseViewModel().currencyCode = when (selectedPlan) {
-                        "aichat_sub_yearly", "aichat_sub_monthly" -> productDetailByWeekly?.d()
-                        else -> productDetailByMonthly?.d()
+                        "aichat_sub_yearly", "aichat_sub_monthly" -> productDetailByWeekly?.sku
+                        else -> productDetailByMonthly?.sku
                     } ?: ""
                     // The stored label is an analytics event name, chosen by source.
                     getPurchaseViewModel().priceLabel =
@@ -494,8 +494,8 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                         products.getOrNull(2)?.skuDetail
                     val currencyCode =
                         when (selectedPlan) {
-                            "aichat_sub_yearly" -> productDetailByMonthly?.d()
-                            else -> productDetailByYearly?.d()
+                            "aichat_sub_yearly" -> productDetailByMonthly?.sku
+                            else -> productDetailByYearly?.sku
                         } ?: ""
                     getPurchaseViewModel().currencyCode = currencyCode
                     getPurchaseViewModel().priceLabel =

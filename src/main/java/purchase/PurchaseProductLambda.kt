@@ -11,7 +11,7 @@ class PurchaseProductLambda(val purchaseFragment: June3023PurchaseFragment) : (L
         var selectedProduct: QProduct? = null
 
         for (qProduct in products) {
-            val skuId = qProduct.skuDetail?.d()
+            val skuId = qProduct.skuDetail?.sku
             if (skuId == purchaseFragment.viewModel.selectedSku) {
                 selectedProduct = qProduct
                 break
@@ -21,7 +21,7 @@ class PurchaseProductLambda(val purchaseFragment: June3023PurchaseFragment) : (L
         // When nothing matches, or the list is empty, no purchase is started and nothing is
         // reported.
         selectedProduct?.let { product ->
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 purchaseFragment.requireActivity(),
                 product,
                 PurchaseEntitlementCallback(purchaseFragment, product)

@@ -10,11 +10,11 @@ class SelectedProductPurchaser  (private val fragment: PurchaseFragment) :
         // Buys the first product whose d() equals currencyCode; with no match, no purchase starts
         // and nothing reports back.
         val qProduct = qProductList.firstOrNull {
-            it.skuDetail?.d() == fragment.purchaseViewModel.currencyCode
+            it.skuDetail?.sku == fragment.purchaseViewModel.currencyCode
         }
 
         qProduct?.let {
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 fragment.requireActivity(),
                 qProduct, EntitlementCheckCallback(fragment,qProduct)
             )

@@ -24,7 +24,7 @@ suspend fun ReceivedMessagePopupEffect(
             if (status == TextToSpeech.SUCCESS) {
                 ttsRef.element?.language = Locale.getDefault()
                 ttsRef.element?.speak(
-                    shownChatBubble.message,
+                    shownChatBubble.text,
                     TextToSpeech.QUEUE_FLUSH,
                     null,
                     "tts1"

@@ -7,12 +7,12 @@ import app.analytics.util.AnalyticsLogger
 internal class ClaimClickAction(
     private val context: Context,
     private val onClaim: () -> Unit,
-    private val claimable: MutableState<SharedViewState>
+    private val claimable: MutableState<Likeness>
 ) : () -> Unit {
     override fun invoke() {
         // Clicks while claimability is FALSE or UNDETERMINED do nothing: no event is logged and
         // onClaim is not called.
-        if (claimable.value == SharedViewState.TRUE) {
+        if (claimable.value == Likeness.TRUE) {
             AnalyticsLogger.logEvent(context, "dialog_credit_click_claim", null)
             onClaim()
         }

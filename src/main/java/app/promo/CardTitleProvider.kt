@@ -12,7 +12,7 @@ class CardTitleProvider(
 ) : () -> String {
     override fun invoke(): String {
         // Only "pack_4" gets the promote text, appended directly to the title without a separator.
-        return when(packProduct.packIapId) {
+        return when(packProduct.getPackIapId()) {
             "pack_4" -> {
                 titleState.value + context.resources.getString(R.string.new_iap_promote_text)
             }

@@ -75,7 +75,7 @@ fun PromoteAfterLikeDialog(
                     this?.skuDetail?.let {
                         context.resources.getString(
                             R.string.sku_price_week,
-                            it.b()
+                            it.price
                         )
                     } ?: ""
                 }

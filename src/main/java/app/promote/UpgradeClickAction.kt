@@ -37,13 +37,13 @@ class UpgradeClickAction(
                             val premiumEntitlement = entitlements["android_ai_entitle"]
 
                             if (premiumEntitlement != null && premiumEntitlement.isActive) {
-                                val priceDesc = product.skuDetail?.d() ?: ""
+                                val priceDesc = product.skuDetail?.sku ?: ""
                                 // The price text is replaced before the view model is marked and
                                 // the feedback message is sent.
                                 price.value = priceDesc
                                 paywallViewModel.markLoading()
                                 val message = "[Android] Purchase from Qonversion, ID: ${product.qonversionID}"
-                                FeedbackSender().sendFeedback(message)
+                                FeedbackSender().sendFeedback(message, null, null)
                             }
                         }
 

@@ -21,7 +21,7 @@ class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragmen
     override fun invoke(it: QProduct?) {
         if (it != null) {
             val skuInfo = it.skuDetail
-            val skuValue = skuInfo?.d()
+            val skuValue = skuInfo?.sku
             if (skuInfo != null) {
                 if (skuValue != null) {
                     fragment.lifecycleScope.launch {

@@ -11,7 +11,7 @@ class ProductClickHandler(val fragment: DiscountDialogFragment) : (QProduct?) ->
             val skuDetails = it.skuDetail
             // Analytics events fire only when SKU details and d() are present, but the purchase
             // below starts either way.
-            if (skuDetails != null && skuDetails.d() != null) {
+            if (skuDetails != null && skuDetails.sku != null) {
                 if (fragment.source != "before_home") {
                     // An empty or null targetId logs the plain event. Otherwise the "noti_"
                     // variant is logged.
@@ -28,7 +28,7 @@ class ProductClickHandler(val fragment: DiscountDialogFragment) : (QProduct?) ->
                     )
                 }
             }
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 fragment.requireActivity(),
                 it,
                 PurchaseCallback(fragment, it)

@@ -39,7 +39,7 @@ class PurchaseProductAction(
                 }
             }
 
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 fragment.requireActivity(),
                 it,
                 PurchaseResultCallback(fragment, it),

@@ -82,7 +82,7 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
         derivedStateOf {
             if (products.isNotEmpty()) {
                 firstProduct?.skuDetail?.let {
-                    (context as Activity).resources.getString(R.string.sku_price_week, it.b())
+                    (context as Activity).resources.getString(R.string.sku_price_week, it.price)
                 }
             } else {
                 null

@@ -31,7 +31,7 @@ class PurchaseEntitlementCallback(
         if (entitlement != null && entitlement.isActive) {
             // Falls back to an empty string when skuDetail is null, so resultState is always
             // assigned on success.
-            val priceString = product.skuDetail?.d() ?: ""
+            val priceString = product.skuDetail?.sku ?: ""
             resultState.value = priceString
 
             flowListener.markLoading()

@@ -27,7 +27,7 @@ class UpgradePurchaseAction(
         AnalyticsLogger.logEvent(context, "dialog_iap_dislike_click_upgrade", null)
         // With a null product no purchase starts and resultState is left untouched.
         productState.value?.let { product ->
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 activity,
                 product,
                 PurchaseEntitlementCallback(
