@@ -37,7 +37,7 @@ import mapping.toUiMessage
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import prompts.ChatPrompts
+import app.prompts.SystemPrompts
 import theme.TopicColors
 import java.io.BufferedReader
 import java.io.Closeable
@@ -536,7 +536,7 @@ class AppUtils : x8.b_2<w8.c_2, ByteArray>, zzbj, com.google.android.gms.common.
                     it.text
                 )
             }.toMutableList().apply {
-                add(0, ChatPrompts.systemMessage)
+                add(0, SystemPrompts.systemMessage)
             }.run{
                 ChatCompletionRequest(model, toList(), 3000, 0.8f, 1.0f)
             }

@@ -10,7 +10,7 @@ import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import util.DateFormatter
 import app.mapper.toSavedMessage
-import app.prompt.PromptDefaults
+import app.prompts.SystemPrompts
 import chat.domain.ChatSessionRepository
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
@@ -37,7 +37,7 @@ suspend fun regenerateAnswerSuspend(viewModel: ChatBySessionScreenViewModel, tim
     // Without the suggestions sheet, only the sample prompt and the question are sent; with it,
     // the whole list is sent.
     val chatRequest = if (!viewModel.isSuggestedQuestionsSheetShown) {
-      AppUtils.buildModelRequest(viewModel.state.value.messageList.last(), model.modelName, listOf(PromptDefaults.SAMPLE_MESSAGE, TurboMessage(role = 3, content = question)))
+      AppUtils.buildModelRequest(viewModel.state.value.messageList.last(), model.modelName, listOf(SystemPrompts.systemMessage, TurboMessage(role = 3, content = question)))
     } else {
       AppUtils.buildChatRequest(viewModel.state.value.messageList, question, model)
     }

@@ -9,7 +9,7 @@ import app.ai.TurboMessage
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
-import prompts.DefaultPrompts
+import app.prompts.SystemPrompts
 
 /**
  * Saves the session's update time, shows the sent message and a loading state, then requests an
@@ -48,7 +48,7 @@ suspend fun submitPrompt(
                     promptResponses = zo.y_2.f1(viewModel.state.value.messageList),
                     model = chatEngine.modelName,
                     messages = zo.y_2.B1(
-                        mutableListOf(DefaultPrompts.systemMessage, TurboMessage(3, prompt))
+                        mutableListOf(SystemPrompts.systemMessage, TurboMessage(3, prompt))
                     )
                 )
             } else {

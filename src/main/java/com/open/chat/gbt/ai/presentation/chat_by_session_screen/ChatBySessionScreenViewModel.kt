@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.ChatRepository
-import repository.ConfigRepository
+import chat.domain.ChatSessionRepository
+import chat.domain.ChatStateStore
 import app.chat.screen.ChatBySessionScreenState
 import util.DateFormatter
 
 internal class ChatBySessionScreenViewModel(
     savedStateHandle: SavedStateHandle,
-    private val chatRepository: ChatRepository,
-    private val configRepository: ConfigRepository
+    private val chatRepository: ChatSessionRepository,
+    private val configRepository: ChatStateStore
 ) : ViewModel() {
     private val _state = MutableStateFlow(ChatBySessionScreenState())
     val state = _state.asStateFlow()
