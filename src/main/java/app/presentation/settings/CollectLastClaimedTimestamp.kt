@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun SharedViewModel.collectLastClaimedTimestamp() {
     userModifiablePrefsRepository
-        .lastClaimedTimestampFlow
+        .getLocalConfig()
         .collect { lastClaimedTimestampFlow ->
             mutableUiState.update { thisState ->
                 thisState.copy(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun SharedViewModel.collectThemePrefs() {
     themeRepository
-        .themePrefsFlow
+        .getCurrentTheme()
         .collect { themePrefsFlow ->
             when (themePrefsFlow) {
                 is Result.Success -> {
@@ -23,7 +23,7 @@ internal suspend fun SharedViewModel.collectThemePrefs() {
                 }
                 is Result.Error -> {
                     handleChatResponse(
-                        themeResponse = Color.GREEN
+                        newTheme = Color.GREEN
                     )
                 }
             }

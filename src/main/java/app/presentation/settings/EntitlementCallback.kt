@@ -16,7 +16,7 @@ class EntitlementCallback(
     override fun onError(error: QonversionError) {
         viewModel.mutableUiState.update { thisState ->
             thisState.copy(
-                isAiEntitled = false
+                isPremium = false
             )
         }
     }
@@ -28,13 +28,13 @@ class EntitlementCallback(
         if (entitlement != null && entitlement.isActive) {
             viewModel.mutableUiState.update { thisState ->
                 thisState.copy(
-                    isAiEntitled = true
+                    isPremium = true
                 )
             }
         } else {
             viewModel.mutableUiState.update { thisState ->
                 thisState.copy(
-                    isAiEntitled = false
+                    isPremium = false
                 )
             }
         }

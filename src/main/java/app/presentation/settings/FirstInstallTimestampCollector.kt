@@ -11,7 +11,7 @@ class FirstInstallTimestampCollector(private val viewModel: SharedViewModel) {
      */
     suspend fun collectFirstInstallTimestampForNewMemberOffer() {
         viewModel.apply {
-            userModifiablePrefsRepository.firstInstallTimestampForNewMemberOffer()
+            userModifiablePrefsRepository.getRemoteConfig()
                 .collect(Collector(this))
         }
     }

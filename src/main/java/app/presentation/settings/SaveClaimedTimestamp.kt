@@ -21,13 +21,13 @@ internal suspend fun SharedViewModel.saveClaimedTimestamp(
         is Result.Error -> {
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             delay(1000)
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = null
+                    error = null
                 )
             }
             return

@@ -13,12 +13,12 @@ suspend fun saveNewCurrentTopicForVipPrefs(viewModel: SharedViewModel, topic: St
     when (savingResult) {
         // The topic is written into the VIP prefs taken from the public ui state
         is Result.Success -> { viewModel.mutableUiState.update { it.copy(
-            vipPrefs = viewModel.uiState.value.vipPrefs.copy(currentTopic = topic))
+            vipTrackingPrefs = viewModel.uiState.value.vipTrackingPrefs.copy(currentTopic = topic))
         }}
         is Result.Error -> {
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             delay(500)
@@ -26,7 +26,7 @@ suspend fun saveNewCurrentTopicForVipPrefs(viewModel: SharedViewModel, topic: St
             // the wait.
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = null
+                    error = null
                 )
             }
         }

@@ -18,13 +18,13 @@ internal suspend fun SharedViewModel.saveFirstInstallTimestampForNewMemberOffer(
         is Result.Error -> {
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             delay(1000)
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = null
+                    error = null
                 )
             }
             return

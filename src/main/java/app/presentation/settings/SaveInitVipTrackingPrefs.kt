@@ -25,13 +25,13 @@ internal suspend fun SharedViewModel.saveInitVipTrackingPrefs(
         is Result.Error -> {
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             delay(500)
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = null
+                    error = null
                 )
             }
             return

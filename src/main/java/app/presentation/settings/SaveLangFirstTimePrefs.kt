@@ -6,24 +6,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 suspend fun saveNewLangFirstTimePrefs(viewModel: SharedViewModel, new: Boolean) {
-    // Stores new as the dark-mode setting; ui state changes only after the repository reports
-    // success.
+    // Stores new as the language-selection first-time flag; ui state changes only after the
+    // repository reports success.
     val savingResult = viewModel.userModifiablePrefsRepository.setDarkMode(new)
     when (savingResult) {
         is Result.Success -> { viewModel.mutableUiState.update { it.copy(
-            isDarkMode = new)
+            toShowLanguageSelectionScreenFirstTime = new)
         }}
         is Result.Error -> {
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             // The message shows for 500 ms, then is cleared.
             delay(500)
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = null
+                    error = null
                 )
             }
         }

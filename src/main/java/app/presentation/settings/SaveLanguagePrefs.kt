@@ -15,20 +15,20 @@ internal suspend fun SharedViewModel.saveLanguagePrefs(
 ) {
     val saveResult = userModifiablePrefsRepository
         .uploadFile(
-            themeName = languagePref
+            lang = languagePref
         )
     when (saveResult) {
         is Result.Success -> {}
         is Result.Error -> {
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             delay(500)
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = null
+                    error = null
                 )
             }
             return

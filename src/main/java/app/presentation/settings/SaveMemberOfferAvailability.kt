@@ -13,14 +13,14 @@ suspend fun saveNewMemberOfferAvailability(viewModel: SharedViewModel, offerAvai
         is Result.Error -> {
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             // The error stays for 1000 ms before being cleared.
             delay(1000)
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = null
+                    error = null
                 )
             }
         }

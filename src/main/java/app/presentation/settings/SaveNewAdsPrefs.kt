@@ -28,13 +28,13 @@ internal suspend fun SharedViewModel.saveNewAdsPrefs(
         is Result.Error -> {
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             delay(500)
             mutableUiState.update { thisState ->
                 thisState.copy(
-                    errorMessage = null
+                    error = null
                 )
             }
             return

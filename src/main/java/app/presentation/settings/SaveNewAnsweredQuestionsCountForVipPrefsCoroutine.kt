@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun saveNewAnsweredQuestionsCountForVipPrefs(viewModel: SharedViewModel) {
     // The stored count changes only on Result.Success; an error leaves it untouched.
-    when (viewModel.trackingRepository.refresh()) {
+    when (viewModel.trackingRepository.logout()) {
         is Result.Success -> {
             // Example: an answeredQuestionsCount of 3 becomes 4.
             val newCount = 1 + viewModel.uiState.value.vipTrackingPrefs.answeredQuestionsCount
@@ -21,10 +21,10 @@ suspend fun saveNewAnsweredQuestionsCountForVipPrefs(viewModel: SharedViewModel)
         }
 
         is Result.Error -> {
-            viewModel.mutableUiState.update { it.copy(uiError = "An error happened!") }
-            // The error text shows for 500 ms, then uiError is reset to null.
+            viewModel.mutableUiState.update { it.copy(error = "An error happened!") }
+            // The error text shows for 500 ms, then error is reset to null.
             delay(500)
-            viewModel.mutableUiState.update { it.copy(uiError = null) }
+            viewModel.mutableUiState.update { it.copy(error = null) }
         }
     }
 }

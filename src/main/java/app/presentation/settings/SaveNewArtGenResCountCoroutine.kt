@@ -21,10 +21,10 @@ suspend fun saveNewArtGenResCount(viewModel: SharedViewModel) {
         }
 
         is Result.Error -> {
-            viewModel.mutableUiState.update { it.copy(uiError = "An error happened!") }
-            // Clears uiError after 500 ms.
+            viewModel.mutableUiState.update { it.copy(error = "An error happened!") }
+            // Clears error after 500 ms.
             delay(500)
-            viewModel.mutableUiState.update { it.copy(uiError = null) }
+            viewModel.mutableUiState.update { it.copy(error = null) }
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun saveNewAssGenResCount(viewModel: SharedViewModel) {
     // assGenResCount advances only on Result.Success; Result.Error keeps the old value.
-    when (viewModel.trackingRepository.clearCache()) {
+    when (viewModel.trackingRepository.refresh()) {
         is Result.Success -> {
             // Example: 7 becomes 8.
             val newCount = 1 + viewModel.uiState.value.vipTrackingPrefs.assGenResCount
@@ -21,10 +21,10 @@ suspend fun saveNewAssGenResCount(viewModel: SharedViewModel) {
         }
 
         is Result.Error -> {
-            viewModel.mutableUiState.update { it.copy(uiError = "An error happened!") }
-            // The error message lasts 500 ms before uiError returns to null.
+            viewModel.mutableUiState.update { it.copy(error = "An error happened!") }
+            // The error message lasts 500 ms before error returns to null.
             delay(500)
-            viewModel.mutableUiState.update { it.copy(uiError = null) }
+            viewModel.mutableUiState.update { it.copy(error = null) }
         }
     }
 }

@@ -12,16 +12,16 @@ suspend fun saveNewChatEngine(engineParams: ChatEngineType, viewModel: SharedVie
     // The engine is stored only if syncSessions succeeds; on error chatEngine is set to null.
     when (viewModel.chatRepository.syncSessions(engine)) {
         is Result.Success -> {
-            viewModel.mutableUiState.update { it.copy(chatEngine = engine, isLoading = false) }
+            viewModel.mutableUiState.update { it.copy(chatEngine = engine, isLoadingChatEngine = false) }
         }
 
         is Result.Error -> {
-            // isLoading is set to false on both paths, so loading never stays on.
+            // isLoadingChatEngine is set to false on both paths, so loading never stays on.
             viewModel.mutableUiState.update {
-                it.copy(chatEngine = null, isLoading = false, uiError = "Cannot save/ load the chat engine!")
+                it.copy(chatEngine = null, isLoadingChatEngine = false, error = "Cannot save/ load the chat engine!")
             }
             delay(500)
-            viewModel.mutableUiState.update { it.copy(uiError = null) }
+            viewModel.mutableUiState.update { it.copy(error = null) }
         }
     }
 }

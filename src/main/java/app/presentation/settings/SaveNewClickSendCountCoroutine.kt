@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.update
 
 suspend fun saveNewClickSendCount(viewModel: SharedViewModel) {
     // clickSendCount goes up by one only after Result.Success, e.g. 9 to 10.
-    when (viewModel.trackingRepository.logout()) {
+    when (viewModel.trackingRepository.clearCache()) {
         is Result.Success -> {
             val newCount = 1 + viewModel.uiState.value.clickSendCount
             viewModel.mutableUiState.update { it.copy(clickSendCount = newCount) }
         }
 
         is Result.Error -> {
-            viewModel.mutableUiState.update { it.copy(uiError = "An error happened!") }
+            viewModel.mutableUiState.update { it.copy(error = "An error happened!") }
             // The error is cleared after 500 ms.
             delay(500)
-            viewModel.mutableUiState.update { it.copy(uiError = null) }
+            viewModel.mutableUiState.update { it.copy(error = null) }
         }
     }
 }

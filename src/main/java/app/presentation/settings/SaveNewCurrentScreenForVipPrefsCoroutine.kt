@@ -20,10 +20,10 @@ suspend fun saveNewCurrentScreenForVipPrefs(screen: String, viewModel: SharedVie
         }
 
         is Result.Error -> {
-            viewModel.mutableUiState.update { it.copy(uiError = "An error happened!") }
+            viewModel.mutableUiState.update { it.copy(error = "An error happened!") }
             // On failure currentTopic keeps its old value; the error shows for 500 ms.
             delay(500)
-            viewModel.mutableUiState.update { it.copy(uiError = null) }
+            viewModel.mutableUiState.update { it.copy(error = null) }
         }
     }
 }

@@ -7,23 +7,23 @@ import kotlinx.coroutines.flow.update
 
 suspend fun saveNewOnboardingPrefs(viewModel: SharedViewModel, new: Boolean) {
     val savingResult = viewModel.onboardingRepository.setEnabled(new)
-    // isOnboardingDone is updated only on success, so a failed save leaves the previous flag in
+    // toShowOnboardingScreen is updated only on success, so a failed save leaves the previous flag in
     // place.
     when (savingResult) {
         is Result.Success -> { viewModel.mutableUiState.update { it.copy(
-            isOnboardingDone = new)
+            toShowOnboardingScreen = new)
         }}
         is Result.Error -> {
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = "An error happened!"
+                    error = "An error happened!"
                 )
             }
             // The message shows for 500 ms, then is cleared.
             delay(500)
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = null
+                    error = null
                 )
             }
         }

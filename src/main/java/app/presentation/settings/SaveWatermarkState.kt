@@ -7,24 +7,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 suspend fun saveNewWatermarkState(viewModel: SharedViewModel, watermark: WatermarkState) {
-    // The watermark is saved through submitFeedback; isSubmittedWatermarkState changes only when
+    // The watermark is saved through submitFeedback; toShowNewWatermarkState changes only when
     // that succeeds.
     val savingResult = viewModel.userModifiablePrefsRepository.submitFeedback(watermark)
     when (savingResult) {
         is Result.Success -> { viewModel.mutableUiState.update { it.copy(
-            isSubmittedWatermarkState = watermark)
+            toShowNewWatermarkState = watermark)
         }}
         is Result.Error -> {
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = "Cannot save new watermark state!"
+                    error = "Cannot save new watermark state!"
                 )
             }
             // Shown for 500 ms; clearing to null also drops any message set during that wait.
             delay(500)
             viewModel.mutableUiState.update {
                 it.copy(
-                    dataErrorMessage = null
+                    error = null
                 )
             }
         }
