@@ -1,30 +1,28 @@
 package app.chat3
 
-import android.app.Application
+import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ai.Answer
+import app.ai.AlertNotiInfo
 import app.ai.ChatEngineType
 import app.ai.Feedback
 import app.ai.Language
 import app.ai.Result
 import app.ai.TurboAskedPrompt
 import app.ai.TurboMessage
+import app.ai.TurboRole
 import app.api.CompletionsApi
-import app.network.PassThroughInterceptor
 import chat.domain.ChatStateStore
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.open.chat.gbt.ai.data.datasource.local.database.ChatMessageDatabase
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.domain.model.SavedSessionMessage
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import di.AuthenticationInterceptor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,64 +34,72 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.ChatCompletionsServer
 
-/** ChatRepositoryImpl over the hand-kept Room database and the completions API (local stand-in). */
+/** The chat repository over the stand-in chat service, Room on Robolectric and the in-memory Firestore. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = android.app.Application::class)
 class ChatRepositoryImplTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ChatCompletionsServer().start()
-    private val db = Room.inMemoryDatabaseBuilder(context, ChatMessageDatabase::class.java).build()
+    private val db = Room.inMemoryDatabaseBuilder(context, ChatMessageDatabase::class.java).allowMainThreadQueries().build()
 
-    // as app/di wires the completions client: Firebase token, pass-through, Moshi
-    private val api = Retrofit.Builder().baseUrl(server.url())
-        .client(OkHttpClient.Builder()
-            .addInterceptor(AuthenticationInterceptor(FirebaseAuth.getInstance(), CoroutineScope(Dispatchers.IO)))
-            .addInterceptor(PassThroughInterceptor()).build())
+    /** Remote config with "save_context" off. */
+    private val config = object : ChatStateStore {
+        override fun getEvents() = emptyFlow<List<app.ai.Category>>()
+        override fun getUpdates() = emptyFlow<List<app.ai.TopicInfo>>()
+        override fun getConfig() = AlertNotiInfo("Love", "Psychology", "aichat_sub_weekly")
+        override fun getItems(language: Language) = emptyList<app.ai.TopicInfo>()
+        override fun isReady() = true
+        override fun isLoading() = false
+        override fun isActive() = false
+        override fun isEnabled() = false
+        override fun getCount() = 0
+        override fun reset() {}
+    }
+
+    private val api: CompletionsApi = Retrofit.Builder().baseUrl(server.url())
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
         .build().create(CompletionsApi::class.java)
-
-    private val config = object : ChatStateStore {
-        override fun getEvents() = TODO()
-        override fun getUpdates() = TODO()
-        override fun getConfig() = TODO()
-        override fun getItems(language: Language) = TODO()
-        override fun isReady() = TODO()
-        override fun isLoading() = TODO()
-        override fun isActive() = false
-        override fun isEnabled() = TODO()
-        override fun getCount() = TODO()
-        override fun reset() = TODO()
-    }
 
     private val repository = ChatRepositoryImpl(api, db.chatMessageDao(), config, context, FirebaseFirestore.getInstance())
 
     @After
     fun close() {
-        db.close()
         server.stop()
+        db.close()
     }
 
     @Test
-    fun sessionAndItsMessagesAreSavedAndReadBack() = runBlocking {
-        val session = ChatSession(100L, "Hi", listOf(
-            SavedSessionMessage(100L, "sent", "Hi", Feedback.UNDETERMINED),
-            SavedSessionMessage(200L, "received", "Hello", Feedback.LIKE),
-        ), 200L, "General")
+    fun chatAnswerQuotesTheQuestionAndCountsItsTokens() = runBlocking {
+        val tokens = FirebaseFirestore.getInstance().collection("context_ignored").document("used_tokens")
+        val before = (tokens.get().await().data?.get("count") as Number?)?.toLong() ?: 0L
 
-        repository.insertSession(session)
+        val result = repository.sendChat(
+            TurboAskedPrompt(ChatEngineType.GPT_3_5_TURBO, listOf(TurboMessage(TurboRole.USER.id, "Tell me about owls")), 3000, 0.8f, 1.0f),
+            useSavedSession = false, isVoice = false
+        )
 
-        assertEquals(session, repository.getSessionById(100L).data)
-        assertTrue(repository.hasSession(100L))
-    }
-
-    @Test
-    fun chatRequestGivesTheServersAnswer() = runBlocking {
-        val prompt = TurboAskedPrompt(ChatEngineType.GPT_3_5_TURBO, listOf(TurboMessage(3, "Tell me about owls")), 200, 1f, 1f)
-
-        val result = repository.sendChat(prompt, useSavedSession = false, isVoice = false)
-
-        val answer = (result as Result.Success<Answer>).data!!
+        val answer = (result as Result.Success).data!!
         assertTrue(answer.text, answer.text.contains("Tell me about owls"))
-        assertTrue(answer.tokens > 0)
+        assertEquals(before + answer.tokens, (tokens.get().await().data!!["count"] as Number).toLong())
+    }
+
+    @Test
+    fun savedMessagesAreUpdatedAndDeletedWithTheirSession() = runBlocking {
+        val question = SavedSessionMessage(11L, "sent", "Hi", Feedback.UNDETERMINED)
+        val reply = SavedSessionMessage(12L, "received", "Hello", Feedback.UNDETERMINED)
+        val session = ChatSession(10L, "Hi", listOf(question), 11L, "Love")
+        repository.insertSession(session)
+        repository.saveMessage(reply, session.timeStamp)
+        assertEquals(listOf(question, reply), (repository.getSessionById(10L) as Result.Success).data!!.messages)
+        repository.updateMessage(reply.copy(likeness = Feedback.LIKE), session.timeStamp)
+        repository.updateSession(session.copy(lastUpdated = 12L))
+
+        val saved = (repository.getSessionById(10L) as Result.Success).data!!
+        assertEquals(listOf(question, reply.copy(likeness = Feedback.LIKE)), saved.messages)
+        assertEquals(12L, saved.lastUpdated)
+
+        repository.deleteSession(saved)
+        assertEquals(emptyList<ChatSession>(), repository.getMessagesFlow().first())
+        assertEquals(emptyList<Any>(), db.chatMessageDao().getSessionsFlow().first().values.flatten())
     }
 }
