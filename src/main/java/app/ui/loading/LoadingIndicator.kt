@@ -71,7 +71,7 @@ fun LoadingDotsPreview() {
                     initialValue = 0f,
                     targetValue = 0f,
                     animationSpec = infiniteRepeatable(
-                        animation = keyframes(DotFadeKeyframesAlt(it * 200))
+                        animation = keyframes(DotFadeKeyframes(it * 200))
                     )
                 )
             )

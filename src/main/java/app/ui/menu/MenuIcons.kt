@@ -52,7 +52,7 @@ object MenuIcons {
         @Composable
         operator fun invoke() {
             // The share row is drawn with a no-op click.
-            MenuItems.rowItem(SettingsItem.SHARE_APP, EmptyCallback)
+            MenuItems.rowItem(SettingsItem.SHARE_APP, EmptyAction)
         }
     }
 }

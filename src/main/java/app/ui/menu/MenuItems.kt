@@ -53,10 +53,10 @@ object MenuItems {
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The tile has its own no-op handler, so a tap on it runs EmptyHandler instead
+                    // The tile has its own no-op handler, so a tap on it runs EmptyAction instead
                     // of the card's onClick.
                     IconButton(
-                        onClick = EmptyHandler,
+                        onClick = EmptyAction,
                         modifier = Modifier.size(40.dp),
                         colors = IconButtonDefaults.iconButtonColors(containerColor = ThemeColors.colorSlot28),
                         content = ItemIconLambda(item)
