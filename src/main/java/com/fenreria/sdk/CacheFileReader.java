@@ -81,7 +81,7 @@ public final class CacheFileReader {
             super(streamHolder);
             this.key = key2;
             int available = 0;
-            InputStream inputStream = streamHolder.stream.stream;
+            InputStream inputStream = streamHolder.stream.body;
             if (inputStream != null) {
                 try {
                     available = inputStream.available();
@@ -157,7 +157,7 @@ public final class CacheFileReader {
 
         public ChunkedInputStream(StreamHolder streamHolder) {
             this.source = streamHolder;
-            this.stream = streamHolder.stream.stream;
+            this.stream = streamHolder.stream.body;
             // The reader thread starts in the constructor and pulls from the source right away.
             Thread thread = new Thread(new ReaderTask(), "Source reader for ");
             this.readerThread = thread;

@@ -1,6 +1,8 @@
 package com.fenreria.sdk;
 
-public final class CancelHandler implements ko.b_2 {
+import io.reactivex.functions.Cancellable;
+
+public final class CancelHandler implements Cancellable {
     public final Http owner;
 
     public CancelHandler(Http owner) {

@@ -41,7 +41,7 @@ public final class HtmlFetcher implements go.c_2<byte[]> {
             } else try {
                 Http.Response response = holder.stream;
                 Map headers = response.headers;
-                int status = response.code;
+                int status = response.statusCode;
                 // A 304 with no cached file produces only the error.
                 if (status == 304) {
                     // Not modified: reuse the cached copy

@@ -121,7 +121,7 @@ public final class OfflineResourceFetcher implements OnSubscribe<String[]> {
             try {
                 Http.Response response = streamHolder.stream;
                 Map<String, List<String>> map = response.headers;
-                int i = response.code;
+                int i = response.statusCode;
                 // A 304 reuses the cached file and refreshes its stored headers. Any status
                 // outside 200–299 other than 304 leaves absolutePath null.
                 if (i != 304) {

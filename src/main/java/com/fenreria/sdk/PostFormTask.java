@@ -1,5 +1,7 @@
 package com.fenreria.sdk;
 
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -9,7 +11,7 @@ import java.util.Set;
  * Builds a form-encoded body from formParams and runs the request once; a failure after the
  * emitter is checked is only printed.
  */
-public final class PostFormTask implements go.i<Http.Response<String>> {
+public final class PostFormTask implements SingleOnSubscribe<Http.Response<String>> {
     public final String url;
     public final Map formParams;
 
@@ -19,7 +21,7 @@ public final class PostFormTask implements go.i<Http.Response<String>> {
     }
 
     @Override
-    public final void a(qo.a_2.a_3 emitter) throws UnsupportedEncodingException {
+    public final void subscribe(SingleEmitter emitter) throws UnsupportedEncodingException {
         Http.RequestBuilder requestBuilder = new Http.RequestBuilder(this.url);
         Map map = this.formParams;
         if (map != null) {
@@ -71,18 +73,18 @@ public final class PostFormTask implements go.i<Http.Response<String>> {
                 requestBuilder.body = sb2.toString();
             }
         }
-        config.SdkConfig.Holder.INSTANCE.getClass();
+        SdkConfig.Holder.INSTANCE.getClass();
         Http request = requestBuilder.build();
         RequestCanceller canceller = new RequestCanceller(request);
-        lo.b_2.h(emitter, new io.c_2(canceller));
+        emitter.setCancellable(canceller);
         try {
             Http.Response<String> response = request.fetchString();
-            if (!emitter.b()) {
-                emitter.d(response);
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(response);
             }
         } catch (Exception exc) {
-            if (!emitter.b()) {
-                emitter.c(exc);
+            if (!emitter.isDisposed()) {
+                emitter.onError(exc);
             } else {
                 exc.printStackTrace();
             }

@@ -1,6 +1,8 @@
 package com.fenreria.sdk;
 
-public final class RequestCanceller implements ko.b_2 {
+import io.reactivex.functions.Cancellable;
+
+public final class RequestCanceller implements Cancellable {
     public final Http request;
 
     public RequestCanceller(Http request) {
@@ -11,7 +13,7 @@ public final class RequestCanceller implements ko.b_2 {
     public final void cancel() {
         Http.RequestState state = this.request.state;
         // Cancelling only sets the shared flag; no connection is closed here.
-        state.canceled = true;
+        state.cancelled = true;
         if (state.connection != null) {
             Thread.currentThread().getName();
         }

@@ -1,8 +1,10 @@
 package com.fenreria.sdk;
 
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import java.io.InputStream;
 
-public final class StreamGetTask implements go.i<Http.Response<InputStream>> {
+public final class StreamGetTask implements SingleOnSubscribe<Http.Response<InputStream>> {
     public final String url;
 
     public StreamGetTask(String str) {
@@ -10,24 +12,24 @@ public final class StreamGetTask implements go.i<Http.Response<InputStream>> {
     }
 
     @Override
-    public final void a(qo.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         Http.RequestBuilder requestBuilder = new Http.RequestBuilder(this.url);
         // Unlike PostFormTask, this request sets its own timeout.
         requestBuilder.timeout = 601000;
-        config.SdkConfig.Holder.INSTANCE.getClass();
+        SdkConfig.Holder.INSTANCE.getClass();
         Http request = requestBuilder.build();
         RequestCanceller canceller = new RequestCanceller(request);
-        lo.b_2.h(emitter, new io.c_2(canceller));
+        emitter.setCancellable(canceller);
         try {
             // The response carries an InputStream rather than a String, so the body is not read
             // here.
             Http.Response<InputStream> response = request.fetchStream();
-            if (!emitter.b()) {
-                emitter.d(response);
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(response);
             }
         } catch (Exception exc) {
-            if (!emitter.b()) {
-                emitter.c(exc);
+            if (!emitter.isDisposed()) {
+                emitter.onError(exc);
             } else {
                 exc.printStackTrace();
             }

@@ -26,7 +26,7 @@ public final class VastReportHandler implements ko.c_2, ko.d_2 {
         go.b_2 result;
         // Only status 200 parses the body. Any other status yields po.g_2.c without reading the
         // body.
-        if (resp.code == 200) {
+        if (resp.statusCode == 200) {
             VastResponseSource source = new VastResponseSource((InputStream) resp.body, url);
             qo.f_2 single = new qo.a_2<>(source).d(wo.a_2.c);
             result = (Object) single instanceof no.a_2 ? ((no.a_2) (Object) single).a() : new qo.g_2<>(single);
