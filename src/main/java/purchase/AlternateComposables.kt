@@ -1,9 +1,11 @@
 package purchase
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object AlternateComposables {
-    val alternatePaywallContent = v0.b_2.c(-1197470628, Content, false)
+    val alternatePaywallContent = composableLambdaInstance(-1197470628, block = Content, tracked = false) as @Composable () -> Unit
 
     /**
      * Skips when the caller marks the group unchanged and the composer allows skipping; otherwise

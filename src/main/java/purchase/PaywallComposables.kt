@@ -1,9 +1,11 @@
 package purchase
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object PaywallComposables {
-    val paywallContent = v0.b_2.c(632460706, Content, false)
+    val paywallContent = composableLambdaInstance(632460706, block = Content, tracked = false) as @Composable () -> Unit
 
     /**
      * Skips when the caller marks the group unchanged and the composer allows skipping; otherwise

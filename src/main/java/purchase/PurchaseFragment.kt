@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package purchase
 
 import stats.QuestionStatsRepository
@@ -24,19 +26,22 @@ import androidx.lifecycle.lifecycleScope
 import app.feedback.ui.DiscountDialogFragment2
 import app.paywall.di.FragmentAttacher
 import app.paywall.di.PaywallViewModel
-import bh.ClickListener
+import listeners.ClickListener
 import bn.PurchaseBinding
-import com.applovin.sdk.R as AppLovinR
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.open.smart.ai.chatbot.R
-import fn.Analytics
+import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import tb.PremiumLayoutBinding
 
 class PurchaseFragment : Fragment(), View.OnClickListener {
     var binding: PurchaseBinding? = null
     private val configManager: FragmentAttacher by lazy {
-        a8.b_2.R(this).a(null, FragmentAttacher::class, null)
+        getKoinScope().get(FragmentAttacher::class, null, null)
     }
 
     /**
@@ -44,15 +49,15 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
      * is attached, because requireActivity throws otherwise. The store is the activity's, not this
      * fragment's.
      */
-    private val purchaseViewModel: PaywallViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val purchaseViewModel: PaywallViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = requireActivity().viewModelStore
         val extras = this.defaultViewModelCreationExtras
-        val akoin = a8.b_2.R(this)
-        qt.a_2.b(PaywallViewModel::class, store, extras, akoin)
+        val akoin = getKoinScope()
+        resolveViewModel(PaywallViewModel::class, store, extras = extras, scope = akoin)
     }
 
     private val billingRepository: QuestionStatsRepository by lazy {
-        a8.b_2.R(this).a(null, QuestionStatsRepository::class, null)
+        getKoinScope().get(QuestionStatsRepository::class, null, null)
     }
 
     var source: String = ""
@@ -68,10 +73,10 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                     "monthly" -> "iap_click_mothly"
                     else -> "iap_click_yearly"
                 }
-                Analytics.logEvent(
-                    fragment, eventName, mapOf(
+                AnalyticsLogger.logEvent(
+                    fragment.requireContext(), eventName, mapOf(
                         "from" to purchaseFrom,
-                        "country" to fragment.getPurchaseViewModel().getTimeZoneLabel()
+                        "country" to PaywallViewModel.timezoneLabel
                     )
                 )
             } else {
@@ -80,7 +85,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                     "monthly" -> "iap_after_splash_click_monthly"
                     else -> "iap_after_splash_click_yearly"
                 }
-                Analytics.logEvent(fragment, eventName, null)
+                AnalyticsLogger.logEvent(fragment.requireContext(), eventName, null)
             }
         }
     }
@@ -173,8 +178,8 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
         // Bind Group
         val groupPromotionNew = rootView.findViewById<Group>(R.id.groupPromotionNew)
             ?: throw missingViewException(rootView, R.id.groupPromotionNew)
-        rootView.findViewById<Guideline>(AppLovinR.id.guideline)
-            ?: throw missingViewException(rootView, AppLovinR.id.guideline)
+        rootView.findViewById<Guideline>(R.id.guideline)
+            ?: throw missingViewException(rootView, R.id.guideline)
         val iconSelectFirstItem = rootView.findViewById<ImageView>(R.id.iconSelectFirstItem)
             ?: throw missingViewException(rootView, R.id.iconSelectFirstItem)
         val iconSelectHighlightItem = rootView.findViewById<ImageView>(R.id.iconSelectHighlightItem)
@@ -265,14 +270,14 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         if (source != "before_home") {
-            Analytics.logEvent(
-                this, "iap_show", mapOf(
+            AnalyticsLogger.logEvent(
+                requireContext(), "iap_show", mapOf(
                     "from" to source,
-                    "country" to getPurchaseViewModel().getTimeZoneLabel()
+                    "country" to PaywallViewModel.timezoneLabel
                 )
             )
         } else {
-            Analytics.logEvent(this, "iap_after_splash_show", null)
+            AnalyticsLogger.logEvent(requireContext(), "iap_after_splash_show", null)
             // This is tied to the fragment's lifecycle, not the view's, so it is cancelled only
             // when the fragment itself is destroyed.
             lifecycleScope.launch {
@@ -288,7 +293,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
             // The trial label is used only when a free trial is on and the pack id is "pack_4".
             // Every other case uses the subscribe label.
             val defaultPriceLabel =
-                if (getPurchaseViewModel().isFreeTrial() && getPurchaseViewModel().getPackIapId() == "pack_4") getString(
+                if (getPurchaseViewModel().isFreeTrial && getPurchaseViewModel().getPackIapId() == "pack_4") getString(
                     R.string.start_trial
                 )
                 else getString(R.string.start_subscribe)
@@ -332,32 +337,32 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
             ivClose.setOnClickListener(this@PurchaseFragment)
             tvTermConditionWithCompose.apply {
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.a_2.a
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent(alternatePaywallContent)
+                setContent(AlternateComposables.alternatePaywallContent)
             }
-            buttonSubscription.setOnClickListener(this@PurchaseFragment)
+            layoutPremium.buttonSubscription.setOnClickListener(this@PurchaseFragment)
             viewPremium.setOnClickListener(this@PurchaseFragment)
             llFirstItem.setOnClickListener(this@PurchaseFragment)
             iconSelectFirstItem.setOnClickListener(this@PurchaseFragment)
             llSecondItem.setOnClickListener(this@PurchaseFragment)
             iconSelectSecondItem.setOnClickListener(this@PurchaseFragment)
             val priceLabel =
-                if (getPurchaseViewModel().isFreeTrial() && getPurchaseViewModel().getPackIapId() == "pack_4") getString(
+                if (getPurchaseViewModel().isFreeTrial && getPurchaseViewModel().getPackIapId() == "pack_4") getString(
                     R.string.start_trial
                 )
                 else getString(R.string.start_subscribe)
             // The initial selection is the highlighted item, matching the current plan id.
             bindProductPrices(
-                getPurchaseViewModel().getUserLocale(),
+                getPurchaseViewModel().userLocale,
                 priceLabel
             )
             // Selects the highlighted plan with the given confirm button label
             val selectHighlightItem: (String) -> Unit = { label ->
-                bindProductPrices(getPurchaseViewModel().getUserLocale(), label)
+                bindProductPrices(getPurchaseViewModel().userLocale, label)
             }
             // The highlighted item's click re-runs the selection with the label chosen here.
-            if (getPurchaseViewModel().isFreeTrial() && getPurchaseViewModel().getPackIapId() == "pack_4") {
+            if (getPurchaseViewModel().isFreeTrial && getPurchaseViewModel().getPackIapId() == "pack_4") {
                 txtBtnConfirm.text = getString(R.string.start_trial)
                 llHighlightItem.setOnClickListener {
                     selectHighlightItem(getString(R.string.start_trial))
@@ -376,7 +381,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
 
             btnConfirm.setOnClickListener(ClickListener(this@PurchaseFragment, 1))
         }
-        Analytics.trackScreen(this) {}
+        Analytics.handleOnBackPressed(this) {}
 
         // handle show button close
         Handler().postDelayed(
@@ -393,8 +398,8 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
             when (view?.id) {
 
                 R.id.buttonContinue -> {
-                    Analytics.logEvent(
-                        this, "iap_success_click_continue", null
+                    AnalyticsLogger.logEvent(
+                        requireContext(), "iap_success_click_continue", null
                     )
                     activity?.apply {
                         // The host activity reports RESULT_OK to its caller and then closes.
@@ -407,18 +412,18 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                     // The chosen currency is cleared before the discount dialog opens.
                     getPurchaseViewModel().currencyCode = ""
                     if (source != "before_home") {
-                        Analytics.logEvent(
-                            this, "iap_click_x", null
+                        AnalyticsLogger.logEvent(
+                            requireContext(), "iap_click_x", null
                         )
                     } else {
-                        Analytics.logEvent(
-                            this, "iap_after_splash_click_x", null
+                        AnalyticsLogger.logEvent(
+                            requireContext(), "iap_after_splash_click_x", null
                         )
                     }
                     activity?.apply {
                         // The dialog uses the activity's fragment manager and receives the same
                         // source.
-                        DiscountDialogFragment2.newInstance(from = source)
+                        DiscountDialogFragment2.newInstance(source = source)
                             .show(supportFragmentManager, null)
                     }
                 }
@@ -447,12 +452,12 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                 // it shows monthly (slot 1). For example, with "aichat_sub_weekly" the currency
                 // comes from products[1]. The logged package type follows the same mapping.
                 R.id.llFirstItem, R.id.iconSelectFirstItem -> {
-                    when (getPurchaseViewModel().getUserLocale()) {
+                    when (getPurchaseViewModel().userLocale) {
                         "aichat_sub_yearly" -> logPurchaseClick(this@PurchaseFragment, "weekly")
                         "aichat_sub_weekly" -> logPurchaseClick(this@PurchaseFragment, "monthly")
                         "aichat_sub_monthly" -> logPurchaseClick(this@PurchaseFragment, "weekly")
                     }
-                    val selectedPlan = getPurchaseViewModel().getUserLocale()
+                    val selectedPlan = getPurchaseViewModel().userLocale
                     val productDetailByWeekly =
                         products.getOrNull(0)?.skuDetail
                     val productDetailByMonthly =
@@ -482,12 +487,12 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                 // "aichat_sub_yearly" and yearly (slot 2) otherwise. The logged type and the
                 // currency both follow that choice.
                 R.id.llSecondItem, R.id.iconSelectSecondItem -> {
-                    when (getPurchaseViewModel().getUserLocale()) {
+                    when (getPurchaseViewModel().userLocale) {
                         "aichat_sub_yearly" -> logPurchaseClick(this@PurchaseFragment, "monthly")
                         "aichat_sub_weekly" -> logPurchaseClick(this@PurchaseFragment, "yearly")
                         "aichat_sub_monthly" -> logPurchaseClick(this@PurchaseFragment, "yearly")
                     }
-                    val selectedPlan = getPurchaseViewModel().getUserLocale()
+                    val selectedPlan = getPurchaseViewModel().userLocale
                     val productDetailByMonthly =
                         products.getOrNull(1)?.skuDetail
                     val productDetailByYearly =

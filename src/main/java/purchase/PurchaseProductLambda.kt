@@ -5,7 +5,7 @@ import com.qonversion.android.sdk.dto.products.QProduct
 
 class PurchaseProductLambda(val purchaseFragment: June3023PurchaseFragment) : (List<QProduct>) -> Unit {
     /**
-     * Buys the first product whose skuDetail d() value equals the selected SKU.
+     * Buys the first product whose skuDetail sku equals the selected SKU.
      */
     override fun invoke(products: List<QProduct>) {
         var selectedProduct: QProduct? = null

@@ -7,7 +7,7 @@ class SelectedProductPurchaser  (private val fragment: PurchaseFragment) :
     (List<QProduct>) -> Unit {
 
     override fun invoke(qProductList: List<QProduct>) {
-        // Buys the first product whose d() equals currencyCode; with no match, no purchase starts
+        // Buys the first product whose sku equals currencyCode; with no match, no purchase starts
         // and nothing reports back.
         val qProduct = qProductList.firstOrNull {
             it.skuDetail?.sku == fragment.purchaseViewModel.currencyCode

@@ -84,7 +84,7 @@ fun ArtGenStyleBottomSheet(
         for (style in QuateVik.entries) {
           styleItem(
               style = style,
-              isSelected = style == currentStyle,
+              selected = style == currentStyle,
               onClickStyle = { onClickStyle(style) },
               modifier = Modifier.fillMaxSize(0.22f)
           )

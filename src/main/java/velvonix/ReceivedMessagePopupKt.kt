@@ -40,7 +40,7 @@ import app.chat2.ShownChatBubble
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
-import f1.u_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows the bubble's actions in a full-screen dialog. Any tap on the backdrop dismisses it, and
@@ -89,7 +89,7 @@ fun ReceivedMessagePopup(
                     // Taps that no child consumes fall through to here and close the dialog.
                     onDismiss()
                 },
-            color = u_2.b(u_2.g, 0.8f)
+            color = Color.Transparent.copy(alpha = 0.8f)
         ) {
             // The content gets the same isSpeaking state, so setting it there is what triggers the
             // effect above.
@@ -140,7 +140,7 @@ fun ActionButtons(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(u_2.b)
+                    .background(Color.Black)
                     .background(ThemeColors.colorSlot39)
                     .padding(8.dp),
                 contentAlignment = Alignment.Center
@@ -181,7 +181,7 @@ fun ActionButtons(
                 .width(191.dp)
                 .height(1.dp)
                 .padding(start = 8.dp)
-                .background(u_2.b)
+                .background(Color.Black)
                 .background(ThemeColors.colorSlot40)
         )
     }
@@ -196,7 +196,7 @@ fun ActionButtons(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(u_2.b)
+                .background(Color.Black)
                 .background(ThemeColors.colorSlot39)
                 .padding(8.dp),
             contentAlignment = Alignment.Center
@@ -231,7 +231,7 @@ fun ActionButtons(
             .width(191.dp)
             .height(1.dp)
             .padding(start = 8.dp)
-            .background(u_2.b)
+            .background(Color.Black)
             .background(ThemeColors.colorSlot40)
     )
     // The last card rounds only its bottom corners, closing the stack.
@@ -250,7 +250,7 @@ fun ActionButtons(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(u_2.b)
+                .background(Color.Black)
                 .background(ThemeColors.colorSlot39)
                 .padding(8.dp),
             contentAlignment = Alignment.Center

@@ -27,7 +27,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.open.smart.ai.chatbot.R
-import f1.u_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import java.util.concurrent.TimeUnit
@@ -131,7 +131,7 @@ fun DailyRewardDialog(
                 .width(screenWidth.dp)
                 .fillMaxHeight()
                 .clickable { CloseButtonClickAction(context, onDismiss).invoke() },
-            color = u_2.b(u_2.g, 0.8f)
+            color = Color.Transparent.copy(alpha = 0.8f)
         ) {
             CreditsSheetContent(animationProgress, lottieComposition, context, onDismiss, remainingText, isClaimable, onClickClaim, timerLabel)
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import com.open.smart.ai.chatbot.R
 
-import f1.u_2
+import androidx.compose.ui.graphics.Color
 
 import app.ui.shimmerEffect
 import app.draw.shadow.gradientStart
@@ -34,7 +34,7 @@ internal val cardContentLambda: @Composable ColumnScope.() -> Unit = {
         modifier = Modifier
             .fillMaxWidth(1f)
             .gradientStart()
-            .shimmerEffect(listOf(u_2.g, u_2.b(u_2.d, 0.9f), u_2.g), 1500)
+            .shimmerEffect(listOf(Color.Transparent, Color.White.copy(alpha = 0.9f), Color.Transparent), 1500)
             .padding(horizontal = 20.dp)
     ) {
         // The spacers give the label 12dp above and below. The Box supplies 20dp on each side, and

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
-import f1.u_2
+import androidx.compose.ui.graphics.Color
 
 @Preview
 @Composable
 internal fun RateAppPreview() {
-    Surface(Modifier.fillMaxSize(), color = u_2.b) {
+    Surface(Modifier.fillMaxSize(), color = Color.Black) {
         // Uses the current time, 3 and no-op callbacks, so taps in the preview do nothing.
         dailyRewardDialog(System.currentTimeMillis(), 3, {}, {}, {})
     }

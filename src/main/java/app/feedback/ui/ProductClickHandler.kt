@@ -9,7 +9,7 @@ class ProductClickHandler(val fragment: DiscountDialogFragment) : (QProduct?) ->
         // A null product does nothing: no events are logged and no purchase starts.
         product?.let {
             val skuDetails = it.skuDetail
-            // Analytics events fire only when SKU details and d() are present, but the purchase
+            // Analytics events fire only when SKU details and their sku are present, but the purchase
             // below starts either way.
             if (skuDetails != null && skuDetails.sku != null) {
                 if (fragment.source != "before_home") {
