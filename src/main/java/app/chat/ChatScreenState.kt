@@ -34,4 +34,6 @@ data class ChatScreenState(
     val hasJustNavigatedFromThemesPreviewScreen: Boolean = false,
     val error: String? = null,
     val errorInfo: String = "Initialized",
+    val hasResponse: Boolean = false,
+    val pendingMessage: String? = null,
 )

@@ -9,10 +9,15 @@ import app.ai.TurboMessage
 import app.ai.TurboRole
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
-import analytics.session.AppUtils
 import util.DateFormatter
-import app.core.ListHelpers
-import app.mapper.toSavedSessionMessage
+import app.chat.screen.buildChatRequest
+import app.chat.screen.buildConversationHistoryResponse
+import app.chat.screen.buildImageRequest
+import app.chat.screen.cleanUp
+import app.chat.screen.toChatSession
+import app.chat.screen.toSavedSessionMessage
+import app.chat.screen.toSessionInfo
+import app.chat.screen.toShownChatBubble
 import app.prompts.SystemPrompts
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel
@@ -28,14 +33,12 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
     cMessage: ShownChatBubble
 ) {
     val savedSession = chatRepository
-    val uiStateValue = uiState
+    val uiStateValue = _uiState
 
     // Before the request is sent, the stored session's lastUpdated is set to chatTopicId.
-    val updatedLastUpdate = AppUtils.toChatSession(
-        stateFlow.value.sessionInfo.copy(
-            lastUpdated = chatTopicId
-        ),
-    )
+    val updatedLastUpdate = stateFlow.value.sessionInfo.copy(
+        lastUpdated = chatTopicId
+    ).toChatSession()
 
     savedSession.updateSession(updatedLastUpdate)
 
@@ -48,7 +51,7 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
         it.copy(
             prompt = "",
             isLoading = true,
-            messageList = ListHelpers.toMessageList(stateFlow.value.messageList + cMessage),
+            messageList = (stateFlow.value.messageList + cMessage).cleanUp(),
             error = null
         )
     }
@@ -64,14 +67,14 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
                     SystemPrompts.systemMessage,
                     TurboMessage(TurboRole.USER.id, clickedPrompt)
                 ).toMutableList()
-                AppUtils.buildChatRequest(itemList, chatEngine.modelName, messages)
+                buildConversationHistoryResponse(itemList.lastOrNull(), chatEngine.modelName, messages)
             } else {
-                AppUtils.buildTurboRequest(stateFlow.value.messageList, clickedPrompt, chatEngine)
+                buildChatRequest(stateFlow.value.messageList, clickedPrompt, chatEngine)
             }
         }
         else -> {
             val messages = stateFlow.value.messageList.toList()
-            AppUtils.buildModelRequest(messages, chatEngine.modelName, clickedPrompt)
+            buildImageRequest(messages.lastOrNull(), chatEngine.modelName, clickedPrompt)
         }
     }
 
@@ -85,8 +88,7 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
     if (response is Result.Success) {
         // Throws if data is null or is not an Answer.
         val resData = response.data!! as Answer
-        val receivedEntry = AppUtils.createReceivedMessage(
-            resData,
+        val receivedEntry = resData.toShownChatBubble(
             DateFormatter.formatDate(resData.timestamp),
             DateFormatter.formatTime(resData.timestamp)
         )
@@ -100,11 +102,9 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
                 stateFlow.value.sessionInfo.sessionId
             )
             savedSession.updateSession(
-                AppUtils.toChatSession(
                     stateFlow.value.sessionInfo.copy(
                         lastUpdated = receivedEntry.timeStamp
-                    )
-                )
+                    ).toChatSession()
             )
         } else {
             // Needs at least two entries in messageList, or this throws IndexOutOfBoundsException.
@@ -115,20 +115,20 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
                     .map { item ->
                         item.toSavedSessionMessage()
                     }
-            // Timestamp rows are left out, and the first remaining message is dropped.
+            // Timestamp rows are left out; the prompt just sent is stored with the new session.
             val chatSession =
                 ChatSession(
-                    sessionId = sessionId,
-                    topicString = "",
-                    messages = sentMessage.drop(1),
-                    topicId = receivedEntry.timeStamp,
-                    topicIconUrl = stateFlow.value.topicIconUrl
+                    timeStamp = sessionId,
+                    description = "",
+                    messages = sentMessage,
+                    lastUpdated = receivedEntry.timeStamp,
+                    topic = stateFlow.value.topicType
                 )
 
             savedSession.insertSession(chatSession)
             uiStateValue.update {
                 it.copy(
-                    sessionInfo = AppUtils.toSessionInfo(chatSession)
+                    sessionInfo = chatSession.toSessionInfo()
                 )
             }
         }
@@ -139,22 +139,22 @@ suspend fun ChatScreenViewModel.SubmitPromptCoroutine(
         )
         uiStateValue.update {
             it.copy(
-                messageList = ListHelpers.toMessageList(stateFlow.value.messageList + receivedEntry),
+                messageList = (stateFlow.value.messageList + receivedEntry).cleanUp(),
                 isLoading = false,
                 hasResponse = true,
-                responseError = ""
+                errorInfo = ""
             )
         }
     } else if (response is Result.Error) {
         // The user's bubble stays in the list. The message is stored as both error and
-        // responseError.
+        // errorInfo.
         uiStateValue.update {
             it.copy(
                 pendingMessage = null,
                 isLoading = false,
                 hasResponse = true,
                 error = response.message,
-                responseError = response.message
+                errorInfo = response.message.orEmpty()
             )
         }
     }

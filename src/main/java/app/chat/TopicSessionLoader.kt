@@ -1,8 +1,8 @@
 package app.chat
 
-import analytics.session.AppUtils
-import analytics.session.CommonUtils
-import app.analytics.util.AnalyticsLogger
+import app.chat.screen.cleanUp
+import app.chat.screen.toSessionInfo
+import app.chat.screen.toShownChatBubble
 import app.ai.Result
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel
@@ -21,21 +21,20 @@ suspend fun loadTopicSession(
             // No stored session means no history, so the suggested questions area is shown
             // instead.
             if (session == null) {
-                viewModel.uiState.update {
+                viewModel._uiState.update {
                     it.copy(isSuggestedQuestionsAreaShown = true)
                 }
                 viewModel.resetLoading()
             } else {
                 // Each stored message is converted, then the list is grouped with
-                // groupEntriesByKey.
-                viewModel.uiState.update {
+                // cleanUp.
+                viewModel._uiState.update {
                     it.copy(
-                        sessionInfo = AppUtils.convertSession(session, false, ""),
-                        messageList = CommonUtils.groupEntriesByKey(session.messages.map { message ->
-                            AnalyticsLogger.convertMessage(
-                                message = message
+                        sessionInfo = session.toSessionInfo(),
+                        messageList = session.messages.map { message ->
+                            message.toShownChatBubble(
                             )
-                        }),
+                        }.cleanUp(),
                         isLoadingMessagesFromDb = false
                     )
                 }
@@ -45,7 +44,7 @@ suspend fun loadTopicSession(
         is Result.Error -> {
             // The existing messages stay as they are. Only the loading flag is cleared and the
             // error text recorded.
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(isLoadingMessagesFromDb = false, error = result.message)
             }
         }

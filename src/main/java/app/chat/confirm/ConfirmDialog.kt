@@ -56,12 +56,12 @@ fun showConfirmDialog(
                 .width(LocalConfiguration.current.screenWidthDp.dp)
                 .fillMaxHeight()
                 .clickable { onDismiss() },
-            color = Color.g.copy(alpha = 0.8f)
+            color = Color.Transparent.copy(alpha = 0.8f)
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.g),
+                    .background(Color.Transparent),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 // Clip comes before background so the fill takes the 4dp rounded corners. The 16dp
@@ -115,7 +115,7 @@ fun showConfirmDialog(
                             onClick = { onDismiss() },
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(8.dp),
-                            border = BorderStroke(1.5.dp, Color.d),
+                            border = BorderStroke(1.5.dp, Color.LightGray),
                             content = cancelButtonContent
                         )
                         Spacer(Modifier.height(20.dp))

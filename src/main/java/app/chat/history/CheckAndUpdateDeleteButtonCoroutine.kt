@@ -9,24 +9,24 @@ class CheckAndUpdateDeleteButtonCoroutine(
 ){
     suspend operator fun invoke() {
         // Timestamp rows are excluded from the total below.
-        val timestampCount = viewModel.uiState.value.sessions.count {
+        val timestampCount = viewModel.uiState.value.sessionInfoList.count {
             it.itemType == SessionItemType.TIMESTAMP
         }
-        val selectedCount = viewModel.uiState.value.sessions.count {
+        val selectedCount = viewModel.uiState.value.sessionInfoList.count {
             it.isSelected && it.itemType == SessionItemType.SESSION
         }
         // With nothing selected, which includes an empty list, both flags are cleared.
         if (selectedCount == 0) {
-            viewModel.state.update { value ->
+            viewModel._state.update { value ->
                 value.copy(isDeleteEnabled = false, isAllSelected = false)
             }
         } else {
-            viewModel.state.update { it.copy(isDeleteEnabled = true) }
+            viewModel._state.update { it.copy(isDeleteEnabled = true) }
             // Timestamp rows are headers, so they are not counted as selectable sessions
-            if (selectedCount == viewModel.uiState.value.sessions.size - timestampCount) {
-                viewModel.state.update { it.copy(isAllSelected = true) }
+            if (selectedCount == viewModel.uiState.value.sessionInfoList.size - timestampCount) {
+                viewModel._state.update { it.copy(isAllSelected = true) }
             } else {
-                viewModel.state.update { it.copy(isAllSelected = false) }
+                viewModel._state.update { it.copy(isAllSelected = false) }
             }
         }
     }

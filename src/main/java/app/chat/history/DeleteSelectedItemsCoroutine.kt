@@ -1,6 +1,6 @@
 package app.chat.history
 
-import analytics.session.toChatSession
+import app.chat.screen.toChatSession
 import app.chat2.SessionInfo
 import com.open.chat.gbt.ai.presentation.session_history_screen.SessionHistoryScreenViewModel
 

@@ -35,5 +35,9 @@ data class ChatBySessionScreenState(
     val hasJustNavigatedFromThemesPreviewScreen: Boolean = false,
 
     val error: String? = null,
-    val errorInfo: String = "Initialized"
+    val errorInfo: String = "Initialized",
+    val hasJustNavigated: Boolean = false,
+    val isResponseReceived: Boolean = false,
+    val isRegenerateButtonShown: Boolean = false,
+    val pendingResponse: String? = null,
     )

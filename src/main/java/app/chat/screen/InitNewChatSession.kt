@@ -1,6 +1,5 @@
 package app.chat.screen
 
-import analytics.session.AppUtils
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
@@ -12,9 +11,9 @@ internal fun initNewChatSession(model: ChatBySessionScreenViewModel) {
     val newSession = ChatSession(sessionId, "",
         emptyList(), sessionId, "General")
 
-    model.state.update {
+    model._state.update {
         it.copy(
-            sessionInfo = AppUtils.convertSession(newSession, false, ""),
+            sessionInfo = newSession.toSessionInfo(),
             isSuggestedQuestionsAreaShown = true
         )
     }

@@ -1,9 +1,6 @@
 package app.chat.screen
 
 import app.ai.Result
-import analytics.session.AppUtils
-import analytics.session.CommonUtils
-import app.mappers.toShownChatBubble
 import chat.domain.ChatSessionRepository
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
@@ -13,16 +10,16 @@ internal suspend fun loadSessionMessagesFromDb(
     sessionId: Long)
 {
     // Load the session, then map its saved messages to chat bubbles
-    when (val sessionResult = model.chatSessionRepository.getSessionById(sessionId)) {
+    when (val sessionResult = model.chatRepository.getSessionById(sessionId)) {
         is Result.Success -> {
             // This assumes a Success always carries a session, and null data throws here.
             val session = sessionResult.data!!
-            model.state.update {
+            model._state.update {
                 it.copy(
-                    sessionInfo = AppUtils.convertSession(session, false, ""),
-                    messageList = CommonUtils.groupEntriesByKey(
+                    sessionInfo = session.toSessionInfo(),
+                    messageList = (
                         session.messages.map { it.toShownChatBubble() }
-                        )
+                        ).cleanUp()
                 )
             }
         }
@@ -30,7 +27,7 @@ internal suspend fun loadSessionMessagesFromDb(
         is Result.Error -> {
             // On failure only the error is set, and the current session and messages are left
             // unchanged.
-            model.state.update {
+            model._state.update {
                 it.copy(error = sessionResult.message)
             }
         }

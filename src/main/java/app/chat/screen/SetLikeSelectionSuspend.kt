@@ -1,7 +1,6 @@
 package app.chat.screen
 
 import app.ai.Feedback
-import app.mapper.toSavedMessage
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
 
@@ -13,16 +12,16 @@ suspend fun setLikeSelectionSuspend(viewModel: ChatBySessionScreenViewModel, id:
   val s = viewModel.state.value
   // update message's feedback
   val original = s.messageList.firstOrNull { it.timeStamp == id } ?: return
-  val message = original.copy(feedback = if ((like)) Feedback.LIKE else Feedback.UNDETERMINED)
-  val savedMessage = message.toSavedMessage()
+  val message = original.copy(likenessTriState = if ((like)) Feedback.LIKE else Feedback.UNDETERMINED)
+  val savedMessage = message.toSavedSessionMessage()
   // Persisted before the on-screen list changes.
-  viewModel.chatSessionRepository.saveMessage(savedMessage, viewModel.state.value.sessionInfo.sessionId)
+  viewModel.chatRepository.saveMessage(savedMessage, viewModel.state.value.sessionInfo.sessionId)
   val index = viewModel.state.value.messageList.indexOf(original)
   val updatedList = viewModel.state.value.messageList.toMutableList()
   updatedList[index] = message
-  viewModel.mutableState.update { s -> s.copy(messageList = updatedList) }
+  viewModel._state.update { s -> s.copy(messageList = updatedList) }
   // An open popup is refreshed to show the new feedback.
   if (viewModel.state.value.isMessagePopupDialogShown) {
-    viewModel.mutableState.update { it.copy(currentMessagePopup = message) }
+    viewModel._state.update { it.copy(currentMessagePopup = message) }
   }
 }

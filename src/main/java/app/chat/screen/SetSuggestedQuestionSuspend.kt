@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.update
 
 suspend fun setSuggestedQuestionSuspend(viewModel: ChatBySessionScreenViewModel, question: SuggestedQuestion) {
   // clear prompt value first
-  viewModel.mutableState.update { it.copy(question = "") }
+  viewModel._state.update { it.copy(prompt = "") }
   // The pause lets the empty prompt be observed before the new text replaces it.
   delay(350)
-  viewModel.mutableState.update {
-    it.copy(suggestedQuestion = question, question = question.text, isSuggestionsVisible = false, promptType = "temp")
+  viewModel._state.update {
+    it.copy(suggestedQuestion = question, prompt = question.question, isSuggestedQuestionsSheetShown = false, questionEnteredBy = "temp")
   }
 }

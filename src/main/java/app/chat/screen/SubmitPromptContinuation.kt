@@ -9,6 +9,7 @@ import app.ai.TurboMessage
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update
+import util.DateFormatter
 import app.prompts.SystemPrompts
 
 /**
@@ -23,7 +24,7 @@ suspend fun submitPrompt(
 ) {
     // The session's lastUpdated is set to stableSessionId before anything is sent, so it changes
     // even if the request fails.
-    viewModel.chatSessionRepository.updateSession(
+    viewModel.chatRepository.updateSession(
         session = viewModel.state.value.sessionInfo.copy(
             lastUpdated = stableSessionId
         ).toChatSession()
@@ -31,25 +32,24 @@ suspend fun submitPrompt(
     // The prompt is read before the update below sets it to "", which would otherwise leave
     // nothing to send.
     val prompt = viewModel.state.value.prompt
-    viewModel.mutableState.update {
+    viewModel._state.update {
         it.copy(
             messageList = (viewModel.state.value.messageList + sentMessage).cleanUp(),
             prompt = "",
             isLoading = true,
-            errorMessage = null
+            error = null
         )
     }
     // Only GPT_3_5_TURBO goes through sendChat; every other engine goes through fetchChatResponse
     // with an image request.
     val result = if (chatEngine == ChatEngineType.GPT_3_5_TURBO) {
-        viewModel.chatSessionRepository.sendChat(
-            chatAskedPrompt = if (viewModel.isTypewriterActivated.not()) {
+        viewModel.chatRepository.sendChat(
+            prompt = if (viewModel.isFeatureEnabled.not()) {
                 buildConversationHistoryResponse(
-                    promptResponses = zo.y_2.f1(viewModel.state.value.messageList),
+                    promptResponses = viewModel.state.value.messageList.lastOrNull(),
                     model = chatEngine.modelName,
-                    messages = zo.y_2.B1(
-                        mutableListOf(SystemPrompts.systemMessage, TurboMessage(3, prompt))
-                    )
+                    messages = mutableListOf(SystemPrompts.systemMessage, TurboMessage(3, prompt))
+                        .toMutableList()
                 )
             } else {
                 buildChatRequest(
@@ -58,13 +58,13 @@ suspend fun submitPrompt(
                     model = chatEngine
                 )
             },
-            saveToDatabase = false,
-            catchResponse = false
+            useSavedSession = false,
+            isVoice = false
         )
     } else {
-        viewModel.chatSessionRepository.fetchChatResponse(
-            chatImageRequest = buildImageRequest(
-                promptResponses = zo.y_2.f1(viewModel.state.value.messageList),
+        viewModel.chatRepository.fetchChatResponse(
+            request = buildImageRequest(
+                promptResponses = viewModel.state.value.messageList.lastOrNull(),
                 model = chatEngine.modelName,
                 prompt = prompt
             )
@@ -75,51 +75,50 @@ suspend fun submitPrompt(
             // Throws NullPointerException if a Success carries null data.
             val answer: Answer = result.data!!
             val message = answer.toShownChatBubble(
-                convertedDate = answer.timestamp.convertEpochToDate(),
-                convertedTime = answer.timestamp.convertEpochToTime()
+                convertedDate = DateFormatter.formatDate(answer.timestamp),
+                convertedTime = DateFormatter.formatTime(answer.timestamp)
             )
             val sessionId = viewModel.state.value.sessionInfo.sessionId
             // For a known session, the sent message is saved on its own and lastUpdated moves to
             // the answer's timestamp. A new session gets its messages from the list instead.
-            if (viewModel.chatSessionRepository.hasSession(sessionId = sessionId)) {
-                viewModel.chatSessionRepository.saveMessage(
-                    sessionId = viewModel.state.value.sessionInfo.sessionId,
+            if (viewModel.chatRepository.hasSession(id = sessionId)) {
+                viewModel.chatRepository.saveMessage(
+                    timeStamp = viewModel.state.value.sessionInfo.sessionId,
                     message = sentMessage.toSavedSessionMessage()
                 )
-                viewModel.chatSessionRepository.updateSession(
+                viewModel.chatRepository.updateSession(
                     session = viewModel.state.value.sessionInfo.copy(
                         lastUpdated = message.timeStamp
                     ).toChatSession()
                 )
             } else {
-                // A new session takes the second message's timestamp as its id and keeps the last saved message
+                // A new session takes the second message's timestamp as its id and keeps the last saved
+                // message, the prompt just sent
                 val session = ChatSession(
-                    sessionId = viewModel.state.value.messageList[1].timeStamp,
-                    convertedDateTime = "",
-                    messages = zo.y_2.x1(
-                        1,
-                        viewModel.state.value.messageList
+                    timeStamp = viewModel.state.value.messageList[1].timeStamp,
+                    description = "",
+                    messages = viewModel.state.value.messageList
                             .filter { it.messageType != MessageType.TIMESTAMP }
                             .map { it.toSavedSessionMessage() }
-                    ),
+                            .takeLast(1),
                     lastUpdated = message.timeStamp,
                     topic = "General"
                 )
                 // The insert and the sessionInfo update must come before the save below, which
                 // reads sessionInfo.sessionId to file the answer.
-                viewModel.chatSessionRepository.insertSession(session = session)
-                viewModel.mutableState.update {
+                viewModel.chatRepository.insertSession(session = session)
+                viewModel._state.update {
                     it.copy(sessionInfo = session.toSessionInfo())
                 }
             }
             // The answer is always saved, under the id that is current at this point.
-            viewModel.chatSessionRepository.saveMessage(
-                sessionId = viewModel.state.value.sessionInfo.sessionId,
+            viewModel.chatRepository.saveMessage(
+                timeStamp = viewModel.state.value.sessionInfo.sessionId,
                 message = message.toSavedSessionMessage()
             )
             // The answer is appended and the list passed through cleanUp, as was done for the sent
             // message.
-            viewModel.mutableState.update {
+            viewModel._state.update {
                 it.copy(
                     messageList = (viewModel.state.value.messageList + message).cleanUp(),
                     isLoading = false,
@@ -131,14 +130,14 @@ suspend fun submitPrompt(
 
         is Result.Error -> {
             // On failure the sent message stays in the list, and the same text goes into both
-            // errorMessage and errorInfo.
-            viewModel.mutableState.update {
+            // error and errorInfo.
+            viewModel._state.update {
                 it.copy(
                     pendingResponse = null,
                     isLoading = false,
                     isResponseReceived = true,
-                    errorMessage = result.message,
-                    errorInfo = result.message
+                    error = result.message,
+                    errorInfo = result.message.orEmpty()
                 )
             }
         }

@@ -64,7 +64,7 @@ fun ChatMessage(
                 Text(
                     text = messageTime,
                     modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 4.dp),
-                    color = Color.d,
+                    color = Color.LightGray,
                     textAlign = TextAlign.End,
                     style = AppTypography.labelLargeEmphasized
                 )

@@ -24,7 +24,7 @@ fun StyledText(
     modifier: Modifier = Modifier,
     text: String,
     onTextLayout: (TextLayoutResult) -> Unit,
-    color: Color = Color.h,
+    color: Color = Color.White,
     fontSize: TextUnit = 16.sp,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,

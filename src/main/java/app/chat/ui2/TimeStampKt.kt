@@ -41,7 +41,7 @@ fun TimeStamp(time: String){
 
                 Text(
                     text = time,
-                    style = AppTypography.timestampStyle.copy(color = Color.d)
+                    style = AppTypography.timestampStyle.copy(color = Color.LightGray)
                 )
 
                 Spacer(modifier = Modifier.o(4.dp))

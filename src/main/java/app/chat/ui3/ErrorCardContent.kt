@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ai.ChatErrorType
 import app.ui.shimmerEffect
-import app.modifier.cardBase
+import app.draw.shadow.cardBackground
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
 
@@ -23,7 +23,7 @@ import com.open.smart.ai.chatbot.R
 fun ErrorCardContent(error: ChatErrorType) {
     Box(
         modifier = Modifier
-            .cardBase()
+            .cardBackground()
             .shimmerEffect(listOf(Color.Transparent, Color.White.copy(alpha = 0.9f), Color.Transparent), 1500),
         contentAlignment = Alignment.Center
     ) {

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import app.ai.ChatErrorType
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
-import app.widgets.BubbleContainer
-import app.widgets.BubbleText
+import app.chat.ui2.ChatText
+import app.chat.ui2.TwoPassLayout
 import com.open.smart.ai.chatbot.R
 import kotlinx.coroutines.delay
 
@@ -86,7 +86,7 @@ fun ErrorReceivedMessageRow(
         .padding(start = 8.dp, top = 2.dp, end = 40.dp, bottom = 2.dp)) {
 
         Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-            BubbleContainer(
+            TwoPassLayout(
                 Modifier
                     .shadow(1.dp, RoundedCornerShape(8.dp, 8.dp, 8.dp, 0.dp))
                     .clip(RoundedCornerShape(8.dp, 8.dp, 8.dp, 0.dp))
@@ -95,7 +95,7 @@ fun ErrorReceivedMessageRow(
                     .weight(1f)
             ) {
                 val style = AppTypography.titleSmallEmphasized
-                BubbleText(
+                ChatText(
                     Modifier.padding(8.dp),
                     Modifier.padding(0.dp),
                     displayText,

@@ -5,8 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat2.MessageType
 import app.chat2.ShownChatBubble
-import domain.CategoryWithQuestionsJson
-import domain.QuestionJson
+import app.ai.SuggestedQuestion
+import app.ai.TopicInfo
+import app.chat.screen.initNewChatSession
+import app.chat.screen.loadSessionMessagesFromDb
+import app.chat.screen.regenerateAnswerSuspend
+import app.chat.screen.setDislikeSelectionSuspend
+import app.chat.screen.setLikeSelectionSuspend
+import app.chat.screen.setSuggestedQuestionSuspend
+import app.chat.screen.submitPrompt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -16,22 +23,22 @@ import chat.domain.ChatStateStore
 import app.chat.screen.ChatBySessionScreenState
 import util.DateFormatter
 
-internal class ChatBySessionScreenViewModel(
+class ChatBySessionScreenViewModel(
     savedStateHandle: SavedStateHandle,
-    private val chatRepository: ChatSessionRepository,
+    internal val chatRepository: ChatSessionRepository,
     private val configRepository: ChatStateStore
 ) : ViewModel() {
-    private val _state = MutableStateFlow(ChatBySessionScreenState())
+    internal val _state = MutableStateFlow(ChatBySessionScreenState())
     val state = _state.asStateFlow()
 
-    private var historyList: List<CategoryWithQuestionsJson> = emptyList()
+    private var historyList: List<TopicInfo> = emptyList()
 
     val isFeatureEnabled: Boolean = configRepository.isActive()
 
     init {
 
         viewModelScope.launch {
-            configRepository.getHistoryList().collect {
+            configRepository.getUpdates().collect {
                 historyList = it
             }
         }
@@ -43,9 +50,9 @@ internal class ChatBySessionScreenViewModel(
         // This uses historyList as it stands at this point. Later emissions from the collector
         // above update only the field, not the state. For example, two categories with 4 and 5
         // questions flatten to 9 questions.
-        val questionCategories = historyList.fold(mutableListOf<QuestionJson>()) { list , category ->
+        val questionCategories = historyList.fold(mutableListOf<SuggestedQuestion>()) { list , category ->
             list.also {
-                list.addAll(category.questions)
+                list.addAll(category.demoQuestionsList)
             }
             list
         }
@@ -53,8 +60,8 @@ internal class ChatBySessionScreenViewModel(
         // take(3) picks three random questions, or all of them when fewer than three exist.
         _state.update {
             it.copy(
-                historyList = historyList,
-                examples = questionCategories.shuffled().take(3)
+                suggestedTopicsForBottomSheet = historyList,
+                demoQuestionsList = questionCategories.shuffled().take(3)
             )
         }
 
@@ -64,11 +71,11 @@ internal class ChatBySessionScreenViewModel(
             // otherwise.
             val sessionId = currentSessionId.toLong()
             viewModelScope.launch {
-                chatRepository.loadSessionMessagesFromDb(sessionId)
+                loadSessionMessagesFromDb(this@ChatBySessionScreenViewModel, sessionId)
             }
         }else {
             viewModelScope.launch {
-                chatRepository.initNewChatSession()
+                initNewChatSession(this@ChatBySessionScreenViewModel)
             }
         }
     }
@@ -78,46 +85,46 @@ internal class ChatBySessionScreenViewModel(
         when (action) {
             is ChatBySessionScreenAction.ClickSuggestedQuestion -> {
                 viewModelScope.launch {
-                    chatRepository.setSuggestedQuestion(action.question)
+                    setSuggestedQuestionSuspend(this@ChatBySessionScreenViewModel, action.question)
                 }
             }
 
             ChatBySessionScreenAction.ResetAction -> {
                 _state.update { it.copy(
-                    needsReset = false,
+                    isSuggestedQuestionsAreaShown = false,
                 ) }
             }
             ChatBySessionScreenAction.ResumeTypingAction -> {
                 _state.update { it.copy(
-                    isTypewritingActive = true,
+                    isTypewritingEffectActivated = true,
                 ) }
             }
             is ChatBySessionScreenAction.SetApiError -> {
                 // Both error fields receive the same message text.
                 _state.update { it.copy(
-                    apiError = action.error.message,
-                    apiErrorMessage = action.error.message,
+                    error = action.error.message,
+                    errorInfo = action.error.message,
                 ) }
             }
             is ChatBySessionScreenAction.ChangeQuestionInputMethod -> {
                 _state.update { it.copy(
-                    questionInputMethod = action.method,
+                    questionEnteredBy = action.method,
                 ) }
             }
             is ChatBySessionScreenAction.ChangeMessagePopupDialogVisibility -> {
                 _state.update {
                     // The previously shown bubble is kept when no new message is given
                     if (action.message == null) it.copy(
-                        showMessagePopupDialog = action.isShown,
+                        isMessagePopupDialogShown = action.isShown,
                     ) else it.copy(
-                        showedChatBubbleOnMessagePopup = action.message,
-                        showMessagePopupDialog = action.isShown,
+                        currentMessagePopup = action.message,
+                        isMessagePopupDialogShown = action.isShown,
                     )
                 }
             }
             is ChatBySessionScreenAction.ClickChangeSuggestedQuestionsSheetVisibility -> {
                 _state.update { it.copy(
-                    showHistorySheet = action.isVisible,
+                    isSuggestedQuestionsSheetShown = action.isVisible,
                 ) }
             }
             is ChatBySessionScreenAction.ChangeHasJustNavigatedFromThemesPreviewScreenState -> {
@@ -130,37 +137,37 @@ internal class ChatBySessionScreenViewModel(
                 // touching any bubble.
                 val updatedMessage = action.message?.copy(isTypewriterActivated = false) ?: run {
                     _state.update { it.copy(
-                        isTypewritingActive = false,
+                        isTypewritingEffectActivated = false,
                     ) }
                     return
                 }
                 // The message must already be in the list. It is located by timeStamp, and the
                 // first bubble with an equal timestamp is replaced.
                 val matchedShownChatBubble =
-                    _state.value.chatMessagesList.find { it.timeStamp == updatedMessage.timeStamp }
-                val mutableList = _state.value.chatMessagesList.toMutableList()
-                val index = _state.value.chatMessagesList.indexOf(matchedShownChatBubble)
+                    _state.value.messageList.find { it.timeStamp == updatedMessage.timeStamp }
+                val mutableList = _state.value.messageList.toMutableList()
+                val index = _state.value.messageList.indexOf(matchedShownChatBubble)
                 mutableList[index] = updatedMessage
                 _state.update { it.copy(
-                    chatMessagesList = mutableList.toList(),
-                    isTypewritingActive = false,
+                    messageList = mutableList.toList(),
+                    isTypewritingEffectActivated = false,
                 ) }
             }
             is ChatBySessionScreenAction.ClickLike -> {
                 viewModelScope.launch {
                     // Deselecting sends nothing to the repository. Only a selection is stored.
                     val newLikeId = if(!action.isSelected) null else action.messageId
-                    if(newLikeId != null) chatRepository.setLikeSelection(newLikeId)
+                    if(newLikeId != null) setLikeSelectionSuspend(this@ChatBySessionScreenViewModel, newLikeId, action.isSelected)
                 }
             }
             is ChatBySessionScreenAction.ClickDislike -> {
                 viewModelScope.launch {
                     val newDislikeId = if(!action.isSelected) null else action.messageId
-                    if(newDislikeId != null) chatRepository.setDislikeSelection(newDislikeId)
+                    if(newDislikeId != null) setDislikeSelectionSuspend(this@ChatBySessionScreenViewModel, newDislikeId, action.isSelected)
                 }
             }
             is ChatBySessionScreenAction.ClickChangeAnswerTimeVisibility -> {
-                val mutableList = _state.value.chatMessagesList.toMutableList()
+                val mutableList = _state.value.messageList.toMutableList()
                 // The bubble with timeStamp equal to action.id must be present, or the !! below
                 // throws.
                 val matchedShownChatBubble = mutableList.find { it.timeStamp == action.id }
@@ -171,7 +178,7 @@ internal class ChatBySessionScreenViewModel(
                 mutableList[mutableList.indexOf(matchedShownChatBubble)] = updatedShownChatBubble!!
                 _state.update {
                     it.copy(
-                        chatMessagesList = mutableList,
+                        messageList = mutableList,
                     )
                 }
             }
@@ -180,18 +187,19 @@ internal class ChatBySessionScreenViewModel(
                 val currentTimestamp = System.currentTimeMillis()
                 // Timestamp separator bubbles are dropped before checking the last entry. The
                 // remaining list must not be empty, since last() throws on an empty list.
-                val chatBubbleList = _state.value.chatMessagesList.filter { it.messageType != MessageType.TIMESTAMP }
+                val chatBubbleList = _state.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }
                     .toMutableList()
                 // The last answer is taken off the list unless the last bubble is a sent prompt
                 val prevPromptMessage =
                     if (chatBubbleList.last().messageType == MessageType.SENT) null else chatBubbleList.removeLast()
 
                 viewModelScope.launch {
-                    chatRepository.regenerateAnswer(
-                        currentTimestamp = currentTimestamp,
-                        engine = action.engine.engine,
-                        chatMessagesList = chatBubbleList,
-                        prevPromptMessage = prevPromptMessage,
+                    regenerateAnswerSuspend(
+                        this@ChatBySessionScreenViewModel,
+                        timestamp = currentTimestamp,
+                        model = action.engine.engine,
+                        messages = chatBubbleList,
+                        questionMessage = prevPromptMessage,
                     )
                 }
             }
@@ -206,26 +214,27 @@ internal class ChatBySessionScreenViewModel(
                 val time = DateFormatter.formatTime(currentTimestamp)
                 val newMessageBubbleWithLoading = ShownChatBubble(
                     timeStamp = currentTimestamp,
-                    date = date,
-                    time = time,
+                    convertedDate = date,
+                    convertedTime = time,
                     messageType = MessageType.SENT,
-                    messageText = userPrompt
+                    text = userPrompt
                 )
 
                 // Submitting a prompt consumes any pending reset request.
-                if (_state.value.needsReset) {
+                if (_state.value.isSuggestedQuestionsAreaShown) {
                     _state.update {
                         it.copy(
-                            needsReset = false
+                            isSuggestedQuestionsAreaShown = false
                         )
                     }
                 }
 
                 viewModelScope.launch {
-                    chatRepository.submitPrompt(
-                        currentTimestamp = currentTimestamp,
-                        engine = action.engine.engine,
-                        newMessageBubbleWithLoading = newMessageBubbleWithLoading,
+                    submitPrompt(
+                        this@ChatBySessionScreenViewModel,
+                        stableSessionId = currentTimestamp,
+                        chatEngine = action.engine.engine,
+                        sentMessage = newMessageBubbleWithLoading,
                     )
                 }
             }

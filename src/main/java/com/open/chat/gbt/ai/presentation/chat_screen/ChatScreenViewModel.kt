@@ -14,6 +14,12 @@ import app.ai.TopicInfo
 import chat.domain.ChatSessionRepository
 import chat.domain.ChatStateStore
 import app.chat.ChatScreenState
+import app.chat.SubmitPromptCoroutine
+import app.chat.loadTopicSession
+import app.chat.onRegenerateAnswer
+import app.chat.onSuggestedQuestion
+import app.chat.selectDislikeStatus
+import app.chat.selectLikeStatus
 import util.DateFormatter
 
 /**
@@ -22,11 +28,11 @@ import util.DateFormatter
  */
 class ChatScreenViewModel(
     savedStateHandle: SavedStateHandle,
-    private val chatRepository: ChatSessionRepository,
+    internal val chatRepository: ChatSessionRepository,
     private val configRepository: ChatStateStore,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ChatScreenState())
+    internal val _uiState = MutableStateFlow(ChatScreenState())
     val stateFlow = _uiState.asStateFlow()
 
     private var topics = emptyList<TopicInfo>()
@@ -88,7 +94,7 @@ class ChatScreenViewModel(
             _uiState.update {
                 it.copy(
                     suggestedTopicsForBottomSheet = topicList.toList(),
-                    suggestedTopicsForScrollableArea = questionList.toList()
+                    demoQuestionsList = questionList.toList()
                 )
             }
 
@@ -114,7 +120,7 @@ class ChatScreenViewModel(
                         }
                     }
                     if (baseQuestion != null) {
-                        questionText = baseQuestion.text
+                        questionText = baseQuestion.question
                     } else {
                         questionText = null
                     }
@@ -125,7 +131,7 @@ class ChatScreenViewModel(
                             it.copy(
                                 prompt = questionText,
                                 suggestedQuestion = baseQuestion,
-                                questionInputMethod = "temp"
+                                questionEnteredBy = "temp"
                             )
                         }
                         resetLoading()
@@ -135,7 +141,7 @@ class ChatScreenViewModel(
                             _uiState.update {
                                 it.copy(
                                     prompt = baseQuestionRemoteId,
-                                    questionInputMethod = "temp"
+                                    questionEnteredBy = "temp"
                                 )
                         }
                         resetLoading()
@@ -149,12 +155,12 @@ class ChatScreenViewModel(
                     )
                 }
                 viewModelScope.launch {
-                    chatRepository.loadTopicSession(topicType)
+                    loadTopicSession(this@ChatScreenViewModel, topicType)
                 }
             }
     }
 
-    private fun resetLoading() {
+    internal fun resetLoading() {
         _uiState.update {
             it.copy(
                 isLoading = false
@@ -188,10 +194,10 @@ class ChatScreenViewModel(
                     _uiState.update {
                         it.copy(isTypewritingEffectActivated = true)
                     }
-                    chatRepository.onSendMessage(
-                        sentMessage = sentMessage,
-                        sentMessageTime = sentMessageTime,
-                        chatEngine2 =  engine
+                    SubmitPromptCoroutine(
+                        cMessage = sentMessage,
+                        chatTopicId = sentMessageTime,
+                        chatEngine =  engine
                     )
                 }
             }
@@ -218,7 +224,7 @@ class ChatScreenViewModel(
                     _uiState.update {
                         it.copy(isTypewritingEffectActivated = true)
                     }
-                    chatRepository.onRegenerateAnswer(
+                    onRegenerateAnswer(
                         regenerateTime = regenerateTime,
                         oldList = messageList.map { it.messageType to it.text },
                         chatBubble = chatBubble,
@@ -230,7 +236,7 @@ class ChatScreenViewModel(
                 val timestampState = action.isVisible
                 val modifiedMessages = stateFlow.value.messageList.toMutableList()
                 val foundMessage = modifiedMessages.find { it.timeStamp == action.id }
-                val updatedMessage = foundMessage?.copy(timestampShown = timestampState)
+                val updatedMessage = foundMessage?.copy(isDateTimeShown = timestampState)
                 // The id must match a message. Otherwise foundMessage is null and the !! throws
                 // NullPointerException.
                 modifiedMessages[modifiedMessages.indexOf(foundMessage)] = updatedMessage!!
@@ -265,7 +271,7 @@ class ChatScreenViewModel(
             is ChatScreenAction.ClickSuggestedQuestion -> {
                 viewModelScope.launch {
                     // first is the prompt text and second is the selected question.
-                    val result = chatRepository.onSuggestedQuestion(action.question)
+                    val result = onSuggestedQuestion(action.question)
                     _uiState.update {
                         it.copy(
                             isSuggestedQuestionsSheetShown = false,
@@ -302,18 +308,18 @@ class ChatScreenViewModel(
             is ChatScreenAction.ChangeQuestionInputMethod -> {
                 _uiState.update {
                     it.copy(
-                        questionInputMethod = action.method
+                        questionEnteredBy = action.method
                     )
                 }
             }
             is ChatScreenAction.ClickLike -> {
                 viewModelScope.launch {
-                    chatRepository.selectLikeStatus(action.messageId, action.isSelected)
+                    selectLikeStatus(action.messageId, action.isSelected)
                 }
             }
             is ChatScreenAction.ClickDislike -> {
                 viewModelScope.launch {
-                    chatRepository.selectDislikeStatus(action.messageId, action.isSelected)
+                    selectDislikeStatus(action.messageId, action.isSelected)
                 }
             }
             is ChatScreenAction.ChangeMessagePopupDialogVisibility -> {
@@ -337,8 +343,8 @@ class ChatScreenViewModel(
                 // Both fields receive the same message.
                 _uiState.update {
                     it.copy(
-                        apiError = action.error.message,
-                        lastApiError = action.error.message
+                        error = action.error.message,
+                        errorInfo = action.error.message
                     )
                 }
             }

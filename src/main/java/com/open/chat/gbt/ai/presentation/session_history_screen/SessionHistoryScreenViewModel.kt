@@ -3,6 +3,9 @@ package com.open.chat.gbt.ai.presentation.session_history_screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ai.TopicInfo
+import app.chat.history.CheckAndUpdateDeleteButtonCoroutine
+import app.chat.history.DeleteAllItemsCoroutine
+import app.chat.history.DeleteSelectedItemsCoroutine
 import app.chat.history.SessionHistoryScreenState
 import chat.domain.ChatSessionRepository
 import chat.domain.ChatStateStore
@@ -17,11 +20,11 @@ import kotlinx.coroutines.launch
  * loads all chat sessions.
  */
 class SessionHistoryScreenViewModel(
-    private val chatRepository: ChatSessionRepository,
+    internal val chatRepository: ChatSessionRepository,
     private val configRepository: ChatStateStore
 ): ViewModel() {
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         SessionHistoryScreenState()
     )
     val uiState = _state.asStateFlow()
@@ -138,7 +141,7 @@ class SessionHistoryScreenViewModel(
                 }
                 // Launched after the state update so the coroutine sees the new selection.
                 viewModelScope.launch {
-                    ReloadSelectionCoroutine(this@SessionHistoryScreenViewModel)
+                    CheckAndUpdateDeleteButtonCoroutine(this@SessionHistoryScreenViewModel)()
                 }
             }
 
@@ -178,7 +181,7 @@ class SessionHistoryScreenViewModel(
                     )
                 }
                 viewModelScope.launch {
-                    DeleteAllItemsCoroutine(this@SessionHistoryScreenViewModel)
+                    DeleteAllItemsCoroutine(this@SessionHistoryScreenViewModel)()
                 }
             }
 
@@ -195,7 +198,7 @@ class SessionHistoryScreenViewModel(
                     )
                 }
                 viewModelScope.launch {
-                    DeleteSelectedItemsCoroutine(existingList, this@SessionHistoryScreenViewModel)
+                    DeleteSelectedItemsCoroutine(existingList, this@SessionHistoryScreenViewModel)()
                 }
             }
         }
