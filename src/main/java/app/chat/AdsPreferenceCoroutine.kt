@@ -1,6 +1,9 @@
 package app.chat
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusManager
 import androidx.fragment.app.FragmentActivity
 import app.feedback.ui.RatingDialogFragment
 import app.presentation.settings.SharedState
@@ -9,21 +12,21 @@ import kotlinx.coroutines.delay
 
 private suspend fun AdsPreferenceCoroutine(
     chatArgs: SharedState,
-    sheetState: d1.h_2,
+    sheetState: FocusManager,
     context: Context,
     onPreferences: (AdsPreferences) -> Unit,
-    adsState: n0.b3_2<ChatScreenState>,
-    adsShown: n0.d1_2<Boolean>,
+    adsState: State<ChatScreenState>,
+    adsShown: MutableState<Boolean>,
 ) {
     val prefs = chatArgs.vipTrackingPrefs
-    if ((prefs.count == 2 || (prefs.count + 1) % 3 == 0) &&
-        !ChatScreenComposable.readState(adsState).isTypewritingEffectActivated &&
+    if ((prefs.answeredQuestionsCount == 2 || (prefs.answeredQuestionsCount + 1) % 3 == 0) &&
+        !adsState.value.isTypewritingEffectActivated &&
         !adsShown.value
     ) {
-        sheetState.l(false)
+        sheetState.clearFocus(false)
         delay(600)
         val dialog = RatingDialogFragment()
-        dialog.h((context as FragmentActivity).supportFragmentManager, null)
+        dialog.show((context as FragmentActivity).supportFragmentManager, null)
         // Only the second flag is set; the others keep their current values
         val adsPrefs = chatArgs.adsPrefs
         onPreferences(adsPrefs.copy(adsPrefs.component1(), true, adsPrefs.component3()))

@@ -14,7 +14,7 @@ import app.ai.ChatErrorType
  */
 class ErrorItemContent(
     val state: ChatScreenState,
-    val onItemAction: (ShownChatBubble) -> Unit,
+    val onItemAction: (ShownChatBubble?) -> Unit,
     index: Int,
     val chatState: SharedState,
     val onDismissError: () -> Unit,
@@ -33,21 +33,21 @@ class ErrorItemContent(
                     else -> ChatErrorType.OTHERS
                 }
             }
-            // The free message limit error is hidden when isBusinessExpected is set
+            // The free message limit error is hidden when isPremium is set
             val isErrorShown = remember(errorType) {
-                // Comparing with true means any other value of isBusinessExpected, including null,
+                // Comparing with true means any other value of isPremium, including null,
                 // leaves the error visible.
-                errorType != ChatErrorType.EXCEED_FREE_MESS_LIMIT || chatState.isBusinessExpected != true
+                errorType != ChatErrorType.EXCEED_FREE_MESS_LIMIT || chatState.isPremium != true
             }
             if (isErrorShown) {
                 val isLoading = state.isTypewritingEffectActivated
                 // Keyed on onItemAction so the wrapper is reused until that callback changes.
-                val onAction = remember(onItemAction) { ErrorActionCallback(onItemAction) }
+                val onAction = remember(onItemAction) { NullDismissAction(onItemAction) }
                 ErrorReceivedMessageRow(
                     errorType,
                     isLoading,
                     onAction,
-                    ErrorDismissCallback(state, onDismissError, context),
+                    UnlimitedChatAction(state, onDismissError, context),
                 )
             }
         }

@@ -2,6 +2,6 @@ package app.chat
 
 import app.chat2.ShownChatBubble
 
-private class NullDismissAction(private val onResult: (ShownChatBubble?) -> Unit) : () -> Unit {
+internal class NullDismissAction(private val onResult: (ShownChatBubble?) -> Unit) : () -> Unit {
     override fun invoke() = onResult(null)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.util.AnalyticsLogger
 import com.open.smart.ai.iap.ui.PurchaseActivity
 
-private class UnlimitedChatAction(
+internal class UnlimitedChatAction(
     private val uiState: ChatScreenState,
     private val onSuccess: () -> Unit,
     private val context: Context,
@@ -15,7 +15,7 @@ private class UnlimitedChatAction(
         } else {
             AnalyticsLogger.logEvent(context, "chat_click_get_unlimited_chat", null)
             context.startActivity(
-                PurchaseActivity.createIntent(
+                PurchaseActivity.newIntent(
                     context,
                     "",
                 )

@@ -18,7 +18,7 @@ suspend fun AdsPromptEffect(
     uiState: State<ChatBySessionScreenState>,
     canShowAds: MutableState<Boolean>,
 ) {
-    val conversationCount = chatState.vipTrackingPrefs.chatCount
+    val conversationCount = chatState.vipTrackingPrefs.answeredQuestionsCount
     // Only prompt on the second chat or when the next chat completes a multiple of three
     if ((conversationCount == 2 || (conversationCount + 1) % 3 == 0) &&
         !uiState.value.isTypewritingEffectActivated &&
@@ -31,6 +31,6 @@ suspend fun AdsPromptEffect(
             (context as FragmentActivity).supportFragmentManager,
             null
         )
-        onPreferences(chatState.adsPrefs.copy(isRatingShown = true))
+        onPreferences(chatState.adsPrefs.copy(isFeedbackDialogShown = true))
     }
 }

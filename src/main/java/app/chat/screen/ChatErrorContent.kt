@@ -12,7 +12,7 @@ import app.presentation.settings.SharedState
 @Composable
 fun ColumnScope.ChatErrorContent(
     state: ChatBySessionScreenState,
-    onErrorAction: (ShownChatBubble) -> Unit,
+    onErrorAction: (ShownChatBubble?) -> Unit,
     chatState: SharedState,
     onRetry: () -> Unit,
     context: Context
@@ -32,10 +32,10 @@ fun ColumnScope.ChatErrorContent(
 
         if (showErrorAction) {
             ErrorReceivedMessageRow(
-                errorType = error,
-                showTypewritingEffect = state.isTypewritingEffectActivated,
-                onClearSelection = remember(onErrorAction) { ClearSelectionAction(onErrorAction) },
-                onUnlimitedChatClick = UnlimitedChatClickAction(
+                apiError = error,
+                animate = state.isTypewritingEffectActivated,
+                onFinishTypewriting = remember(onErrorAction) { ClearSelectionAction(onErrorAction) },
+                onClick = UnlimitedChatClickAction(
                     state = state,
                     onSuccess = onRetry,
                     context = context

@@ -15,7 +15,7 @@ class UnlimitedChatClickAction(
         } else {
             AnalyticsLogger.logEvent(context, "chat_click_get_unlimited_chat", null)
             context.startActivity(
-                PurchaseActivity.createIntent(context, "")
+                PurchaseActivity.newIntent(context, "")
             )
         }
     }

@@ -9,7 +9,7 @@ class PlaceColumnLambda(
     override fun invoke(scope: Placeable.PlacementScope): Unit {
         var y = 0
         placeables.element.forEach { placeable ->
-            Placeable.PlacementScope.g(scope, placeable, 0, y)
+            scope.run { placeable.place(0, y) }
             // y is the running sum of earlier heights: heights 40 and 20 give offsets 0 and 40.
             y += placeable.height
         }

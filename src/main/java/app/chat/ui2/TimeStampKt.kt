@@ -3,8 +3,8 @@ package app.chat.ui2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -23,28 +23,28 @@ import app.theme3.ThemeColors
  */
 @Composable
 fun TimeStamp(time: String){
-    Row(modifier = Modifier.f(1.0f),
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.i){
+    Row(modifier = Modifier.fillMaxWidth(1.0f),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top){
         Card(
             // Corner radius given in percent of the card size
             shape = RoundedCornerShape(42),
             colors = CardDefaults.cardColors(containerColor = ThemeColors.timestampContainer)
         ){
             Row(modifier = Modifier,
-                    horizontalArrangement = Arrangement.a,
-                    verticalAlignment = Alignment.j
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
             ) {
                 // Matching 4.dp spacers on both sides of the text keep the label centred with
                 // equal inner padding. Change both together.
-                Spacer(modifier = Modifier.o(4.dp))
+                Spacer(modifier = Modifier.width(4.dp))
 
                 Text(
                     text = time,
                     style = AppTypography.timestampStyle.copy(color = Color.LightGray)
                 )
 
-                Spacer(modifier = Modifier.o(4.dp))
+                Spacer(modifier = Modifier.width(4.dp))
             }
         }
     }
