@@ -17,7 +17,7 @@ internal class GenerateClickHandler(
             hashMapOf(
                 "tone" to state.tone.label,
                 "length" to state.contentLength.label,
-                "prompt_length" to tierLabel(state.textFieldVal.text.length)
+                "prompt_length" to state.textFieldVal.text.length.tier()
             )
         )
         onResult(true)

@@ -5,13 +5,13 @@ import app.ai.ChatEngineType
 import app.ai.Result
 import app.ai.TurboAskedPrompt
 import app.ai.TurboMessage
-import app.data.ChatRepository
+import chat.domain.ChatSessionRepository
 import app.prompts.SystemPrompts
 import com.open.chat.gbt.ai.presentation.assistant_screen.AssistantScreenViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun AssistantScreenViewModel.generateText() {
-    val repo: ChatRepository = chatRepository
+    val repo: ChatSessionRepository = chatRepository
     val state: AssistantScreenState = uiState.value
     // The category's prompt template holds [length], [tone] and [content] placeholders
     val categoryPart = state.categoryOption.tags.joinToString(" ")
@@ -21,7 +21,7 @@ suspend fun AssistantScreenViewModel.generateText() {
     val finalPrompt = tonePart
         .replace("[tone]", state.tone.label)
         .replace("[content]", textContent) + "."
-    val systemPrompt = SystemPrompts.default
+    val systemPrompt = SystemPrompts.systemMessage
     val userPrompt = TurboMessage(
         3,
         finalPrompt
@@ -38,11 +38,11 @@ suspend fun AssistantScreenViewModel.generateText() {
     if (ans is Result.Success) {
         // A Success with null data throws here.
         val content = ans.data!! as Answer
-        _uiState.update { current ->
+        mutableState.update { current ->
             current.copy(generatedText = content.text, isLoading = false)
         }
     } else if (ans is Result.Error) {
-        _uiState.update { current ->
+        mutableState.update { current ->
             current.copy(isLoading = false, error = ans.message)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 suspend fun AssistantScreenViewModel.setCurrentCategoryOption(categoryId: String) {
-    val categories = categoryRepository.getEvents().first()
+    val categories = configRepository.getEvents().first()
     var catName = ""
     var catId = ""
     var foundOption: CategoryOption? = null
@@ -22,7 +22,7 @@ suspend fun AssistantScreenViewModel.setCurrentCategoryOption(categoryId: String
     // An unknown id leaves the state untouched, keeping the previous title and option.
     if (foundOption != null) {
         val option: CategoryOption = foundOption
-        _uiState.update { current ->
+        mutableState.update { current ->
             current.copy(categoryOption = option, screenTitle = catName, currentCatId = catId)
         }
     }

@@ -2,7 +2,7 @@ package app.art
 
 import android.content.Context
 import app.analytics.util.AnalyticsLogger
-import assistant.tierLabel
+import assistant.tier
 import mapper.ChatCompletionsMapper
 
 internal class GenerateAction(
@@ -19,7 +19,7 @@ internal class GenerateAction(
             hashMapOf(
                 "style_name" to state.style.name,
                 "ratio" to ChatCompletionsMapper.toRatioString(state.size),
-                "prompt_length" to tierLabel(state.promptTextFieldVal.text.length)
+                "prompt_length" to state.promptTextFieldVal.text.length.tier()
             )
         )
         onGenerate()

@@ -39,6 +39,6 @@ object ContentTransformFactory : (AnimatedContentTransitionScope<Boolean>) -> Co
             // With clip = false, the sliding content can move outside the animated bounds instead
             // of being cut off while the size changes.
             slideBackward
-        }.using(SizeTransform(clip = false))
+        }.let { scope.run { it.using(SizeTransform(clip = false)) } }
     }
 }

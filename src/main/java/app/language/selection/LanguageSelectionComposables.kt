@@ -29,7 +29,7 @@ object LanguageSelectionComposables {
     // Screen content with a fixed language list and no-op callbacks
     val languageSelectionContent: @Composable () -> Unit = {
         LanguageSelectionScreen(
-            isLoading = false,
+            showSetting = false,
             state = LanguageSelectionState(
                 languages = listOf(
                     LanguageOption(Language.ENGLISH, true),
@@ -40,9 +40,9 @@ object LanguageSelectionComposables {
                     LanguageOption(Language.JAPANESE, false)
                 )
             ),
-            onLangClick = NoOpLanguageClick,
-            gotIt = NoOpAction,
-            refresh = NoOpUnitAction
+            onClickSetSelection = NoOpLanguageClick,
+            onClickSubmit = NoOpAction,
+            onClickBack = NoOpUnitAction
         )
     }
 }

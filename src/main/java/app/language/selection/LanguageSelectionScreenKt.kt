@@ -5,10 +5,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
@@ -27,13 +28,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ai.LanguageOption
 import app.analytics.util.AnalyticsLogger
 import app.language.LanguageItem
 import app.theme3.AppTypography
 import app.draw.shadow.screenBackground
-import app.util.TrackDatabase
 import com.open.smart.ai.chatbot.R
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -80,7 +81,7 @@ fun LanguageSelectionScreen(
                             onClickSubmit()
                         }) {
                             Text(
-                                text = TrackDatabase.getString(R.string.submit),
+                                text = stringResource(R.string.submit),
                                 style = AppTypography.labelMedium
                             )
                         }
@@ -88,7 +89,7 @@ fun LanguageSelectionScreen(
 
                     title = {
                         Text(
-                            text = TrackDatabase.getString(R.string.language),
+                            text = stringResource(R.string.language),
                             style = AppTypography.displayMedium
                         )
                     },
@@ -105,7 +106,7 @@ fun LanguageSelectionScreen(
                             onClickSubmit()
                         }) {
                             Text(
-                                text = TrackDatabase.getString(R.string.submit),
+                                text = stringResource(R.string.submit),
                                 style = AppTypography.labelMedium
                             )
                         }
@@ -113,7 +114,7 @@ fun LanguageSelectionScreen(
 
                     title = {
                         Text(
-                            text = TrackDatabase.getString(R.string.language),
+                            text = stringResource(R.string.language),
                             style = AppTypography.displayLarge
                         )
                     },
@@ -123,9 +124,9 @@ fun LanguageSelectionScreen(
         }
     ) { padding ->
         Box(
-            modifier = b_2.e(
-                b_2.f(Modifier.fillMaxSize().screenBackground().then(Modifier.padding(padding)))
-            )
+            modifier = (
+                Modifier.fillMaxSize().screenBackground().then(Modifier.padding(padding)).statusBarsPadding()
+            ).navigationBarsPadding()
         ) {
             Column(
                 modifier = Modifier
@@ -135,7 +136,7 @@ fun LanguageSelectionScreen(
                 // The 8dp spacing and 8dp vertical padding keep the first and last rows away from
                 // the edges.
                 LazyColumn(
-                    modifier = g_2.b(Modifier, 1f),
+                    modifier = Modifier.fillMaxHeight(1f),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     contentPadding = PaddingValues(vertical = 8.dp)
                 ) {
@@ -147,7 +148,7 @@ fun LanguageSelectionScreen(
                         state.languages,
                         key = { it.language.code },
                         contentType = NoLanguageMapper) { item ->
-                        LanguageItem(item = item, onClick = { onClickSetSelection(item) })
+                        LanguageItem(langItem = item, onClick = { onClickSetSelection(item) })
                     }
                 }
             }

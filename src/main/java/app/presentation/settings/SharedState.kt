@@ -15,7 +15,7 @@ import com.open.chat.gbt.ai.domain.model.AdsPreferences
 data class SharedState(
     val chatEngine: ChatEngine? = null,
     val adsPrefs: AdsPreferences = AdsPreferences(false, false, false),
-    val vipTrackingPrefs: VipTrackingInfoPreferences = VipTrackingInfoPreferences(0),
+    val vipTrackingPrefs: VipTrackingInfoPreferences = VipTrackingInfoPreferences(),
     val clickSendCount: Int = -1,
     val currentTheme: Color = Color.GREEN,
     val remoteQuestion: String = "",

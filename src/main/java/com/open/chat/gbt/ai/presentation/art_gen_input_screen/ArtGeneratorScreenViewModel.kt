@@ -1,12 +1,12 @@
 package com.open.chat.gbt.ai.presentation.art_gen_input_screen
 
-import ai.Result
+import app.ai.Result
 import app.ai.TextToImageRequest
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.art.ArtGeneratorScreenState
-import art.clearPromptAndResultAction
+import app.art.ClearPromptAndResultAction
 import chat.domain.MessageDataSource
 import art.input.ArtGeneratorEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ class ArtGeneratorScreenViewModel(
      * Every change goes through update, so a write from the request coroutine and one from a UI
      * action don't drop each other's fields.
      */
-    private val mutableState = MutableStateFlow(ArtGeneratorScreenState())
+    internal val mutableState = MutableStateFlow(ArtGeneratorScreenState())
     val state = mutableState.asStateFlow()
 
     fun onAction(action: ScreenAction) {
@@ -54,7 +54,7 @@ class ArtGeneratorScreenViewModel(
 
             is ScreenAction.ChangeStyleBottomSheetVisibility -> {
                 mutableState.update {
-                    it.copy(isStyleSheetVisible = action.isVisible)
+                    it.copy(toShowStyleBottomSheet = action.isVisible)
                 }
             }
         }
@@ -65,7 +65,7 @@ class ArtGeneratorScreenViewModel(
             is ArtGeneratorEvent.ShareTextFieldChange -> {
                 mutableState.update {
                     it.copy(
-                        shareTextFieldVal = event.textFieldVal
+                        shareTextFieldVal = event.newTextFieldVal
                     )
                 }
             }
@@ -76,7 +76,7 @@ class ArtGeneratorScreenViewModel(
 
             is ArtGeneratorEvent.NewImageChange -> {
                 viewModelScope.launch {
-                    clearPromptAndResultAction()
+                    ClearPromptAndResultAction(this@ArtGeneratorScreenViewModel)()
                 }
             }
 
@@ -95,8 +95,8 @@ class ArtGeneratorScreenViewModel(
             it.copy(
                 isLoading = true,
                 currentBase64StringResult = "",
-                fileName = "",
-                errorMessage = null,
+                fileNameToBeSaved = "",
+                error = null,
             )
         }
         viewModelScope.launch {
@@ -123,7 +123,7 @@ class ArtGeneratorScreenViewModel(
             // Size, style and prompt come from state.value when the coroutine runs, not from when
             // the click happened.
             when (val result = artGeneratorRepository.sendMessage(
-                request = request,
+                info = request,
             )) {
                 is Result.Success -> {
                     val response = result.data!!
@@ -137,13 +137,13 @@ class ArtGeneratorScreenViewModel(
                                 isLoading = false,
                                 currentBase64StringResult = response.base64Strings.first(),
                                 shareTextFieldVal = state.value.promptTextFieldVal,
-                                fileName = System.currentTimeMillis().toString() + ".png"
+                                fileNameToBeSaved = System.currentTimeMillis().toString() + ".png"
                             )
                         } else {
                             it.copy(
                                 isLoading = false,
                                 currentBase64StringResult = response.base64Strings.first(),
-                                fileName = System.currentTimeMillis().toString() + ".png"
+                                fileNameToBeSaved = System.currentTimeMillis().toString() + ".png"
                             )
                         }
 
@@ -156,7 +156,7 @@ class ArtGeneratorScreenViewModel(
                     mutableState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = result.message,
+                            error = result.message,
                         )
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import assistant.AssistantScreenState
 import assistant.generateText
-import assistant.setCategoryOption
+import assistant.setCurrentCategoryOption
 import chat.domain.ChatSessionRepository
 import chat.domain.ChatStateStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
  */
 class AssistantScreenViewModel(
     savedStateHandle: SavedStateHandle,
-    private val chatRepository: ChatSessionRepository,
-    private val configRepository: ChatStateStore,
+    internal val chatRepository: ChatSessionRepository,
+    internal val configRepository: ChatStateStore,
 ) : ViewModel() {
 
-    private val mutableState: MutableStateFlow<AssistantScreenState> = MutableStateFlow(AssistantScreenState())
+    internal val mutableState: MutableStateFlow<AssistantScreenState> = MutableStateFlow(AssistantScreenState())
     val uiState: StateFlow<AssistantScreenState> = mutableState.asStateFlow()
 
     init {
@@ -35,7 +35,7 @@ class AssistantScreenViewModel(
         // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared before it
         // finishes.
         viewModelScope.launch {
-            chatRepository.setCategoryOption(chatOptId = optionId)
+            setCurrentCategoryOption(categoryId = optionId)
         }
     }
 
@@ -76,24 +76,24 @@ class AssistantScreenViewModel(
 
             AssistantAction.ShowDialog -> {
                 mutableState.update {
-                    it.copy(showDialog = true)
+                    it.copy(toShowResultScreen = true)
                 }
             }
 
             AssistantAction.Generate -> {
                 // Starting a new generation also clears the previous error
                 mutableState.update {
-                    it.copy(isGenerating = true, error = null)
+                    it.copy(isLoading = true, error = null)
                 }
                 // handleAction returns right after the state change, before generateText finishes.
                 viewModelScope.launch {
-                    chatRepository.generateText()
+                    generateText()
                 }
             }
 
             AssistantAction.Regenerate -> {
                 mutableState.update {
-                    it.copy(showDialog = false)
+                    it.copy(toShowResultScreen = false)
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ai.Language
 import app.ai.Result
 import app.language.selection.LanguageSelectionState
+import app.language.selection.submitLang
 import chat.domain.SyncRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +37,7 @@ class LanguageSelectionScreenViewModel(
                 is Result.Success -> {
                     _state.update {
                         it.copy(
-                            items =
+                            languages =
                                 result.data!!
                         )
                     }
@@ -54,7 +55,7 @@ class LanguageSelectionScreenViewModel(
      * Persists the language. On success isLoading is inverted rather than set, so each successful
      * call flips it.
      */
-    private suspend fun applyLanguage(
+    internal suspend fun applyLanguage(
         language: Language
     ) {
         val result =
@@ -99,7 +100,7 @@ class LanguageSelectionScreenViewModel(
                 // Items are matched by equality, so every entry equal to action.item is toggled.
                 // An item whose isSelected has changed since the event was created no longer
                 // matches.
-                val newList = uiState.value.items.toMutableList()
+                val newList = uiState.value.languages.toMutableList()
                 newList.replaceAll { item ->
                     if (item == action.item) item.copy(
                         isSelected = !item.isSelected
@@ -107,7 +108,7 @@ class LanguageSelectionScreenViewModel(
                 }
                 _state.update {
                     it.copy(
-                        items = newList.toList()
+                        languages = newList.toList()
                     )
                 }
             }
@@ -115,7 +116,7 @@ class LanguageSelectionScreenViewModel(
                 // Each Retry starts a new coroutine and does not cancel earlier ones, so repeated
                 // taps can run submissions side by side.
                 viewModelScope.launch {
-                    SubmitLangCoroutine(this@LanguageSelectionScreenViewModel)
+                    submitLang()
                 }
             }
         }
