@@ -38,11 +38,11 @@ suspend fun AssistantScreenViewModel.generateText() {
     if (ans is Result.Success) {
         // A Success with null data throws here.
         val content = ans.data!! as Answer
-        _uiState.update { current ->
+        mutableState.update { current ->
             current.copy(generatedText = content.text, isLoading = false)
         }
     } else if (ans is Result.Error) {
-        _uiState.update { current ->
+        mutableState.update { current ->
             current.copy(isLoading = false, error = ans.message)
         }
     }

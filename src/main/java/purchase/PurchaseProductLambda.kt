@@ -5,13 +5,13 @@ import com.qonversion.android.sdk.dto.products.QProduct
 
 class PurchaseProductLambda(val purchaseFragment: June3023PurchaseFragment) : (List<QProduct>) -> Unit {
     /**
-     * Buys the first product whose skuDetail d() value equals the selected SKU.
+     * Buys the first product whose skuDetail sku equals the selected SKU.
      */
     override fun invoke(products: List<QProduct>) {
         var selectedProduct: QProduct? = null
 
         for (qProduct in products) {
-            val skuId = qProduct.skuDetail?.d()
+            val skuId = qProduct.skuDetail?.sku
             if (skuId == purchaseFragment.viewModel.selectedSku) {
                 selectedProduct = qProduct
                 break
@@ -21,7 +21,7 @@ class PurchaseProductLambda(val purchaseFragment: June3023PurchaseFragment) : (L
         // When nothing matches, or the list is empty, no purchase is started and nothing is
         // reported.
         selectedProduct?.let { product ->
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 purchaseFragment.requireActivity(),
                 product,
                 PurchaseEntitlementCallback(purchaseFragment, product)

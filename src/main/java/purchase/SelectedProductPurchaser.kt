@@ -7,14 +7,14 @@ class SelectedProductPurchaser  (private val fragment: PurchaseFragment) :
     (List<QProduct>) -> Unit {
 
     override fun invoke(qProductList: List<QProduct>) {
-        // Buys the first product whose d() equals currencyCode; with no match, no purchase starts
+        // Buys the first product whose sku equals currencyCode; with no match, no purchase starts
         // and nothing reports back.
         val qProduct = qProductList.firstOrNull {
-            it.skuDetail?.d() == fragment.purchaseViewModel.currencyCode
+            it.skuDetail?.sku == fragment.purchaseViewModel.currencyCode
         }
 
         qProduct?.let {
-            Qonversion.sharedInstance.purchase(
+            Qonversion.shared.purchase(
                 fragment.requireActivity(),
                 qProduct, EntitlementCheckCallback(fragment,qProduct)
             )
