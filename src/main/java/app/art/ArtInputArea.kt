@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import app.ui.labelbutton.AspectRatioItem
+import app.ui.labelbutton.LabeledButton
 import lh.getLabel
 import app.draw.shadow.buttonBackground
 import app.ai.QuateVik
@@ -199,7 +199,7 @@ fun ArtInputArea(
             ) {
                 // only the first three sizes are offered here
                 ImageSize.values().toList().slice(0..2).forEach { size ->
-                    AspectRatioItem(
+                    LabeledButton(
                         state.selectedSize == size,
                         {
                             setSelectedSize(size)

@@ -43,7 +43,7 @@ import app.presentation.settings.SharedState
 import app.promo.NewMemberOfferPromoteIapCard
 import app.promo.showPremiumGiftCard
 import app.theme3.AppTypography
-import app.ui.card.cardItem
+import app.ui.menu.MenuItems.cardItem
 import ui.gradient.CreditCardBadge
 import ui.gradient.GradientButton
 import app.draw.shadow.appBackground
@@ -211,18 +211,18 @@ fun SettingsScreen(
                             // true. Null and false both hide it.
                             if (sharedState.remoteHighlightedIap == true) {
                                 cardItem(
-                                    settingsItem = SettingsItem.LANGUAGE,
+                                    item = SettingsItem.LANGUAGE,
                                     navigateToLangSelectScreen,
                                 )
                             }
                             cardItem(
-                                settingsItem = SettingsItem.MANAGE_SUBSCRIPTION,
+                                item = SettingsItem.MANAGE_SUBSCRIPTION,
                                 {
 
                                 },
                             )
                             cardItem(
-                                settingsItem = SettingsItem.HISTORY,
+                                item = SettingsItem.HISTORY,
                                 {
                                     navigateToSessionHistory()
                                 },
@@ -238,31 +238,31 @@ fun SettingsScreen(
                             verticalArrangement = Arrangement.spacedBy(6.dp)
                         ) {
                             cardItem(
-                                settingsItem = SettingsItem.MORE_APP,
+                                item = SettingsItem.MORE_APP,
                                 {
 
                                 },
                             )
                             cardItem(
-                                settingsItem = SettingsItem.RATE_APP,
+                                item = SettingsItem.RATE_APP,
                                 {
 
                                 },
                             )
                             cardItem(
-                                settingsItem = SettingsItem.SHARE_APP,
+                                item = SettingsItem.SHARE_APP,
                                 {
 
                                 },
                             )
                             cardItem(
-                                settingsItem = SettingsItem.FEEDBACK,
+                                item = SettingsItem.FEEDBACK,
                                 {
 
                                 },
                             )
                             cardItem(
-                                settingsItem = SettingsItem.PRIVACY,
+                                item = SettingsItem.PRIVACY,
                                 {
 
                                 },

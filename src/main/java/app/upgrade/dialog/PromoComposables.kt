@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bm.gradientFrame
+import app.ui.shimmerEffect
 import com.open.smart.ai.chatbot.R
-import app.draw.shadow.gradientDraw
+import app.draw.shadow.gradientStart
 import app.theme3.AppTypography
 
 // =============================================================================
@@ -38,8 +38,8 @@ object PromoComposables {
         Box(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .gradientDraw()
-                .gradientFrame(
+                .gradientStart()
+                .shimmerEffect(
                     listOf(
                         Color.g,
                         Color.d.copy(alpha = 0.9f),
