@@ -1,11 +1,15 @@
 package app.home
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme3.AppTypography
@@ -15,16 +19,11 @@ import com.open.smart.ai.chatbot.R
 // Card body: full-width background layers with the centered "let's talk" label.
 val cardContent: @Composable ColumnScope.() -> Unit = {
     Box(
-        modifier = androidx.compose.foundation.c_2
-            .c(
-                androidx.compose.foundation.c_2
-                    .c(
-                        androidx.compose.foundation.layout.g_2.d(Modifier, 1f),
-                        f1.u_2.g
-                    ),
-                ThemeColors.colorSlot50
-            ),
-        contentAlignment = a1.a_2.a_3.e
+        modifier = Modifier
+            .fillMaxSize(1f)
+            .background(Color.Transparent)
+            .background(ThemeColors.colorSlot50),
+        contentAlignment = Alignment.Center
     ) {
         // The label comes from R.string.let_talk, so wording changes belong in string resources.
         // The copy overrides only the color and keeps the rest of labelMediumEmphasized.

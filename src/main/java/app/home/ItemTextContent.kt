@@ -1,7 +1,10 @@
 package app.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
 import app.ai.TopicInfo
 import data.remote.RemoteImage
 
@@ -12,9 +15,9 @@ internal class ItemTextContent(
     operator fun invoke() {
         // Draws only item.iconLink as a remote image; no topic text is rendered.
         RemoteImage(
-            data = item.iconLink,
-            modifier = androidx.compose.foundation.layout.g_2.m(Modifier, 24f),
-            contentScale = s1.f_2.a_2.d
+            filePath = item.iconLink,
+            modifier = Modifier.size(24.dp),
+            contentScale = ContentScale.Crop
         )
     }
 }

@@ -42,29 +42,29 @@ object MainScreenComposables {
         @androidx.compose.runtime.Composable
         operator fun invoke() {
             // Loading is false so the content, not a progress state, is what the preview renders.
-            MainScreen(
+            MainScreenView(
                 MainScreenState(
-                    activeGptVersion = SuggestedQuestion("Hello Adele!"),
-                    categories = PromptCatalog.categories
-                ), SharedState(chatModel = ChatEngine(ChatEngineType.DAVINCI)),
-                loading = false,
-                remoteIcon = 3,
-                majorCallback = NoOpModelHandler,
-                secondaryCallback = NoOpTopicHandler,
-                quaternaryCallback = NothingCallback,
-                treeCallback = SilentCallback,
-                quinaryCallback = PassiveCallback,
-                guideCallback = EmptyAction,
-                startCallback = EmptyCallback2,
-                sixthCallback = EmptyHandler,
-                shareCallback = EmptyListener,
-                nextCallback = EmptyMessageHandler,
-                editAction = NoOpItemHandler,
-                subscriptionAction = QuietAction,
-                remoteNotiAction = InertAction,
-                subscribeAction = EmptyCallback,
-                forceStartChatAction = IdleCallback,
-                topicAction = VoidCallback,
+                    randomSuggestedQuestion = SuggestedQuestion("Hello Adele!"),
+                    topicList = PromptCatalog.categories
+                ), SharedState(chatEngine = ChatEngine(ChatEngineType.DAVINCI)),
+                isPremium = false,
+                credits = 3,
+                onChangeChatEngine = NoOpModelHandler,
+                onClickTopic = NoOpTopicHandler,
+                onClickLetsTalk = NothingCallback,
+                onClickViewMoreTopics = SilentCallback,
+                onRegenerateRandomQuestion = PassiveCallback,
+                onShowMainAfterSplash = EmptyAction,
+                onSelectMainScreen = EmptyCallback2,
+                onClickStartChat = EmptyHandler,
+                onClickViewAllHistory = EmptyListener,
+                onClickSession = EmptyMessageHandler,
+                onClickTheme = NoOpItemHandler,
+                showDailyRewardDialog = QuietAction,
+                onClickAccount = InertAction,
+                onClickPurchaseNewMemberOffer = EmptyCallback,
+                turnOffNewMemberOffer = IdleCallback,
+                onFirstNewMemberOfferCountdown = VoidCallback,
             )
         }
     }

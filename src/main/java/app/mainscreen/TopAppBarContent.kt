@@ -15,6 +15,8 @@ import androidx.compose.ui.unit.dp
 
 import app.presentation.settings.SharedState
 import app.theme.IconTint
+import ui.gradient.CreditCardBadge
+import ui.gradient.GradientButton
 
 import com.open.smart.ai.chatbot.R
 
