@@ -9,7 +9,6 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import callbacks.IndexedCallback;
 import tasks.LoadHandle;
 
 /**

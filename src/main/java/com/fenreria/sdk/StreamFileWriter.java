@@ -4,13 +4,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import emitters.SingleTask;
-import tasks.TaskSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Copies a stream to a file in 8 KB chunks.
  */
-public final class StreamFileWriter implements TaskSource<File> {
+public final class StreamFileWriter implements SingleOnSubscribe<File> {
     public final String path;
     public final InputStream input;
 
@@ -20,7 +20,7 @@ public final class StreamFileWriter implements TaskSource<File> {
     }
 
     @Override
-    public final void write(SingleTask.Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // 创建目标文件
         InputStream input = this.input;
         File file = new File(path);
@@ -31,7 +31,7 @@ public final class StreamFileWriter implements TaskSource<File> {
 
             byte[] buffer = new byte[8192];
             // 检查取消标志
-            while (!emitter.isCancelled()) {
+            while (!emitter.isDisposed()) {
                 int bytesRead = input.read(buffer);
                 if (bytesRead == -1) {
                     break;
@@ -41,11 +41,11 @@ public final class StreamFileWriter implements TaskSource<File> {
 
             // 刷新输出流
             output.flush();
-            if (!emitter.isCancelled()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(file);
             }
         } catch (Exception e) {
-            if (!emitter.isCancelled()) {
+            if (!emitter.isDisposed()) {
                 emitter.onError(e);
             } else {
                 e.printStackTrace();

@@ -6,9 +6,14 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import callbacks.IndexedCallback;
-import logging.ViewModelScopes;
-import util.TrackDatabase;
+import android.util.Log;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TrackingUrlReporter {
 
@@ -20,12 +25,12 @@ public final class TrackingUrlReporter {
         if (urls == null) return;
         for (String url : urls) {
             if (TextUtils.isEmpty(url)) {
-                ViewModelScopes.log("VastReporter", "report null url");
+                Log.d("VastReporter", "report null url");
                 continue;
             }
-            qo.f_2 request = new qo.a_2<>(new PostFormTask(url, null)).d(TrackDatabase.ioScheduler());
-            go.g_2 observed = new qo.e_2<>(request, ho.a_2.a());
-            observed.b(new oo.c_2<>(new IndexedCallback(3), new VastReportHandler(url)));
+            Single request = new SingleCreate<>(new PostFormTask(url, null)).subscribeOn(Schedulers.io());
+            Single observed = new SingleObserveOn<>(request, AndroidSchedulers.mainThread());
+            observed.subscribe(new ConsumerSingleObserver<>(new IndexedCallback(3), new VastReportHandler(url)));
         }
     }
 

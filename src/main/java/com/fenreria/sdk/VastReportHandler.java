@@ -1,13 +1,23 @@
 package com.fenreria.sdk;
 
-import java.io.InputStream;
+import android.util.Log;
 
-import logging.Logger;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.InputStream;
 
 /**
  * Handles one report request to url. accept logs a failure.
  */
-public final class VastReportHandler implements ko.c_2, ko.d_2 {
+public final class VastReportHandler implements Consumer, Function {
     public final String url;
 
     public VastReportHandler(String url) {
@@ -17,21 +27,21 @@ public final class VastReportHandler implements ko.c_2, ko.d_2 {
     @Override
     public final void accept(Object e) {
         Throwable th = (Throwable) e;
-        Logger.e("VastReporter", "report error: " + url + "\n" + th.getMessage());
+        Log.e("VastReporter", "report error: " + url + "\n" + th.getMessage());
     }
 
     @Override
     public final Object apply(Object value) {
         Http.Response resp = (Http.Response) value;
-        go.b_2 result;
-        // Only status 200 parses the body. Any other status yields po.g_2.c without reading the
+        Observable result;
+        // Only status 200 parses the body. Any other status yields an empty observable without reading the
         // body.
         if (resp.statusCode == 200) {
-            VastResponseSource source = new VastResponseSource((InputStream) resp.body, url);
-            qo.f_2 single = new qo.a_2<>(source).d(wo.a_2.c);
-            result = (Object) single instanceof no.a_2 ? ((no.a_2) (Object) single).a() : new qo.g_2<>(single);
+            StreamFileWriter source = new StreamFileWriter((InputStream) resp.body, url);
+            Single single = new SingleCreate<>(source).subscribeOn(Schedulers.io());
+            result = (Object) single instanceof FuseToObservable ? ((FuseToObservable) (Object) single).fuseToObservable() : new SingleToObservable<>(single);
         } else {
-            result = po.g_2.c;
+            result = ObservableEmpty.INSTANCE;
         }
         return result;
     }
