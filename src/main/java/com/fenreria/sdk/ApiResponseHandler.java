@@ -2,6 +2,10 @@ package com.fenreria.sdk;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 public final class ApiResponseHandler<T> {
     public final ResultCallback<T> callback;
     public final ResponseConverter<T> parser;
@@ -42,15 +46,15 @@ public final class ApiResponseHandler<T> {
     public final void handleResponse(String responseStr) {
         ResultCallback<T> callback2 = this.callback;
         try {
-            vj.n_2 element = vj.r_2.b(responseStr);
-            vj.q_2 jsonObject = element.h();
+            JsonElement element = JsonParser.parseString(responseStr);
+            JsonObject jsonObject = element.getAsJsonObject();
             int code;
             // code is read first, then ret. When neither is present the response is treated as
             // failed with -1000.
-            if (jsonObject.y("code")) {
-                code = jsonObject.x("code").f();
-            } else if (jsonObject.y("ret")) {
-                code = jsonObject.x("ret").f();
+            if (jsonObject.has("code")) {
+                code = jsonObject.get("code").getAsInt();
+            } else if (jsonObject.has("ret")) {
+                code = jsonObject.get("ret").getAsInt();
             } else {
                 code = -1000;
             }
@@ -66,22 +70,22 @@ public final class ApiResponseHandler<T> {
             try {
                 // The first non-empty value of user_msg, message, msg or error wins. A read error
                 // keeps whatever was found so far.
-                if (jsonObject.y("user_msg")) {
-                    str = jsonObject.x("user_msg").o();
+                if (jsonObject.has("user_msg")) {
+                    str = jsonObject.get("user_msg").getAsString();
                 }
                 if (TextUtils.isEmpty(str)) {
-                    if (jsonObject.y("message")) {
-                        str = jsonObject.x("message").o();
+                    if (jsonObject.has("message")) {
+                        str = jsonObject.get("message").getAsString();
                     }
                 }
                 if (TextUtils.isEmpty(str)) {
-                    if (jsonObject.y("msg")) {
-                        str = jsonObject.x("msg").o();
+                    if (jsonObject.has("msg")) {
+                        str = jsonObject.get("msg").getAsString();
                     }
                 }
                 if (TextUtils.isEmpty(str)) {
-                    if (jsonObject.y("error")) {
-                        str = jsonObject.x("error").o();
+                    if (jsonObject.has("error")) {
+                        str = jsonObject.get("error").getAsString();
                     }
                 }
             } catch (Exception unused) {

@@ -1,6 +1,8 @@
 package com.fenreria.sdk;
 
-public final class ErrorRoutingConsumer implements ko.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorRoutingConsumer implements Consumer {
     public final int kind;
     public final ApiResponseHandler target;
 

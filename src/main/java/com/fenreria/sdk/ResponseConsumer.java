@@ -1,6 +1,8 @@
 package com.fenreria.sdk;
 
-public final class ResponseConsumer implements ko.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ResponseConsumer implements Consumer {
     public final ApiResponseHandler handler;
 
     public ResponseConsumer(ApiResponseHandler handler) {

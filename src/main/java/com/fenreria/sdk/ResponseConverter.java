@@ -1,7 +1,10 @@
 package com.fenreria.sdk;
 
+import com.google.gson.JsonElement;
+
 /**
- * Declares no methods. ApiResponseHandler casts it to JsonResponseParser to parse.
+ * Reads a response's JSON tree into T.
  */
 public interface ResponseConverter<T> {
+    T parse(JsonElement json);
 }
