@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
@@ -165,7 +165,7 @@ fun ActionButtons(
                             .size(24.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false, radius = 12.dp),
+                                indication = ripple(bounded = false, radius = 12.dp),
                                 enabled = !isTtsPlaying, // Disable button while TTS is speaking
                                 onClick = { onClickTts() }
                             ),
@@ -218,7 +218,7 @@ fun ActionButtons(
                         .size(24.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false, radius = 12.dp),
+                            indication = ripple(bounded = false, radius = 12.dp),
                             onClick = { onClickCopy() }
                         ),
                     tint = ThemeColors.colorSlot32
@@ -272,7 +272,7 @@ fun ActionButtons(
                         .size(24.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false, radius = 12.dp),
+                            indication = ripple(bounded = false, radius = 12.dp),
                             onClick = { onClickShare() }
                         ),
                     tint = ThemeColors.colorSlot32
