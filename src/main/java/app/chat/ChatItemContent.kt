@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.presentation.settings.SharedState
-import app.ui.loading.LoadingIndicator
+import app.ui.loading.LoadingDots
 
 /**
  * Chat list item that shows a loading indicator while an answer, the chat engine
@@ -17,7 +17,7 @@ class ChatItemContent(
     operator fun invoke(item: LazyItemScope) {
         // Shows while any of the three loads is pending. Otherwise this item draws nothing.
         if(state.isLoading || chatEngine.isLoadingChatEngine || state.isLoadingMessagesFromDb) {
-            LoadingIndicator()
+            LoadingDots()
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.chat
 
+import androidx.navigation.NavHostController
 import app.navigation.navigateToChatBySession
 
-private class NavigateBackAction(private val navController: m4.n0_2) : () -> Unit {
+private class NavigateBackAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() = navController.navigateToChatBySession("")
 }

@@ -18,8 +18,8 @@ internal object AnimatedContentTransform :
         // Equal states take the else branch too, so only a strict increase uses the IntNegator
         // offsets.
         return (if (anim.targetState > anim.initialState) {
-            slideInHorizontally(initialOffsetX = ::IntNegator) + fadeIn() togetherWith slideOutHorizontally(
-                targetOffsetX = ::IntNegatorAlt
+            slideInHorizontally(initialOffsetX = IntNegator) + fadeIn() togetherWith slideOutHorizontally(
+                targetOffsetX = IntNegatorAlt
             ) + fadeOut()
         } else {
             slideInHorizontally(initialOffsetX = NumberToIntMapperFirst) + fadeIn() togetherWith slideOutHorizontally(

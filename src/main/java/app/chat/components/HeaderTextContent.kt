@@ -4,6 +4,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import data.remote.RemoteImage
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chat2.SessionInfo
@@ -25,9 +27,9 @@ internal fun HeaderTextContent(item: SessionInfo) {
 
     } else
         RemoteImage(
-            model = item.topicIconUrl,
+            filePath = item.topicIconUrl,
             modifier = Modifier.size(28.dp),
-            contentScale = s1.f_2.a_2.d
+            contentScale = ContentScale.Crop
         )
 
 }

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.chat2.SessionInfo
@@ -142,7 +143,7 @@ object SessionComposables {
                             text = session.latestConversation[0].text,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTypography.titleSmall
+                            style = TextStyle.Default.merge(AppTypography.titleSmall)
                         )
                         // With exactly one bubble a placeholder string shows. With two or more,
                         // only index 1 is used and later entries are ignored.
@@ -183,7 +184,7 @@ object SessionComposables {
                 // The 4 dp spacers pad the label horizontally only; there is no vertical padding.
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
-                    text = session.topic.asString(),
+                    text = session.timeStampShown.asString(),
                     style = AppTypography.labelSmall.copy(color = Color.White)
                 )
                 Spacer(modifier = Modifier.width(4.dp))

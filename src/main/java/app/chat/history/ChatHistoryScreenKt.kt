@@ -38,8 +38,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ads.AdBannerContent
-import app.chat.components.SessionItem
-import app.chat.confirm.ConfirmDialog
+import app.chat.components.SessionComposables
+import app.chat.confirm.showConfirmDialog
 import selection.SelectionBar
 import app.chat.ui.StartChatButton
 import app.chat2.SessionInfo
@@ -47,7 +47,7 @@ import app.contextmenu.HistoryContextMenu
 import app.draw.shadow.screenBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
-import com.open.chat.gbt.ai.ads.AdPosition
+import app.ads2.BannerPosition
 import app.ads2.AdsLoader
 import com.open.smart.ai.chatbot.R
 
@@ -84,21 +84,21 @@ fun ChatHistoryScreen(
         if (adsDisabled != true) {
             AdsLoader.hasEnabledAd(
                 activity = context as Activity,
-                identifier = "banner_history"
+                s = "banner_history"
             )
         } else {
             false
         }
     }
     // Holds either the looked-up position or the string "null". That string never equals an
-    // AdPosition, so neither banner slot renders. Keyed on hasEnabledBanner, so the position is
+    // BannerPosition, so neither banner slot renders. Keyed on hasEnabledBanner, so the position is
     // fetched again only when that flag changes.
     val bannerIndicator = remember(hasEnabledBanner) {
         mutableStateOf(
             if (hasEnabledBanner) {
                 AdsLoader.getBannerPosition(
                     activity = context as Activity,
-                    identifier = "banner_history"
+                    s = "banner_history"
                 )
             } else {
                 "null"
@@ -115,7 +115,7 @@ fun ChatHistoryScreen(
                     title = HistoryScreenComposables.titleComposable,
                     navigationIcon = {
                         IconButton(
-                            onClick = if (state.isSelectionMode) changeSessionSelectionVisibility else onClickBack
+                            onClick = if (state.isItemsSelectionVisible) changeSessionSelectionVisibility else onClickBack
                         ) {
                             Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                         }
@@ -137,10 +137,10 @@ fun ChatHistoryScreen(
                 .padding(paddingValues)
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
-                // The cast follows an equality check against an AdPosition constant, so it only
+                // The cast follows an equality check against a BannerPosition constant, so it only
                 // runs when the value is that constant.
-                if (bannerIndicator.value == AdPosition.TOP_BANNER) {
-                    AdBannerContent("banner_history", bannerIndicator.value as AdPosition)
+                if (bannerIndicator.value == BannerPosition.TOP_BANNER) {
+                    AdBannerContent("banner_history", bannerIndicator.value as BannerPosition)
                 }
                 // While loading, neither the list nor the empty hint shows. The banners and the
                 // selection bar sit outside this branch and still render.
@@ -154,7 +154,7 @@ fun ChatHistoryScreen(
                 } else {
                     // Checked only after loading ends, so an unloaded list is not mistaken for
                     // empty history.
-                    if (state.sessions.isEmpty()) {
+                    if (state.sessionInfoList.isEmpty()) {
                         // Empty history hint with a button to start a new chat
                         Column(
                             modifier = Modifier
@@ -193,13 +193,13 @@ fun ChatHistoryScreen(
                             // session ids must be unique. itemType groups rows for composition
                             // reuse.
                             items(
-                                state.sessions,
+                                state.sessionInfoList,
                                 key = SessionIdSelector,
                                 contentType = SessionSelectedSelector
                             ) { session ->
-                                SessionItem(
+                                SessionComposables(
                                     session,
-                                    state.isSelectionMode,
+                                    state.isItemsSelectionVisible,
                                     remember(navigateToItem) {
                                         { sessionItem: SessionInfo -> navigateToItem(sessionItem) }
                                     },
@@ -211,11 +211,11 @@ fun ChatHistoryScreen(
                 }
                 // Placed after the list in the Column, so a bottom banner sits above the selection
                 // bar.
-                if (bannerIndicator.value == AdPosition.BOTTOM_BANNER) {
-                    AdBannerContent("banner_history", bannerIndicator.value as AdPosition)
+                if (bannerIndicator.value == BannerPosition.BOTTOM_BANNER) {
+                    AdBannerContent("banner_history", bannerIndicator.value as BannerPosition)
                 }
                 // The bar shows the selected count and offers delete; only shown while selecting.
-                if (state.isSelectionMode) {
+                if (state.isItemsSelectionVisible) {
                     SelectionBar(
                         state.selectedCount,
                         state.isAllSelected,
@@ -234,7 +234,7 @@ fun ChatHistoryScreen(
             }
             // The overlays come after the Column in the Box, so they draw over the content. The
             // later dialogs draw above the menu.
-            if (state.isContextMenuShown) {
+            if (state.isContextMenuVisible) {
                 // The first menu action is wired to a callback that does nothing.
                 HistoryContextMenu(
                     NoOpAction,
@@ -245,15 +245,15 @@ fun ChatHistoryScreen(
             }
             // The selected-session and delete-all dialogs have separate flags and can both be
             // shown at once.
-            if (state.isDeleteConfirmDialogShown) {
-                ConfirmDialog(
+            if (state.isDeleteDialogVisible) {
+                showConfirmDialog(
                     stringResource(R.string.confirm_delete_selected_sessions),
                     onClickConfirmDeletion,
                     onDismissDeleteConfirmDialog
                 )
             }
-            if (state.isDeleteAllConfirmDialogShown) {
-                ConfirmDialog(
+            if (state.isDeleteAllDialogVisible) {
+                showConfirmDialog(
                     stringResource(R.string.confirm_delete_all_sessions),
                     onClickConfirmDeleteAll,
                     onDismissDeleteAllConfirmDialog

@@ -1,12 +1,12 @@
 package app.chat.history
 
-import m4.n0_2
+import androidx.navigation.NavHostController
 
 /**
- * Wraps a call to m() on the held n0_2 as a no-argument callback.
+ * Wraps a call to popBackStack() on the held NavHostController as a no-argument callback.
  */
-internal class NavigateBackAction(private val navController: n0_2) : Function0<Unit> {
+internal class NavigateBackAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        navController.m()
+        navController.popBackStack()
     }
 }

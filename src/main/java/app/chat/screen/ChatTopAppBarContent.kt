@@ -3,12 +3,12 @@ package app.chat.screen
 import android.content.Context
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import d1.h_2
+import androidx.compose.ui.focus.FocusManager
 
 @Composable
 fun ChatTopAppBarContent(
     viewModel: ChatBySessionScreenState,
-    visibleState: h_2,
+    visibleState: FocusManager,
     context: Context,
     onBack: () -> Unit
 ) {

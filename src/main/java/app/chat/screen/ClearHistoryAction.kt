@@ -1,11 +1,11 @@
 package app.chat.screen
 
-import m4.n0_2
-import app.navigation.ChatNavGraphKt
+import androidx.navigation.NavHostController
+import app.navigation.navigateToChatBySession
 
-class ClearHistoryAction(private val navController: n0_2) : () -> Unit {
+class ClearHistoryAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         // Always passes an empty string as the session argument.
-        ChatNavGraphKt.navigateToChatBySession(navController, "")
+        navController.navigateToChatBySession("")
     }
 }

@@ -1,14 +1,14 @@
 package app.chat.screen
 
-import d1.h_2
+import androidx.compose.ui.focus.FocusManager
 
 class DismissAction(
-    private val visibleState: h_2,
+    private val visibleState: FocusManager,
     private val onDismiss: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // visibleState is set to false before onDismiss runs, never after.
-        visibleState.l(false)
+        visibleState.clearFocus(false)
         onDismiss()
     }
 }

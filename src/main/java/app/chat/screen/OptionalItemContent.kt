@@ -3,7 +3,7 @@ package app.chat.screen
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.presentation.settings.SharedState
-import app.ui.loading.LoadingIndicator
+import app.ui.loading.LoadingDots
 
 class OptionalItemContent(
     val state: ChatBySessionScreenState,
@@ -17,7 +17,7 @@ class OptionalItemContent(
         // Shows the loading dots while any of the three loading flags is set, and otherwise draws
         // nothing.
         if (state.isLoading || config.isLoadingChatEngine || state.isLoadingFromDb) {
-            LoadingIndicator.LoadingDotsPreview()
+            LoadingDots()
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.chat.screen
 
-import a0.d2_2
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import d1.h_2
+import androidx.compose.ui.focus.FocusManager
 
 @Composable
-fun app.chat.screen.TopAppBarContent(
+fun TopAppBarContent(
     viewModel: ChatBySessionScreenState,
-    visibleState: h_2,
+    visibleState: FocusManager,
     onBack: () -> Unit
 ) {
     val leadingAction = DismissAction(visibleState, onBack)

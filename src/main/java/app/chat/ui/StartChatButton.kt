@@ -41,12 +41,12 @@ object StartChatButton {
             Box(
                 modifier = modifier
                     .wrapContentSize()
-                    .shadow(color = buttonColor, elevation = 43.dp, radius = 71.85f)
-                    .shadow(color = buttonColor, elevation = 43.dp, radius = 41.06f)
-                    .shadow(color = buttonColor, elevation = 43.dp, radius = 23.95f)
-                    .shadow(color = buttonColor, elevation = 43.dp, radius = 11.98f)
-                    .shadow(color = buttonColor, elevation = 43.dp, radius = 3.72f)
-                    .shadow(color = buttonColor, elevation = 43.dp, radius = 1.71f)
+                    .shadow(color = buttonColor, cornerRadius = 43.dp, blurRadius = 71.85.dp)
+                    .shadow(color = buttonColor, cornerRadius = 43.dp, blurRadius = 41.06.dp)
+                    .shadow(color = buttonColor, cornerRadius = 43.dp, blurRadius = 23.95.dp)
+                    .shadow(color = buttonColor, cornerRadius = 43.dp, blurRadius = 11.98.dp)
+                    .shadow(color = buttonColor, cornerRadius = 43.dp, blurRadius = 3.72.dp)
+                    .shadow(color = buttonColor, cornerRadius = 43.dp, blurRadius = 1.71.dp)
                     .clip(shape)
                     .clickable(onClick = onClick)
                     .background(buttonColor),

@@ -2,13 +2,13 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.chat.handleAnswerOutcome
+import app.chat.countAnsweredQuestion
 import app.chat.screen.ChatBySessionScreenState
 import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 
 /**
- * Passes a snapshot of the shared and screen state to handleAnswerOutcome. consumeQuestion runs
+ * Passes a snapshot of the shared and screen state to countAnsweredQuestion. consumeQuestion runs
  * only when that call returns true.
  */
 suspend fun ChatBySessionScreenEffect(
@@ -28,20 +28,20 @@ suspend fun ChatBySessionScreenEffect(
     // The reset callback clears the flag that ThemePreviewHandler sets before it navigates.
     // onSuccess runs onConfirm before hiding the dialog.
     if (
-        handleAnswerOutcome(
-            isPremium = isPremium,
-            isLoading = isLoading,
-            isFreeUserBehaviorActivated = isFreeUserBehaviorActivated,
+        countAnsweredQuestion(
+            isPurchased = isPremium,
+            isStopped = isLoading,
+            isFreeAnswer = isFreeUserBehaviorActivated,
             errorInfo = errorInfo,
-            hasNavigatedState = hasNavigatedState,
-            onSuccess = {
+            isRegenerated = hasNavigatedState,
+            incrementAnsweredQuestionsCount = {
                 onConfirm()
                 showDialog.value = false
             },
-            onResetNavigationState = {
+            onAnswerNotCounted = {
                 viewModel.onAction(
-                    ChatBySessionScreenAction.ChangeHasJustNavigatedState(
-                        hasJustNavigatedFromThemesPreviewScreen = false
+                    ChatBySessionScreenAction.ChangeHasJustNavigatedFromThemesPreviewScreenState(
+                        newState = false
                     )
                 )
             }

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Takes (messageId, isActive), the reverse of the order used by the like and dislike handlers.
  */
-private class IdFlagHandler(
+internal class IdFlagHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 
     ) : (Long, Boolean) -> Unit {
@@ -13,7 +13,7 @@ private class IdFlagHandler(
     ) {
         viewModel.onAction(
             ChatBySessionScreenAction.ClickChangeAnswerTimeVisibility(
-                messageId = messageId, isActive = isActive
+                id = messageId, isVisible = isActive
             )
         )
     }

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Takes (isActive, messageId) and dispatches a dislike action, as MessageIdToggleHandler does.
  */
-private class ItemIdFlagHandler(
+internal class ItemIdFlagHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 
     ) : (Boolean, Long) -> Unit {
@@ -14,7 +14,7 @@ private class ItemIdFlagHandler(
         viewModel.onAction(
             ChatBySessionScreenAction.ClickDislike(
                 messageId = messageId,
-                isActive = isActive
+                isSelected = isActive
             )
         )
     }

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Uses the same argument order as MessageIdFlagHandler and likewise dispatches a like action.
  */
-private class ItemIdToggleHandler(
+internal class ItemIdToggleHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 
     ) : (Boolean, Long) -> Unit {
@@ -13,7 +13,7 @@ private class ItemIdToggleHandler(
     ) {
         viewModel.onAction(
             ChatBySessionScreenAction.ClickLike(
-                messageId = messageId, isActive = isActive
+                messageId = messageId, isSelected = isActive
             )
         )
     }

@@ -5,7 +5,7 @@ import app.chat2.ShownChatBubble
 /**
  * Reports that the typewriter effect has finished for the given bubble.
  */
-private class MessageEventHandler(
+internal class MessageEventHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 
     ) : (ShownChatBubble) -> Unit {

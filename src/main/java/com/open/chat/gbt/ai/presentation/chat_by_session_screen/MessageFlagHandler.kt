@@ -5,7 +5,7 @@ import app.chat2.ShownChatBubble
 /**
  * Shows or hides the message popup. The message is passed even when hiding.
  */
-private class MessageFlagHandler(
+internal class MessageFlagHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 
     ) : (Boolean, ShownChatBubble) -> Unit {
@@ -14,7 +14,7 @@ private class MessageFlagHandler(
     ) {
         viewModel.onAction(
             ChatBySessionScreenAction.ChangeMessagePopupDialogVisibility(
-                isVisible = show, selectedMessage = message
+                isShown = show, message = message
             )
         )
     }

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Takes (isActive, messageId) and forwards them as a like action.
  */
-private class MessageIdFlagHandler(
+internal class MessageIdFlagHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 ) : (Boolean, Long) -> Unit {
     override fun invoke(
@@ -12,7 +12,7 @@ private class MessageIdFlagHandler(
     ) {
         viewModel.onAction(
             ChatBySessionScreenAction.ClickLike(
-                messageId = messageId, isActive = isActive
+                messageId = messageId, isSelected = isActive
             )
         )
     }

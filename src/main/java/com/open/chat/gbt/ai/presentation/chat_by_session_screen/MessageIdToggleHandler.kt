@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Takes (isActive, messageId) and forwards them as a dislike action.
  */
-private class MessageIdToggleHandler(
+internal class MessageIdToggleHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 ) : (Boolean, Long) -> Unit {
     override fun invoke(
@@ -12,7 +12,7 @@ private class MessageIdToggleHandler(
     ) {
         viewModel.onAction(
             ChatBySessionScreenAction.ClickDislike(
-                messageId = messageId, isActive = isActive
+                messageId = messageId, isSelected = isActive
             )
         )
     }

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Forwards the chosen question input method as a raw string.
  */
-private class MethodSelectHandler(
+internal class MethodSelectHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 ) : (String) -> Unit {
     override fun invoke(method: String) {

@@ -5,7 +5,7 @@ import app.ai.SuggestedQuestion
 import app.analytics.util.AnalyticsLogger
 import app.presentation.settings.SharedState
 
-private class QuestionClickHandler(
+internal class QuestionClickHandler(
     private val chatState: SharedState,
     private val context: Context,
     private val viewModel: ChatBySessionScreenViewModel,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import app.analytics.util.AnalyticsLogger
 import app.presentation.settings.SharedState
 
-private class RegenerateHandler(
+internal class RegenerateHandler(
     private val context: Context,
     private val chatState: SharedState,
     private val viewModel: ChatBySessionScreenViewModel,
@@ -22,7 +22,7 @@ private class RegenerateHandler(
         // Premium users bypass the quota. chatEngine must be non-null whenever a regenerate is
         // dispatched, or !! throws.
         if (isPremium) viewModel.onAction(
-            action = ChatBySessionScreenAction.ClickRegenerateAnswer(chatEngine = chatEngine!!)
+            action = ChatBySessionScreenAction.ClickRegenerateAnswer(engine = chatEngine!!)
         )
         else {
             // Out of quota, this runs the same reset, resume-typing and error sequence as
@@ -41,7 +41,7 @@ private class RegenerateHandler(
             } else {
                 viewModel.onAction(
                     action = ChatBySessionScreenAction.ClickRegenerateAnswer(
-                        chatEngine = chatEngine!!
+                        engine = chatEngine!!
                     )
                 )
             }

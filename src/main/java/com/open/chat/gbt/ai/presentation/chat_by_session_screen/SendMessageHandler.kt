@@ -6,7 +6,7 @@ import app.analytics.util.AnalyticsLogger
 import app.chat.screen.ChatBySessionScreenState
 import app.presentation.settings.SharedState
 
-private class SendMessageHandler(
+internal class SendMessageHandler(
     private val chatState: SharedState,
     private val onSend: () -> Unit,
     private val viewModel: ChatBySessionScreenViewModel,
@@ -17,7 +17,7 @@ private class SendMessageHandler(
     override fun invoke() {
         // A day is 86,400,000 ms, so 3.5 days after install gives 3.
         val now = System.currentTimeMillis()
-        val installTime = chatState.vipTrackingPrefs.installTime
+        val installTime = chatState.vipTrackingPrefs.installationTimeInEpochMillis
         // Whole days since install
         val days = ((now - installTime) / (1000 * 60 * 60 * 24)).toInt()
         // A null premium flag is treated as free.
@@ -54,7 +54,7 @@ private class SendMessageHandler(
         // !! throws.
         if (isPremium) {
             viewModel.onAction(
-                ChatBySessionScreenAction.ClickSubmitPrompt(chatEngine = chatEngine!!)
+                ChatBySessionScreenAction.ClickSubmitPrompt(engine = chatEngine!!)
             )
             AnalyticsLogger.logEvent(context = context, name = eventName, params = params)
             AnalyticsLogger.logEvent(context = context, name = "chat_click_send", params = params)
@@ -75,7 +75,7 @@ private class SendMessageHandler(
                 )
             } else {
                 viewModel.onAction(
-                    ChatBySessionScreenAction.ClickSubmitPrompt(chatEngine = chatEngine!!)
+                    ChatBySessionScreenAction.ClickSubmitPrompt(engine = chatEngine!!)
                 )
                 AnalyticsLogger.logEvent(
                     context = context,

@@ -3,13 +3,13 @@ package com.open.chat.gbt.ai.presentation.chat_by_session_screen
 /**
  * Pushes every prompt edit to the view model as it arrives.
  */
-private class TextInputHandler(
+internal class TextInputHandler(
     private val viewModel: ChatBySessionScreenViewModel,
 ) : (String) -> Unit {
     override fun invoke(prompt: String) {
         viewModel.onAction(
             ChatBySessionScreenAction.PromptChange(
-                prompt = prompt
+                text = prompt
             )
         )
     }

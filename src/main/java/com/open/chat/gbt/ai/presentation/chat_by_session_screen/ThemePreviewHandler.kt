@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import app.analytics.util.AnalyticsLogger
 import app.navigation.SettingsDestination
 
-private class ThemePreviewHandler(
+internal class ThemePreviewHandler(
     private val context: Context,
     private val viewModel: ChatBySessionScreenViewModel,
     private val navController: NavHostController,
@@ -18,8 +18,8 @@ private class ThemePreviewHandler(
         // The flag is set before navigating. ChatBySessionScreenEffect can clear it again through
         // onResetNavigationState.
         viewModel.onAction(
-            ChatBySessionScreenAction.ChangeHasJustNavigatedState(
-                hasJustNavigatedFromThemesPreviewScreen = true
+            ChatBySessionScreenAction.ChangeHasJustNavigatedFromThemesPreviewScreenState(
+                newState = true
             )
         )
 

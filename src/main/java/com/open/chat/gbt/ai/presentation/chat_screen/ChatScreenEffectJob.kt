@@ -3,8 +3,7 @@ package com.open.chat.gbt.ai.presentation.chat_screen
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.chat.ChatScreenState
-import chat.handleAnswerOutcome
-import chat.readState
+import app.chat.countAnsweredQuestion
 import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 
@@ -16,17 +15,17 @@ fun ChatScreenEffectJob(chatState: SharedState, scrollState2: PaywallViewModel, 
 
     // When typing stops, onSend runs before isTypewriting is cleared. The navigation flag is reset
     // through the view model.
-    val shouldConsume = handleAnswerOutcome(
-        isPremium = chatState.isPremium,
-        isLoading = state.readState().isLoading,
-        isFreeUserBehaviorActivated = chatState.isFreeUserBehaviorActivated == true,
-        errorInfo = state.readState().errorInfo,
-        hasJustNavigatedFromThemesPreviewScreen = state.readState().hasJustNavigatedFromThemesPreviewScreen,
-        onTypingStopped = {
+    val shouldConsume = countAnsweredQuestion(
+        isPurchased = chatState.isPremium,
+        isStopped = state.value.isLoading,
+        isFreeAnswer = chatState.isFreeUserBehaviorActivated == true,
+        errorInfo = state.value.errorInfo,
+        isRegenerated = state.value.hasJustNavigatedFromThemesPreviewScreen,
+        incrementAnsweredQuestionsCount = {
             onSend()
             isTypewriting.value = false
         },
-        onResetNavigationFlag = {
+        onAnswerNotCounted = {
             viewModel.onAction(ChatScreenAction.ChangeHasJustNavigatedFromThemesPreviewScreenState(newState = false))
         }
     )

@@ -4,7 +4,6 @@ import app.analytics.util.AnalyticsLogger
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.chat.ChatScreenState
-import chat.readState
 import app.presentation.settings.SharedState
 
 class SendClickAction(
@@ -46,7 +45,7 @@ class SendClickAction(
         } else "noti_chat_click_send"
 
         val analyticsParams = hashMapOf(
-            "by" to topicState.readState().questionEnteredBy,
+            "by" to topicState.value.questionEnteredBy,
             "topics_name" to topicState.value.topicType,
             "day" to daysSinceInstall.toString()
         )
