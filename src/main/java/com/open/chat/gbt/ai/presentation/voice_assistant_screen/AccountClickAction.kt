@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
 import android.content.Context
-import analytics.logEvent
+import app.analytics.util.AnalyticsLogger
 
 /**
  * Logs the account click, with no parameters, before running onProceed.
@@ -12,7 +12,7 @@ internal class AccountClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Logged first, so the event is recorded even if onProceed throws.
-        logEvent(context, "main_click_account", null)
+        AnalyticsLogger.logEvent(context, "main_click_account", null)
         onProceed()
     }
 }

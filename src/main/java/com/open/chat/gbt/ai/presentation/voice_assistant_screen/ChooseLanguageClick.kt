@@ -4,14 +4,14 @@ import app.analytics.util.AnalyticsLogger
 import android.content.Context
 
 private class ChooseLanguageClick(
-    private val state: VoiceAssistantScreenUiState,
+    private val state: VoiceAssistantScreenState,
     private val context: Context,
     private val onLanguageChosen: (Boolean) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // The click is ignored while recognition or speech is running, and then nothing is logged
         // either.
-        if (!state.isListening && !state.isSpeaking) {
+        if (!state.isRecognizerListening && !state.isTtsSpeaking) {
             AnalyticsLogger.logEvent(context, "tab_voice_click_chose_lang", null)
             onLanguageChosen(true)
         }

@@ -1,15 +1,17 @@
 package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
 import app.theme3.ThemeColors
 
 /**
- * Draw callback that hands the brush and ThemeColors.behindColor to Z.
+ * Draw callback that fills the path with ThemeColors.behindColor.
  */
 private class DrawBehind(
-    private val brush: f1.i0_2,
+    private val brush: Path,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
-        drawScope.Z(brush, ThemeColors.behindColor, h1.g_2.d)
+        drawScope.drawPath(brush, ThemeColors.behindColor, style = Fill)
     }
 }

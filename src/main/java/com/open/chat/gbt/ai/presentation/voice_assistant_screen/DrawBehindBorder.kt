@@ -1,5 +1,6 @@
 package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
@@ -13,7 +14,7 @@ class DrawBehindBorder(
     override fun invoke(draw: DrawScope) {
         draw.drawPath(
             path = borderPath,
-            color = f1.u_2.b,
+            color = Color.Black,
             style = Fill
         )
     }

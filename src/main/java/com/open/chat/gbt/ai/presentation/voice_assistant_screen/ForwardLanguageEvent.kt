@@ -10,7 +10,7 @@ class ForwardLanguageEvent(private val viewModel: VoiceAssistantScreenViewModel)
     override fun invoke(it: ShownChatBubble){
         viewModel.onEvent(
             event = VoiceAssistantEvent.FinishTypewritingEffect(
-                textMessage = it
+                message = it
             )
         )
     }

@@ -5,10 +5,10 @@ class ForwardTimedEvent(
 ) : (Boolean, Long) -> Unit {
 
     /**
-     * ClickLike takes the id first and the flag second, so the arguments are swapped.
+     * ClickLike takes the flag and the message id in the callback's order.
      */
     override fun invoke(isLike: Boolean, messageId: Long) {
-        viewModel.onEvent(VoiceAssistantEvent.ClickLike(messageId, isLike))
+        viewModel.onEvent(VoiceAssistantEvent.ClickLike(isLike, messageId))
     }
 
 }

@@ -5,10 +5,10 @@ class ForwardTimedFlagAlt(
 ) : (Boolean, Long) -> Unit {
 
     /**
-     * ClickDislike takes the id first and the flag second, so the arguments are swapped.
+     * ClickDislike takes the flag and the message id in the callback's order.
      */
     override fun invoke(isDislike: Boolean, messageId: Long) {
-        viewModel.onEvent(VoiceAssistantEvent.ClickDislike(messageId, isDislike))
+        viewModel.onEvent(VoiceAssistantEvent.ClickDislike(isDislike, messageId))
     }
 
 }

@@ -8,7 +8,7 @@ class ForwardTimedFlagEvent(
      * ClickDislike takes the id first, so the two arguments swap order.
      */
     override fun invoke(isDislike: Boolean, messageId: Long) {
-        viewModel.onEvent(VoiceAssistantEvent.ClickDislike(messageId, isDislike))
+        viewModel.onEvent(VoiceAssistantEvent.ClickDislike(isDislike, messageId))
     }
 
 }

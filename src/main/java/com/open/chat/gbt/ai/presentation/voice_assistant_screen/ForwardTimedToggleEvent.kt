@@ -8,7 +8,7 @@ class ForwardTimedToggleEvent(
      * ClickLike takes the id first, so the two arguments swap order.
      */
     override fun invoke(isLike: Boolean, messageId: Long) {
-        viewModel.onEvent(VoiceAssistantEvent.ClickLike(messageId, isLike))
+        viewModel.onEvent(VoiceAssistantEvent.ClickLike(isLike, messageId))
     }
 
 }

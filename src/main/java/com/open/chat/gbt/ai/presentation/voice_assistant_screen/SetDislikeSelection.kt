@@ -12,14 +12,14 @@ internal fun SetDislikeSelection(
     // Messages are matched on timeStamp. An unknown id changes nothing, and when ids repeat only
     // the first match is updated.
     val observableMessage =
-        viewModel.state.value.messages.firstOrNull { message: ShownChatBubble -> message.timeStamp == messageId }
+        viewModel.state.value.messageList.firstOrNull { message: ShownChatBubble -> message.timeStamp == messageId }
     if (observableMessage != null) {
         // Passing false resets feedback to UNDETERMINED. Setting DISLIKE also replaces any LIKE.
         val updatedMessage: ShownChatBubble =
-            observableMessage.copy(messageType = if (isDislike) Feedback.DISLIKE else Feedback.UNDETERMINED)
-        val selectedMessageIndex: Int = viewModel.state.value.messages.indexOf(observableMessage)
+            observableMessage.copy(likenessTriState = if (isDislike) Feedback.DISLIKE else Feedback.UNDETERMINED)
+        val selectedMessageIndex: Int = viewModel.state.value.messageList.indexOf(observableMessage)
         if (selectedMessageIndex != -1) {
-            val newMessagesList = viewModel.state.value.messages.toMutableList()
+            val newMessagesList = viewModel.state.value.messageList.toMutableList()
             newMessagesList[selectedMessageIndex] = updatedMessage
             viewModel.mutableState.update {
                 it.copy(
@@ -27,8 +27,8 @@ internal fun SetDislikeSelection(
                 )
             }
             // This keeps the selected copy in step with the list so it shows the new feedback.
-            if (viewModel.state.value.isMessageSelected) {
-                viewModel.mutableState.update { it.copy(selectedMessage = updatedMessage) }
+            if (viewModel.state.value.isMessagePopupDialogShown) {
+                viewModel.mutableState.update { it.copy(currentMessagePopup = updatedMessage) }
             }
         }
     }

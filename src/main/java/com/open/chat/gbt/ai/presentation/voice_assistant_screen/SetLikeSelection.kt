@@ -12,18 +12,18 @@ internal fun SetLikeSelection(
     // timeStamp acts as the message id. With no match nothing changes, and with duplicates only
     // the first one is replaced.
     val observableMessage =
-        viewModel.state.value.messages.firstOrNull { message: ShownChatBubble -> message.timeStamp == messageId }
+        viewModel.state.value.messageList.firstOrNull { message: ShownChatBubble -> message.timeStamp == messageId }
     if (observableMessage != null) {
         val updatedMessage: ShownChatBubble =
-            observableMessage.copy(messageType = if (isLike) Feedback.LIKE else Feedback.UNDETERMINED)
-        val selectedMessageIndex: Int = viewModel.state.value.messages.indexOf(observableMessage)
+            observableMessage.copy(likenessTriState = if (isLike) Feedback.LIKE else Feedback.UNDETERMINED)
+        val selectedMessageIndex: Int = viewModel.state.value.messageList.indexOf(observableMessage)
         if (selectedMessageIndex != -1) {
-            val newMessagesList = viewModel.state.value.messages.toMutableList()
+            val newMessagesList = viewModel.state.value.messageList.toMutableList()
             newMessagesList[selectedMessageIndex] = updatedMessage
-            viewModel.mutableState.update { it.copy(messages = newMessagesList.toList()) }
+            viewModel.mutableState.update { it.copy(messageList = newMessagesList.toList()) }
             // The selected copy is refreshed only while a message is selected.
-            if (viewModel.state.value.isMessageSelected) {
-                viewModel.mutableState.update { it.copy(selectedMessage = updatedMessage) }
+            if (viewModel.state.value.isMessagePopupDialogShown) {
+                viewModel.mutableState.update { it.copy(currentMessagePopup = updatedMessage) }
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.speech.SpeechRecognizer
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import analytics.logEvent
+import app.analytics.util.AnalyticsLogger
 import app.presentation.settings.SharedState
 
 /**
@@ -25,7 +25,7 @@ internal class StartListeningAction(
 ) : () -> Unit {
     override fun invoke() {
         // Logged before the guard, so ignored clicks are still counted.
-        logEvent(context, "tab_voice_click_start_record", null)
+        AnalyticsLogger.logEvent(context, "tab_voice_click_start_record", null)
         // No new recording while a reply is loading, typing out, or being spoken.
         if (state.isLoading || state.isTypewritingEffectActivated || state.isTtsSpeaking) return
         if (hasPermission.value) {

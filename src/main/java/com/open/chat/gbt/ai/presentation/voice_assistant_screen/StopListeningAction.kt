@@ -2,7 +2,7 @@ package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
 import android.content.Context
 import android.speech.SpeechRecognizer
-import analytics.logEvent
+import app.analytics.util.AnalyticsLogger
 
 /**
  * Stops the recognizer first, then clears busy, logs, and finally runs onStop.
@@ -17,7 +17,7 @@ internal class StopListeningAction(
         // Stopped before busy is cleared, so no new start can slip in while it is still listening.
         recognizer.stopListening()
         onBusyChanged(false)
-        logEvent(context, "tab_voice_click_stop_record", null)
+        AnalyticsLogger.logEvent(context, "tab_voice_click_stop_record", null)
         onStop()
     }
 }

@@ -1,6 +1,6 @@
 package com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet
 
-import analytics.logEvent
+import app.analytics.util.AnalyticsLogger
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -73,7 +73,7 @@ fun VoiceLanguageSelectionArea(
         // false. This event is sent before ClearEvent.
         viewModel.onEvent(VoiceLanguageSelectionEvent.LanguageSelected(currentLang, true))
         viewModel.onEvent(VoiceLanguageSelectionEvent.ClearEvent)
-        logEvent(context, "tab_voice_show_lang", null)
+        AnalyticsLogger.logEvent(context, "tab_voice_show_lang", null)
     }
 
     VoiceLanguageSelectionBottomSheet(
@@ -88,11 +88,11 @@ fun VoiceLanguageSelectionArea(
             )
         },
         onClickSelectLang = {
-            logEvent(context, "tab_voice_chose_lang", null)
+            AnalyticsLogger.logEvent(context, "tab_voice_chose_lang", null)
             viewModel.onEvent(VoiceLanguageSelectionEvent.LanguageSelected(it, false))
         },
         onApplySelectedLang = {
-            logEvent(context, "tab_voice_apply_lang", null)
+            AnalyticsLogger.logEvent(context, "tab_voice_apply_lang", null)
             onApplySelectedLang.invoke(state.selectedLangKey)
         },
     )
