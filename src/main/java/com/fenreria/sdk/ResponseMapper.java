@@ -1,12 +1,20 @@
 package com.fenreria.sdk;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleError;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.InputStream;
 
 /**
  * Only status 200 has its body written to a file and cached under key. Other codes, including
  * other 2xx, become an error.
  */
-public final class ResponseMapper implements ko.d_2 {
+public final class ResponseMapper implements Function {
     public final String url;
     public final AssetCache cacheWriter;
     public final String key;
@@ -19,16 +27,16 @@ public final class ResponseMapper implements ko.d_2 {
 
     @Override
     public final Object apply(Object response) {
-        go.g_2 result;
+        Single result;
         Http.Response httpResponse = (Http.Response) response;
         if (httpResponse.statusCode == 200) {
-            result = new qo.d_2<>(new qo.a_2<>(
+            result = new SingleMap<>(new SingleCreate<>(
                     new StreamFileWriter((InputStream) httpResponse.body, url)),
                     new k6.c_2(1, cacheWriter, key))
-                    .d(wo.a_2.c);
+                    .subscribeOn(Schedulers.io());
         } else {
             // The error carries an empty message.
-            result = new qo.b_2<>(new mo.a_2.e_2<>(new Throwable("")));
+            result = new SingleError<>(Functions.justCallable(new Throwable("")));
         }
         return result;
     }
