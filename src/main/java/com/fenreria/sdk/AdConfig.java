@@ -1,7 +1,9 @@
 package com.fenreria.sdk;
 
 import com.google.gson.annotations.SerializedName;
-import of.ViewModelScopes;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -38,7 +40,7 @@ public final class AdConfig {
         private GeneralConfig general;
 
         @SerializedName("styles")
-        private vj.q_2 styles;
+        private JsonObject styles;
 
         public final GeneralConfig getGeneral() {
             return this.general;
@@ -49,27 +51,27 @@ public final class AdConfig {
          * a readable boolean play_area_clickable is missing.
          */
         public final boolean isPlayAreaClickable(String adUnit) {
-            vj.q_2 allStyles = this.styles;
-            vj.q_2 overlay = null;
+            JsonObject allStyles = this.styles;
+            JsonObject overlay = null;
             if (allStyles == null) {
                 return true;
             }
-            vj.n_2 style = allStyles.x(adUnit);
-            if (style == null || !(style instanceof vj.q_2)) {
+            JsonElement style = allStyles.get(adUnit);
+            if (style == null || !(style instanceof JsonObject)) {
                 return true;
             }
-            vj.q_2 styleObject = style.h();
+            JsonObject styleObject = style.getAsJsonObject();
             try {
                 // A missing or non-object last_overlay_ad throws here and leaves overlay null.
-                overlay = styleObject.x("last_overlay_ad").h();
+                overlay = styleObject.get("last_overlay_ad").getAsJsonObject();
             } catch (Exception unused) {
             }
             if (overlay == null) {
                 return true;
             }
-            if (overlay.y("play_area_clickable")) {
+            if (overlay.has("play_area_clickable")) {
                 try {
-                    return overlay.x("play_area_clickable").d();
+                    return overlay.get("play_area_clickable").getAsBoolean();
                 } catch (Exception unused2) {
                 }
             }
@@ -81,27 +83,27 @@ public final class AdConfig {
          * overlay's position value.
          */
         public final String getLastOverlayPosition(String adUnit) {
-            vj.q_2 allStyles = this.styles;
-            vj.q_2 overlay = null;
+            JsonObject allStyles = this.styles;
+            JsonObject overlay = null;
             if (allStyles == null) {
                 return null;
             }
-            vj.n_2 style = allStyles.x(adUnit);
-            if (style == null || !(style instanceof vj.q_2)) {
+            JsonElement style = allStyles.get(adUnit);
+            if (style == null || !(style instanceof JsonObject)) {
                 return null;
             }
-            vj.q_2 styleObject = style.h();
+            JsonObject styleObject = style.getAsJsonObject();
             try {
-                overlay = styleObject.x("last_overlay_ad").h();
+                overlay = styleObject.get("last_overlay_ad").getAsJsonObject();
             } catch (Exception unused) {
             }
             if (overlay == null) {
                 return null;
             }
-            return ViewModelScopes.getString(overlay, "position");
+            return JsonUtil.getString(overlay, "position");
         }
 
-        public final vj.q_2 getStyles() {
+        public final JsonObject getStyles() {
             return this.styles;
         }
         
@@ -110,19 +112,19 @@ public final class AdConfig {
           * be read.
           */
          public final int getCloseIconShowTime(String adUnit) {
-        vj.q_2 allStyles = this.styles;
+        JsonObject allStyles = this.styles;
         int time = -1;
         if (allStyles == null) {
             return -1;
         }
-        vj.n_2 style = allStyles.x(adUnit);
-        if (style == null || !(style instanceof vj.q_2)) {
+        JsonElement style = allStyles.get(adUnit);
+        if (style == null || !(style instanceof JsonObject)) {
             return -1;
         }
-        vj.q_2 styleObject = style.h();
-        if (styleObject.y("close_icon_show_time")) {
+        JsonObject styleObject = style.getAsJsonObject();
+        if (styleObject.has("close_icon_show_time")) {
             try {
-                time = styleObject.x("close_icon_show_time").f();
+                time = styleObject.get("close_icon_show_time").getAsInt();
             } catch (Exception unused) {
             }
         }
@@ -134,25 +136,25 @@ public final class AdConfig {
          * non-array, or any element that cannot be read, gives null for the whole list.
          */
         public final String[] getClickAreas(String adUnit) {
-            vj.q_2 allStyles = this.styles;
+            JsonObject allStyles = this.styles;
             if (allStyles == null) {
                 return null;
             }
-            vj.n_2 style = allStyles.x(adUnit);
-            if (style == null || !(style instanceof vj.q_2)) {
+            JsonElement style = allStyles.get(adUnit);
+            if (style == null || !(style instanceof JsonObject)) {
                 return null;
             }
-            vj.q_2 styleObject = style.h();
-            if (styleObject.y("click_areas")) {
+            JsonObject styleObject = style.getAsJsonObject();
+            if (styleObject.has("click_areas")) {
                 try {
-                    vj.n_2 areas = styleObject.x("click_areas");
-                    if (!(areas instanceof vj.l_2)) {
+                    JsonElement areas = styleObject.get("click_areas");
+                    if (!(areas instanceof JsonArray)) {
                         throw new IllegalStateException("Not a JSON Array: " + areas);
                     }
-                    ArrayList arrayList = ((vj.l_2) areas).c;
+                    ArrayList arrayList = new ArrayList(((JsonArray) areas).asList());
                     String[] strArr = new String[arrayList.size()];
                     for (int i = 0; i < arrayList.size(); i++) {
-                        strArr[i] = ((vj.n_2) arrayList.get(i)).o();
+                        strArr[i] = ((JsonElement) arrayList.get(i)).getAsString();
                     }
                     return strArr;
                 } catch (Exception unused) {
