@@ -101,7 +101,7 @@ internal fun CreditsSheetContent(
                         modifier = Modifier
                             .size(24.dp)
                             .align(Alignment.TopEnd)
-                            .clickable(onClick = CloseButtonClickAction(context, onClose = onClose)),
+                            .clickable(onClick = CloseButtonClickAction(context, onDismiss = onClose)),
                         tint = ThemeColors.colorSlot30
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,8 +50,8 @@ fun DailyRewardDialog(
     val config = LocalConfiguration.current
     val screenWidth = config.screenWidthDp
     val creditViewModel: PaywallViewModel = koinViewModel()
-    val loadingFlag = creditViewModel.loading.collectAsState(false)
-    val creditsLeft = creditViewModel.subscriptionLiveData.collectAsState(0)
+    val loadingFlag = creditViewModel.loading.observeAsState(false)
+    val creditsLeft = creditViewModel.subscriptionLiveData.observeAsState(0)
 
     val lottieComposition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.happy_giftbox))
     val animationProgress = animateLottieCompositionAsState(lottieComposition.value, iterations = LottieConstants.IterateForever)
@@ -61,7 +61,7 @@ fun DailyRewardDialog(
     val secondsLeft = remember { mutableStateOf(DAY_MILLIS) }
     // Stays UNDETERMINED until the countdown effect decides; ClaimClickAction ignores clicks in
     // that state.
-    val isClaimable = remember { mutableStateOf(SharedViewState.UNDETERMINED) }
+    val isClaimable = remember { mutableStateOf(Likeness.UNDETERMINED) }
 
     val timerLabel = remember {
         derivedStateOf {
@@ -104,7 +104,7 @@ fun DailyRewardDialog(
         // duration is compared against the clock as the last claim's epoch time; a gap of more
         // than a day makes the reward claimable at once.
         if (System.currentTimeMillis() - duration > DAY_MILLIS) {
-            isClaimable.value = SharedViewState.TRUE
+            isClaimable.value = Likeness.TRUE
             secondsLeft.value = DAY_MILLIS
             return@LaunchedEffect
         }
@@ -114,13 +114,13 @@ fun DailyRewardDialog(
         secondsLeft.value -= (System.currentTimeMillis() - duration)
         // The loop stops once less than a second remains, or if the value is outside one day.
         while (secondsLeft.value in 1000L..DAY_MILLIS) {
-            isClaimable.value = SharedViewState.FALSE
+            isClaimable.value = Likeness.FALSE
             delay(1000)
             secondsLeft.value -= 1000
         }
         // Once the countdown ends, the reward becomes claimable and the label returns to a full
         // day.
-        isClaimable.value = SharedViewState.TRUE
+        isClaimable.value = Likeness.TRUE
         secondsLeft.value = DAY_MILLIS
     }
 

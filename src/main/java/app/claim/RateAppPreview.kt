@@ -13,6 +13,6 @@ import androidx.compose.ui.graphics.Color
 internal fun RateAppPreview() {
     Surface(Modifier.fillMaxSize(), color = Color.Black) {
         // Uses the current time, 3 and no-op callbacks, so taps in the preview do nothing.
-        dailyRewardDialog(System.currentTimeMillis(), 3, {}, {}, {})
+        DailyRewardDialog(System.currentTimeMillis(), 3, {}, {}, {})
     }
 }

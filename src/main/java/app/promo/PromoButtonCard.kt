@@ -26,9 +26,9 @@ class PromoButtonCard(private val buttonText: MutableState<String>) {
     fun ColumnScope.View() {
         // The first and last stops match, so the gradient starts and ends on the same colour.
         val colorsGradient = listOf(
-            Color.g,
-            Color.d.copy(alpha = 0.9f),
-            Color.g,
+            Color.Transparent,
+            Color.White.copy(alpha = 0.9f),
+            Color.Transparent,
         )
         Box(
             modifier = Modifier.gradientStart(
