@@ -9,25 +9,25 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import contentinfo.ContentReceiver;
-import contentinfo.ReceivedContent;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Pastes every clip item into the TextView's Editable. The first item replaces the selection and
  * later items follow it, each on a new line.
  */
-public final class ClipboardContentReceiver implements ContentReceiver {
-    @Override // contentinfo.ContentReceiver
-    public final ReceivedContent onReceive(View view, ReceivedContent content) {
+public final class ClipboardContentReceiver implements OnReceiveContentListener {
+    @Override // androidx.core.view.OnReceiveContentListener
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat content) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + content);
         }
 
         // Payloads whose source is 2 are returned unchanged, without touching the text.
-        if (content.payload.getSource() == 2)
+        if (content.getSource() == 2)
             return content;
 
-        ReceivedContent.Payload info = content.payload;
+        ContentInfoCompat info = content;
 
         ClipData clip = info.getClip();
 
