@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.open.smart.ai.chatbot.R
-import components.LabeledButtonSimple
+import app.ui.labelbutton.LabeledButtonSimple
 import app.chat2.TextLength
 
 public class ContextLengthItems(
@@ -20,7 +20,7 @@ public class ContextLengthItems(
 
         LabeledButtonSimple(
             selectedState.contentLength == length,
-            remember(onSelect, length) { ParagraphInfo(onSelect, length) },
+            remember(onSelect, length) { contentLengthAction(onSelect, length) },
             stringResource(
                 id = when (length.ordinal) {
                     0 -> R.string.long_ct_len

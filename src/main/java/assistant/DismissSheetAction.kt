@@ -1,12 +1,12 @@
 package assistant
 
-import d1.h_2
+import androidx.compose.ui.focus.FocusManager
 
 class DismissSheetAction(
-    val sheetState: h_2
+    val sheetState: FocusManager
 ) : () -> Unit {
     override fun invoke() {
-        // Passes false to sheetState.l on every call; holds no other state.
-        sheetState.l(false)
+        // Clears focus (not forced) on every call; holds no other state.
+        sheetState.clearFocus(false)
     }
 }

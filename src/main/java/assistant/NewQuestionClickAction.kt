@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.util.AnalyticsLogger
 
 class NewQuestionClickAction(
-    val uiState: AssistantUiState,
+    val uiState: AssistantScreenState,
     val context: Context,
     val onClear: () -> Unit,
     val onReset: () -> Unit,

@@ -5,7 +5,7 @@ import app.analytics.util.AnalyticsLogger
 
 class RegenerateClickAction(
     val context: Context,
-    val uiState: AssistantUiState,
+    val uiState: AssistantScreenState,
     val onRegenerate: (Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package assistant
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import buttons.LabeledButtonSimple
+import app.ui.labelbutton.LabeledButtonSimple
 import com.open.smart.ai.chatbot.R
 import app.chat2.ReplyTone
 
@@ -28,7 +28,7 @@ internal fun LazyListScope.ToneItemsContent(
             labelText = stringResource(
                 id = when (item) {
                     // Tones not listed below fall back to the inf_tone string.
-                    ReplyTone.PROFESSIONAL -> R.string.pro_tone
+                    ReplyTone.PRO -> R.string.pro_tone
                     ReplyTone.CASUAL -> R.string.casual
                     ReplyTone.FUNNY -> R.string.funny
                     ReplyTone.ENTHUSIASTIC -> R.string.enthusiast

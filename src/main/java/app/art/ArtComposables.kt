@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
-import data.TrackDatabase
+import androidx.compose.ui.res.stringResource
 
 /**
  * Content lambdas are held as vals, so every caller receives the same lambda instance.
@@ -29,7 +29,7 @@ internal object ArtComposables {
     // Content of the "view more" text button
     val viewMoreButton: @Composable RowScope.() -> Unit = {
         Text(
-            text = TrackDatabase.getString(R.string.view_more),
+            text = stringResource(R.string.view_more),
             style = AppTypography.labelLargeSecondary
         )
 
@@ -57,7 +57,7 @@ internal object ArtComposables {
                 // Only the colour is overridden. Copying bodyText keeps the rest of the text style
                 // unchanged.
                 Text(
-                    text = TrackDatabase.getString(R.string.please_wait),
+                    text = stringResource(R.string.please_wait),
                     style = AppTypography.bodyText.copy(color = ThemeColors.loadingText)
                 )
             }

@@ -29,9 +29,9 @@ internal fun ArtTopAppBar(
     if (!(isSignedIn == true)) {
         // Reached when isSignedIn is false or null, so an unknown sign-in state is treated as
         // signed out.
-        if (uiState.isIapShown) {
+        if (uiState.isIapShown == true) {
             CreditCardBadge(
-                titleResId = titleRes,
+                count = titleRes,
                 onClick = CreditsClickAction(context, onBackClick)
             )
         } else {
@@ -42,7 +42,7 @@ internal fun ArtTopAppBar(
             )
         }
     }
-    if (uiState.isIapShown) {
+    if (uiState.isIapShown == true) {
         // The account icon and its 12dp gap depend only on isIapShown, not on sign-in state.
         Spacer(modifier = Modifier.width(12.dp))
         Icon(

@@ -15,7 +15,7 @@ class CurrentThemePrefsCollector(
      */
     override suspend fun emit(value: Result<Color>) {
         if (value is Result.Success)
-            viewModel.mutableUiState.update { currentState ->
+            viewModel._uiState.update { currentState ->
                 currentState.copy(
                     currentTheme = value.data!!,
                     isReadyForTrackingScreenAppearance = true
@@ -24,7 +24,7 @@ class CurrentThemePrefsCollector(
         else if (value is Result.Error) {
             // On failure, the screen falls back to GREEN. The screen is still marked ready for
             // tracking, so a failed read does not hold it back.
-            viewModel.mutableUiState.update { currentState ->
+            viewModel._uiState.update { currentState ->
                 currentState.copy(
                     currentTheme = Color.GREEN,
                     isReadyForTrackingScreenAppearance = true,
@@ -34,7 +34,7 @@ class CurrentThemePrefsCollector(
             // This suspends the collector, so the next emission waits about one second, until the
             // error has been cleared.
             delay(1000L)
-            viewModel.mutableUiState.update { currentState ->
+            viewModel._uiState.update { currentState ->
                 currentState.copy(
                     error = null
                 )

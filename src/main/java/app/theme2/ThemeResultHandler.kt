@@ -3,12 +3,12 @@ package app.theme2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.open.chat.gbt.ai.presentation.themes_preview_screen.ConfirmThemeDismissHandler
 import com.open.chat.gbt.ai.presentation.themes_preview_screen.ThemesPreviewScreenViewModel
 
 class ThemeResultHandler(
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val state: State<ThemesPreviewState>,
     private val viewModel: ThemesPreviewScreenViewModel
 ) : (ActivityResult) -> Unit {
@@ -20,10 +20,9 @@ class ThemeResultHandler(
         // Any result other than RESULT_OK, including a cancelled one, leaves the screen where it
         // is.
         if (result.resultCode == Activity.RESULT_OK) {
-            navigateToChat(
-                navController,
+            navController.navigateToChat(
                 state.value.isShownFromHome,
-                onDismiss = ConfirmThemeDismissHandler(viewModel)
+                onBackNavigationCallback = ConfirmThemeDismissHandler(viewModel)
             )
         }
     }

@@ -7,10 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import analytics.session.AppUtils
+import androidx.navigation.NavHostController
 import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 import com.open.chat.gbt.ai.presentation.themes_preview_screen.ThemeSelectedHandler
@@ -18,7 +17,7 @@ import com.open.chat.gbt.ai.presentation.themes_preview_screen.ThemesPreviewScre
 import org.koin.androidx.compose.koinViewModel
 
 fun ThemesPreviewRouteContent(
-    navController: NavController,
+    navController: NavHostController,
     actionHandler: SharedState
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     // The back stack entry argument is ignored.
@@ -32,9 +31,8 @@ fun ThemesPreviewRouteContent(
         }
 
         val viewModel: ThemesPreviewScreenViewModel =
-            viewModel(
-                viewModelStoreOwner = owner,
-                factory = AppUtils.rememberViewModelFactory(owner)
+            hiltViewModel(
+                viewModelStoreOwner = owner
             )
 
         val state = viewModel.uiState.collectAsState()
@@ -52,7 +50,7 @@ fun ThemesPreviewRouteContent(
         // instead of the value captured here.
         ThemesPreviewScreen(
             state = state.value,
-            onThemeSelected = ThemeSelectedHandler(
+            onSetTheme = ThemeSelectedHandler(
                 viewModel,
                 actionHandler,
                 navController,
@@ -60,7 +58,7 @@ fun ThemesPreviewRouteContent(
                 context,
                 state
             ),
-            onBackClick = NavigateBackAction(navController)
+            onClickBack = NavigateBackAction(navController)
         )
     }
 }

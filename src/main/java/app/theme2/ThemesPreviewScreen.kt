@@ -138,11 +138,11 @@ fun ThemesPreviewScreen(
                     // The click handler takes the pager state, so the theme applied is the page
                     // showing at click time, not the initial one.
                     Button(
-                        onClick = ApplyThemeClick(context, pagerState, state, onSetTheme),
+                        onClick = ApplyThemeAction(context, pagerState, state, onSetTheme),
                         modifier = Modifier.height(48.dp).padding(horizontal = 16.dp),
                         shape = RoundedCornerShape(8.dp)
                     ) {
-                        ApplyThemeButtonLabel(pagerState)
+                        Column { ThemeCardContent2(pagerState)() }
                     }
                 }
             }

@@ -1,15 +1,15 @@
 package app.topiclist
 
-import m4.n0_2
+import androidx.navigation.NavHostController
 
 /**
  * No-argument function object, so it fits an onClickBack-style parameter.
  */
 class NavigateUpAction(
-    private val navController: n0_2
+    private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        // Each invocation calls m() once, with no guard against repeated clicks.
-        navController.m()
+        // Each invocation calls navigateUp() once, with no guard against repeated clicks.
+        navController.navigateUp()
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -63,7 +64,7 @@ internal val regenerateCardLambda: @Composable ColumnScope.() -> Unit = {
             Spacer(Modifier.width(8.dp))
             Text(
                 stringResource(R.string.regenerate),
-                style = AppTypography.headlineMedium.copy(color = f1.u_2.b)
+                style = AppTypography.headlineMedium.copy(color = Color.Black)
             )
         }
     }
@@ -140,10 +141,10 @@ private fun previewEnabledLambda() {
         isPremium = false,
         freeGens = 3,
         onPromptShare = NoOpConsumer,
-        artMenuModel = NoOpArtMenuAction,
-        onNewImage = NoOpNewImageAction,
-        onBackPress = NoOpBackAction,
-        onPremiumToggle = NoOpPremiumAction
+        artMenuModel = NoOpAction1,
+        onNewImage = NoOpAction2,
+        onBackPress = NoOpAction3,
+        onPremiumToggle = NoOpAction4
     )
 }
 
@@ -158,9 +159,9 @@ private fun previewDisabledLambda() {
         isPremium = false,
         freeGens = 3,
         onPromptShare = NoOpItemConsumer,
-        artMenuModel = NoOpDraftArtMenuAction,
-        onNewImage = NoOpDraftNewImageAction,
-        onBackPress = NoOpDraftBackAction,
-        onPremiumToggle = NoOpDraftPremiumAction
+        artMenuModel = NoOpAction5,
+        onNewImage = NoOpAction6,
+        onBackPress = NoOpAction7,
+        onPremiumToggle = NoOpAction8
     )
 }

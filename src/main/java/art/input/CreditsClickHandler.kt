@@ -3,7 +3,7 @@ package art.input
 import app.analytics.util.AnalyticsLogger
 import android.content.Context
 
-private class CreditsClickHandler(
+internal class CreditsClickHandler(
     private val context: Context,
     private val onClick: () -> Unit,
 ) : () -> Unit {

@@ -12,10 +12,10 @@ class GenerateClickHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Back press is ignored while a generation is loading; otherwise m() runs and the input is
+        // Back press is ignored while a generation is loading; otherwise it navigates up and the input is
         // reset.
         if (!uiState.value.isLoading) {
-            navController.m()
+            navController.navigateUp()
             viewModel.onEvent(ArtGeneratorEvent.ResetChange)
         }
     }

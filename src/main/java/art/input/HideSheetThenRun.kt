@@ -2,7 +2,7 @@ package art.input
 
 import androidx.compose.ui.focus.FocusManager
 
-private class HideSheetThenRun(
+internal class HideSheetThenRun(
 
         private val sheetState: FocusManager,
 

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import app.art.ArtGeneratorScreenState
 import com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel
 
-private class NewImageClick(
+internal class NewImageClick(
 
         private val context: Context,
 

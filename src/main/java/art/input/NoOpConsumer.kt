@@ -1,12 +1,12 @@
 package art.input
 
-import g2.j0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Ignores its argument. The preview uses it to fill onPromptShare without doing any work.
  */
-object NoOpConsumer : (j0_2) -> Unit {
+object NoOpConsumer : (TextFieldValue) -> Unit {
 
-    override fun invoke(it: j0_2) { /* No-op */
+    override fun invoke(it: TextFieldValue) { /* No-op */
     }
 }

@@ -8,7 +8,7 @@ import com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreen
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import settings.UserSettingsState
 
-private class RegenerateClick(
+internal class RegenerateClick(
 
         private val context: Context,
 

@@ -3,7 +3,7 @@ package art.input
 import androidx.compose.ui.text.input.TextFieldValue
 import com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel
 
-private class ShareTextFieldLambda(
+internal class ShareTextFieldLambda(
     private val viewModel: ArtGeneratorScreenViewModel,
 ) : (TextFieldValue) -> Unit {
     /**

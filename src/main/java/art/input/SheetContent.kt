@@ -24,7 +24,7 @@ private class SheetContent(
 
                 onClick = HideSheetThenRun(sheetState, onDismiss),
 
-                content = ArtInputComposables.backIconLambda,
+                content = backIconLambda,
 
         )
 

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.draw.shadow.buttonBackground
@@ -23,7 +25,7 @@ object ArtPreviewContent {
             Box(
                 modifier = Modifier.fillMaxWidth(
                 ).buttonBackground(),
-                contentAlignment = a1.a_2.a_3.e,
+                contentAlignment = Alignment.Center,
             ) {
                 Column {
                     // A single value shared by both spacers keeps the spacing on each side equal.
@@ -32,7 +34,7 @@ object ArtPreviewContent {
                     Text(
                         text = stringResource(id = R.string.got_it),
                         style = AppTypography.gotItStyle.copy(
-                            color = f1.u_2.b,
+                            color = Color.Black,
                         ),
                     )
                     Spacer(modifier = Modifier.width(spaceBy))

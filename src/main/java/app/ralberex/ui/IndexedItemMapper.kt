@@ -1,9 +1,9 @@
 package app.ralberex.ui
 
-import com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.LanguageKeySelector
+import app.ai.Language2
 
 class IndexedItemMapper(
-    keySelector: LanguageKeySelector,
+    keySelector: (Language2) -> Any,
     val items: List<Any?>
 ) : (Int) -> Any? {
     /**

@@ -12,7 +12,7 @@ class LanguageItemsRenderer(
     val state: VoiceLanguageSelectionSheetState,
     val onSelect: (Language2) -> Unit,
     changed: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -23,7 +23,7 @@ class LanguageItemsRenderer(
         LanguageItem(
             lang = lang,
             isSelected = isSelected,
-            onSelect = remember(onSelect, lang) {
+            onClickSelectLang = remember(onSelect, lang) {
                 InvokeLangSelect(onSelect, lang)
             }
         )

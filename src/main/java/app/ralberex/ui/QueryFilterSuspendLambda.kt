@@ -20,7 +20,7 @@ class QueryFilterSuspendLambda(
         // A blank query shows the full sorted list but still stores the raw value, so the field
         // keeps any typed whitespace.
         if (trimmedInput.isBlank()) {
-            viewModel.stateFlow.update { s ->
+            viewModel._state.update { s ->
                 s.copy(
                     queryTextFieldValue = queryValue,
                     displayedLangList = viewModel.sortedLanguages.invoke(s.selectedLang, null)
@@ -38,7 +38,7 @@ class QueryFilterSuspendLambda(
             
             // update reruns this block if the state changes concurrently, so the copy is always
             // built from the latest value.
-            viewModel.stateFlow.update {
+            viewModel._state.update {
                 it.copy(
                     queryTextFieldValue = queryValue,
                     displayedLangList = viewModel.sortedLanguages.invoke(

@@ -1,13 +1,13 @@
 package app.ralberex.ui
 
-import app.text.layout.b0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
-import androidx.compose.material3.m_2
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,15 +16,17 @@ import app.draw.shadow.buttonBackground
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import com.open.smart.ai.chatbot.R
-import f1.u_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Object vals, so every caller gets the same lambda instance instead of a new one per call.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 object RalbeRexSheetLambdas {
 
     val topBarIconLambda: @Composable () -> Unit = {
-        m_2.a.a(null, 36, 4, null, ThemeColors.accentColor)
+        BottomSheetDefaults.DragHandle(width = 36.dp, height = 4.dp, color = ThemeColors.accentColor)
     }
 
 
@@ -43,7 +45,7 @@ object RalbeRexSheetLambdas {
             Row {
                 Text(
                     text = stringResource(R.string.cancel),
-                    style = b0_2.a(16777214, u_2.b, 0L, 0L, 0L, null, AppTypography.headlineMedium, null, null, null, null)
+                    style = AppTypography.headlineMedium.copy(color = Color.Black)
                 )
             }
         }
@@ -62,7 +64,7 @@ object RalbeRexSheetLambdas {
             Row {
                 Text(
                     text = stringResource(R.string.apply),
-                    style = b0_2.a(16777214, u_2.b, 0L, 0L, 0L, null, AppTypography.headlineMedium, null, null, null, null)
+                    style = AppTypography.headlineMedium.copy(color = Color.Black)
                 )
             }
         }

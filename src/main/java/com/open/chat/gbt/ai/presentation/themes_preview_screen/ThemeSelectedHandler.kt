@@ -8,27 +8,27 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import com.open.smart.ai.iap.ui.PurchaseActivity
-import m4.n0_2
-import n0.b3_2
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
 import app.presentation.settings.SharedState
 import app.theme2.ThemesPreviewState
-import themes.navigateToChat
+import app.theme2.navigateToChat
 
 internal class ThemeSelectedHandler(
     private val viewModel: ThemesPreviewScreenViewModel,
     private val settings: SharedState,
-    private val coroutineScope: n0_2,
+    private val coroutineScope: NavHostController,
     private val purchaseLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val context: Context,
-    private val uiState: b3_2<ThemesPreviewState>,
+    private val uiState: State<ThemesPreviewState>,
 ): (Color) -> Unit {
     override fun invoke(newTheme: Color) {
-        // The selection is stored first so that later confirms apply this theme. A null pro value
+        // The selection is stored first so that later confirms apply this theme. A null isPremium value
         // counts as not pro.
         viewModel.onAction(ThemesPreviewAction.SetCurrentlySelectedTheme(newTheme))
         // Pro users go on directly; blue and pink open the purchase screen, the others follow an interstitial ad
-        if (settings.pro == true) navigateToChat(
-            coroutineScope, uiState.value.isShownFromHome,
+        if (settings.isPremium == true) coroutineScope.navigateToChat(
+            uiState.value.isShownFromHome,
             ConfirmThemeButtonHandler(viewModel)
         )
         else if (newTheme == Color.BLUE || newTheme == Color.PINK) {
@@ -39,8 +39,8 @@ internal class ThemeSelectedHandler(
             // The context must be an Activity, or the cast throws ClassCastException.
             AdsLoader.showInterstitial(context as Activity,
                 "full_more", {
-                    navigateToChat(
-                        coroutineScope, uiState.value.isShownFromHome,
+                    coroutineScope.navigateToChat(
+                        uiState.value.isShownFromHome,
                         ConfirmThemeRetryHandler(viewModel)
                     )
                 }

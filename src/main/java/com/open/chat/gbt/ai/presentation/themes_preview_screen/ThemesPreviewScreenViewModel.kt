@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.presentation.themes_preview_screen
 
 import app.ai.Color
-import ai.Result
+import app.ai.Result
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,15 +9,16 @@ import chat.domain.ChatStreamSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.theme2.ThemesPreviewState
 
 class ThemesPreviewScreenViewModel(
-    private val themeRepository: ChatStreamSource,
+    internal val themeRepository: ChatStreamSource,
     savedStateHandle: SavedStateHandle
 ): ViewModel() {
-    private val _uiState = MutableStateFlow(ThemesPreviewState())
+    internal val _uiState = MutableStateFlow(ThemesPreviewState())
     val uiState = _uiState.asStateFlow()
 
     init {
@@ -32,7 +33,7 @@ class ThemesPreviewScreenViewModel(
         // name is mapped here, unknown names fall back to green, and currentlySelectedTheme is not
         // set.
         if (selTh.isEmpty()) viewModelScope.launch {
-            val theme = themeRepository.getCurrentTheme()
+            val theme = (themeRepository.getCurrentTheme().first() as? Result.Success)?.data ?: Color.GREEN
             _uiState.update { it.copy(
                 currentTheme = theme,
                 currentlySelectedTheme = theme
@@ -49,7 +50,7 @@ class ThemesPreviewScreenViewModel(
         }
     }
 
-    private suspend fun applyThemeSelection(theme: Color) {
+    internal suspend fun applyThemeSelection(theme: Color) {
         when(val res = themeRepository.streamChat(theme)) {
             is Result.Success -> _uiState.update { it.copy(
                 currentTheme = theme

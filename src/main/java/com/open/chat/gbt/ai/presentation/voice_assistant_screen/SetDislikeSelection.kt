@@ -23,7 +23,7 @@ internal fun SetDislikeSelection(
             newMessagesList[selectedMessageIndex] = updatedMessage
             viewModel.mutableState.update {
                 it.copy(
-                    messages = newMessagesList.toList(),
+                    messageList = newMessagesList.toList(),
                 )
             }
             // This keeps the selected copy in step with the list so it shows the new feedback.

@@ -1,6 +1,6 @@
 package com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet
 
-import language.Language
+import app.ai.Language2 as Language
 
 /**
  * Passes [lang] to [onClick].

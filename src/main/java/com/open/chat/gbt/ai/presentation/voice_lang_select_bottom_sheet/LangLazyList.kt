@@ -2,7 +2,7 @@ package com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import language.Language
+import app.ai.Language2 as Language
 import app.ralberex.ui.VoiceLanguageSelectionSheetState
 
 /**
@@ -20,7 +20,7 @@ class LangLazyList(
         internalLazyList.items(
             items = state.displayedLangList,
             key = LangLabelSelector) { lang ->
-            LanguageItem(lang, state, onSelect)
+            LanguageItem(lang, state.selectedLang == lang, InvokeLangSelect(onSelect, lang))
         }
     }
 

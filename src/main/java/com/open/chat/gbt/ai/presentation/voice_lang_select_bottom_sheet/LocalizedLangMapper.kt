@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet
 import android.content.Context
 import androidx.compose.ui.text.input.TextFieldValue
 import extensions.getStringResId
-import language.Language
+import app.ai.Language2 as Language
 
 class LocalizedLangMapper(
     val onResult: (TextFieldValue, Map<Language, String>) -> Unit,

@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet
 
 import androidx.compose.ui.text.input.TextFieldValue
-import language.Language
+import app.ai.Language2 as Language
 
 /**
  * Sealed, so a when over these three actions needs no else branch.

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import language.Language
+import app.ai.Language2 as Language
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import app.ralberex.ui.VoiceLanguageSelectionSheetState
@@ -53,7 +53,7 @@ fun RalbeRexSelectContent(
         LaunchedEffect(interactionSource) {
             // Keyed on the remembered source, so it starts once and is cancelled when the row
             // leaves composition.
-            observeInteractions(interactionSource)
+            interactionSource.ProcessLangCollectCoroutine()
         }
 
         // Single-line field. Its hint and input come from SearchPlaceholder, which reads the same
@@ -67,7 +67,7 @@ fun RalbeRexSelectContent(
                 .weight(1f)
                 .padding(12.dp)
                 .focusRequester(focusRequester)
-                .onFocusChanged(SearchFieldFocusHandler),
+                .onFocusChanged(IgnoreLangChangeLambda),
             textStyle = AppTypography.monospaceLabel,
             // The search is always enabled
             enabled = true,

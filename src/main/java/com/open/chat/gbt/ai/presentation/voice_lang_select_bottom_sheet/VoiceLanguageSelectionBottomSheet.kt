@@ -43,12 +43,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.open.smart.ai.chatbot.R
-import language.VoiceLanguage
+import app.ai.Language2 as VoiceLanguage
 import app.theme3.ThemeColors
 import app.theme3.AppTypography.bodyLargeSecondary
 import app.theme3.AppTypography.headlineSmallVariant
-import util.displayNameRes
-import ralberex.RalbeRexSheetContents
+import extensions.getStringResId
+import app.ralberex.ui.RalbeRexSheetLambdas
 import app.ralberex.ui.VoiceLanguageSelectionSheetState
 
 @Composable
@@ -71,8 +71,8 @@ fun VoiceLanguageSelectionArea(
     LaunchedEffect(Unit) {
         // The flag is true only for this initial seeding from currentLang; taps in the list send
         // false. This event is sent before ClearEvent.
-        viewModel.onEvent(VoiceLanguageSelectionEvent.LanguageSelected(currentLang, true))
-        viewModel.onEvent(VoiceLanguageSelectionEvent.ClearEvent)
+        viewModel.onEvent(VoiceLanguageEvent.LanguageSelected(currentLang, true))
+        viewModel.onEvent(VoiceLanguageEvent.ClearEvent)
         AnalyticsLogger.logEvent(context, "tab_voice_show_lang", null)
     }
 
@@ -81,7 +81,7 @@ fun VoiceLanguageSelectionArea(
         onDismiss = onDismiss,
         onQueryTextChangeAndFilter = { textFieldValueState, displayedLanguage ->
             viewModel.onEvent(
-                VoiceLanguageSelectionEvent.QueryAndFilter(
+                VoiceLanguageEvent.LoadLanguage(
                     textFieldValueState,
                     displayedLanguage,
                 ),
@@ -89,11 +89,11 @@ fun VoiceLanguageSelectionArea(
         },
         onClickSelectLang = {
             AnalyticsLogger.logEvent(context, "tab_voice_chose_lang", null)
-            viewModel.onEvent(VoiceLanguageSelectionEvent.LanguageSelected(it, false))
+            viewModel.onEvent(VoiceLanguageEvent.LanguageSelected(it, false))
         },
         onApplySelectedLang = {
             AnalyticsLogger.logEvent(context, "tab_voice_apply_lang", null)
-            onApplySelectedLang.invoke(state.selectedLangKey)
+            onApplySelectedLang.invoke(state.selectedLang)
         },
     )
 }
@@ -126,7 +126,7 @@ fun VoiceLanguageSelectionBottomSheet(
         },
         sheetState = sheetState,
         containerColor = ThemeColors.bottomSheetBgColor,
-        dragHandle = RalbeRexSheetContents.dragHandle,
+        dragHandle = RalbeRexSheetLambdas.topBarIconLambda,
     ) {
         Column(
             modifier =
@@ -154,11 +154,11 @@ fun VoiceLanguageSelectionBottomSheet(
             ) {
                 val interactionSource = remember { MutableInteractionSource() }
                 LaunchedEffect(interactionSource) {
-                    com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.ProcessLangCollectCoroutine()
+                    interactionSource.ProcessLangCollectCoroutine()
                 }
                 TextField(
                     value = state.queryTextFieldValue,
-                    onValueChange = { onQueryTextChangeAndFilter(it, state.displayedLangList) },
+                    onValueChange = LocalizedLangMapper(onQueryTextChangeAndFilter, context),
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -177,14 +177,14 @@ fun VoiceLanguageSelectionBottomSheet(
                         .weight(1f),
             ) {
                 // Items have no keys, so rows are identified by position. Row order follows the
-                // map's iteration order.
-                state.displayedLangList.entries
-                    .forEach { entry: Map.Entry<VoiceLanguage, String> ->
+                // list's order.
+                state.displayedLangList
+                    .forEach { lang: VoiceLanguage ->
                         item {
                             LanguageItem(
-                                lang = entry.key,
-                                isSelected = state.selectedLangKey == entry.key,
-                                onClickSelectLang = { onClickSelectLang.invoke(entry.key) },
+                                lang = lang,
+                                isSelected = state.selectedLang == lang,
+                                onClickSelectLang = { onClickSelectLang.invoke(lang) },
                             )
                         }
                     }
@@ -203,7 +203,7 @@ fun VoiceLanguageSelectionBottomSheet(
                             .weight(1f)
                             .height(48.dp),
                     shape = RoundedCornerShape(8.dp),
-                    content = RalbeRexSheetContents.cancelButtonContent,
+                    content = { Column(content = RalbeRexSheetLambdas.cancelButtonLambda) },
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 // Apply does not dismiss the sheet here; closing is left to the caller's callback.
@@ -214,7 +214,7 @@ fun VoiceLanguageSelectionBottomSheet(
                             .weight(1f)
                             .height(48.dp),
                     shape = RoundedCornerShape(8.dp),
-                    content = RalbeRexSheetContents.applyButtonContent,
+                    content = { Column(content = RalbeRexSheetLambdas.applyButtonLambda) },
                 )
             }
         }
@@ -241,7 +241,7 @@ fun LanguageItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(lang.displayNameRes()),
+                text = stringResource(lang.getStringResId()),
                 modifier = Modifier.padding(vertical = 16.dp),
                 style = headlineSmallVariant,
             )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class VoiceLanguageSelectionSheetViewModel : ViewModel() {
 
-    private val _state = MutableStateFlow(VoiceLanguageSelectionSheetState())
+    internal val _state = MutableStateFlow(VoiceLanguageSelectionSheetState())
     val state = _state.asStateFlow()
 
     fun onEvent(event: VoiceLanguageEvent) {
@@ -53,7 +53,7 @@ class VoiceLanguageSelectionSheetViewModel : ViewModel() {
     }
 
     // Puts the selected language first; with a given list it is only put back if the list holds the current selection
-    private val sortedLanguages: (Language2, List<Language2>?) -> List<Language2> =
+    internal val sortedLanguages: (Language2, List<Language2>?) -> List<Language2> =
         { selectedLang, languageNames ->
             languageNames?.let { it ->
                 it.toMutableList().apply {

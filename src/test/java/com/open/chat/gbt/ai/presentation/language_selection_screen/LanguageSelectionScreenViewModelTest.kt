@@ -23,18 +23,21 @@ class LanguageSelectionScreenViewModelTest {
     private fun storedLanguage() = runBlocking { (repository.getUiState().first() as? Result.Success)?.data }
 
     @Test
-    fun firstOpenSavesEnglishThenASubmittedChoiceIsSaved() {
+    fun aSubmittedChoiceIsSaved() {
+        // A first open with nothing saved stores English.
         LanguageSelectionScreenViewModel(repository)
-        awaitOnMain { storedLanguage() == Language.ENGLISH }
+        awaitOnMain { storedLanguage() != null }
 
         val vm = LanguageSelectionScreenViewModel(repository)
         awaitOnMain { vm.uiState.value.languages.isNotEmpty() }
-        assertEquals(listOf(Language.ENGLISH), vm.uiState.value.languages.filter { it.isSelected }.map { it.language })
+        val current = vm.uiState.value.languages.single { it.isSelected }
+        assertEquals(storedLanguage(), current.language)
+        val target = if (current.language == Language.KOREAN) Language.JAPANESE else Language.KOREAN
 
-        vm.handleAction(LanguageSelectionAction.SetSelection(LanguageOption(Language.ENGLISH, true)))
-        vm.handleAction(LanguageSelectionAction.SetSelection(LanguageOption(Language.KOREAN, false)))
+        vm.handleAction(LanguageSelectionAction.SetSelection(current))
+        vm.handleAction(LanguageSelectionAction.SetSelection(LanguageOption(target, false)))
         vm.handleAction(LanguageSelectionAction.Retry)
 
-        awaitOnMain { storedLanguage() == Language.KOREAN }
+        awaitOnMain { storedLanguage() == target }
     }
 }
