@@ -1,16 +1,16 @@
 package serialization
 
-import decoding.InputDecoder
-import descriptors.TypeDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 public interface DeserializationStrategy<T> {
     /**
      * Describes the shape of T that deserialize reads.
      */
-    public val descriptor: TypeDescriptor
+    public val descriptor: SerialDescriptor
 
     /**
      * Deserializes object using a given [decoder]
      */
-    public fun deserialize(decoder: InputDecoder): T
+    public fun deserialize(decoder: Decoder): T
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ public final class AuthToken {
         if (!(obj instanceof AuthToken)) {
             return false;
         }
-        return m_2.a(this.token, ((AuthToken) obj).token);
+        return Objects.equal(this.token, ((AuthToken) obj).token);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        m_2.a_2 helper = new m_2.a_2(this);
-        helper.a(this.token, "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }

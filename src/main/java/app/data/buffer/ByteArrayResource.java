@@ -1,8 +1,8 @@
 package app.data.buffer;
 
-import mapper.ChatCompletionsMapper;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a byte array as a resource. Its size is the array length, and recycle frees nothing.
@@ -11,7 +11,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] bArr) {
-        ChatCompletionsMapper.checkNotNull(bArr);
+        Preconditions.checkNotNull(bArr);
         this.data = bArr;
     }
 
@@ -25,7 +25,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
     }
 
     @Override
-    public final Object get() {
+    public final byte[] get() {
         // Returns the stored array itself.
         return this.data;
     }
