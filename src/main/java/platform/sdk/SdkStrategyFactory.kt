@@ -1,13 +1,13 @@
 package platform.sdk
 
 /**
- * Creates a pp.c_2 instance based on the Android OS API level (SDK_INT).
+ * Creates a kotlin.random.Random based on the Android OS API level (SDK_INT).
  *
  * **Logic:**
- * 1. If the API level is unknown or 34 or higher, it uses qp.a_2.
- * 2. If the API level is below 34, it uses pp.b_2.
+ * 1. If the API level is unknown or 34 or higher, it uses PlatformThreadLocalRandom.
+ * 2. If the API level is below 34, it uses FallbackThreadLocalRandom.
  */
-open class SdkStrategyFactory : gp.a_2() {
+open class SdkStrategyFactory : kotlin.internal.jdk7.JDK7PlatformImplementations() {
 
     /**
      * Helper object to obtain the current Android SDK version safely.
@@ -28,19 +28,19 @@ open class SdkStrategyFactory : gp.a_2() {
     }
 
     /**
-     * Creates and returns the appropriate pp.c_2 based on the current API level.
+     * Creates and returns the appropriate Random based on the current API level.
      */
-    final override fun createStrategy(): pp.c_2 {
+    final override fun defaultPlatformRandom(): kotlin.random.Random {
         val sdk = SdkVersionHolder.sdkInt
 
         // A null level takes the newest branch, so an unknown environment gets the same strategy
         // as API 34 and above.
         return if (sdk == null || sdk >= 34) {
             // Unknown API level or Android 14+
-            qp.a_2()
+            kotlin.random.jdk8.PlatformThreadLocalRandom()
         } else {
             // API level below 34
-            pp.b_2()
+            kotlin.random.FallbackThreadLocalRandom()
         }
     }
 }
