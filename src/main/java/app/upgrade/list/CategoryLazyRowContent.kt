@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.analytics.util.AnalyticsLogger
 import app.ui.labelbutton.LabeledButtonSimple
-import tracking.TrackDatabase
+import androidx.compose.ui.res.stringResource
 
 /**
  * [AssistantCategoryListScreen]: Category buttons.
@@ -46,7 +46,7 @@ internal class CategoryLazyRowContent(
 
 
                 },
-                labelText = TrackDatabase.getString(R.string.all)
+                labelText = stringResource(R.string.all)
             )
         }
         // This reads categoryList, not shownCategoryList, so every category button stays visible
