@@ -1,5 +1,9 @@
 package app.chat
 
-private suspend fun ChatSheetCollector(flow: p1.f0_2, sheetState: d1.h_2) {
-    x.y0_2.d(flow) { sheetState.l(false) }
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+private suspend fun ChatSheetCollector(flow: PointerInputScope, sheetState: FocusManager) {
+    flow.detectTapGestures { sheetState.clearFocus(false) }
 }

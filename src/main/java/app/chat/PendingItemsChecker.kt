@@ -1,7 +1,9 @@
 package app.chat
 
-private suspend fun PendingItemsChecker(hasPending: Boolean, uiState: ChatScreenState, queue: b0.j0_2) {
+import androidx.compose.foundation.lazy.LazyListState
+
+private suspend fun PendingItemsChecker(hasPending: Boolean, uiState: ChatScreenState, queue: LazyListState) {
     if (hasPending && uiState.messageList.isNotEmpty()) {
-        b0.j0_2.i(queue, 0)
+        queue.scrollToItem(0)
     }
 }

@@ -3,13 +3,15 @@ package app.chat
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun TopBarContent(uiState: ChatScreenState, sheetState: d1.h_2, onBack: () -> Unit) {
-    androidx.compose.material3.v0_2.a(
+private fun TopBarContent(uiState: ChatScreenState, sheetState: FocusManager, onBack: () -> Unit) {
+    IconButton(
         onClick = {
-            sheetState.l(false)
+            sheetState.clearFocus(false)
             onBack()
         },
         enabled = !uiState.isTypewritingEffectActivated && !uiState.isLoading,

@@ -1,23 +1,24 @@
 package app.chat.screen
 
-import d1.h_2
-import e1.c_2
-import p1.f0_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 class CollectCoroutine2(
-    private val loadingState: h_2
-) : suspend (f0_2) -> Unit {
-    override suspend fun invoke(scope: f0_2) {
-        x.y0_2.d(scope, CollectHandler2(loadingState))
+    private val loadingState: FocusManager
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
+        scope.detectTapGestures(onTap = CollectHandler2(loadingState))
     }
 
     // Every event resets the state
-    class CollectHandler2(private val loadingState: h_2) : (c_2) -> Unit {
+    class CollectHandler2(private val loadingState: FocusManager) : (Offset) -> Unit {
         /**
-         * Values of type c_2 are never read; every one passes false to loadingState.
+         * Values of type Offset are never read; every one passes false to loadingState.
          */
-        override fun invoke(state: c_2) {
-            loadingState.l(false)
+        override fun invoke(state: Offset) {
+            loadingState.clearFocus(false)
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.chat.screen
 
-import b0.j0_2
-import ds.e0_2
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
 
 class LoadMoreCoroutine(
     private val isEnabled: Boolean,
     private val viewModel: ChatBySessionScreenState,
-    private val sessionState: j0_2
-) : suspend (e0_2) -> Unit {
+    private val sessionState: LazyListState
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Has no effect when disabled or when the message list is empty.
      */
-    override suspend fun invoke(scope: e0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Move back to the first item once there are messages
         if (isEnabled && viewModel.messageList.isNotEmpty()) {
-            j0_2.i(sessionState, 0)
+            sessionState.scrollToItem(0)
         }
     }
 }

@@ -8,6 +8,6 @@ class PendingItemAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes null whenever an error is present, without reading the message list.
-        onResult(if (viewModel.error != null) null else zo.y_2.f1(viewModel.messageList))
+        onResult(if (viewModel.error != null) null else viewModel.messageList.lastOrNull())
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 object SessionSelectCoroutine {
     /**
-     * Sends, waits 200 ms, calls onSent, then scrolls to item 0 only when more than two sessions
+     * Sends, waits 200 ms, calls onSent, then scrolls to item 0 only when more than two messages
      * are displayed.
      */
     suspend fun sendAndScroll(
@@ -18,7 +18,7 @@ object SessionSelectCoroutine {
         onSend(text)
         delay(200L)
         onSent()
-        if (uiState.displayedSessions.size > 2) {
+        if (uiState.messageList.size > 2) {
             listState.animateScrollToItem(0)
         }
     }
