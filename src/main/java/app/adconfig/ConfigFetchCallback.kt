@@ -2,8 +2,6 @@ package app.adconfig
 
 import android.app.Activity
 import app.ads2.TimeoutRunnable
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import config.ConfigFacade
 import org.json.JSONException
 import org.json.JSONObject
@@ -18,9 +16,9 @@ class ConfigFetchCallback(
     private val manager: AdConfigManager,
     private val activity: Activity?,
     private val timeoutRunnable: TimeoutRunnable?
-) : OnCompleteListener<Boolean> {
-    override fun onComplete(task: Task<Boolean>) {
-        val json = if (task.isSuccessful) facade.getString("ad_manager") else null
+) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        val json = if (success) facade.getString("ad_manager") else null
         if (!json.isNullOrBlank()) {
             try {
                 ConfigParser.parseConfig(JSONObject(json))?.let { manager.saveConfig(it) }

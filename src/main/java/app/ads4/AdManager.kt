@@ -65,6 +65,14 @@ class AdManager(context: Context){
         (bannerRefresher.value.handlers.value.getOrPut("banner_main") { Handler() } as Handler).removeCallbacksAndMessages(null)
     }
 
+    /**
+     * A bottom-bar tab switch leaves the screen of the refreshing "banner_main", so its refresh
+     * stops, as on the other actions that navigate away from the main screen.
+     */
+    fun onTabSwitched() {
+        cancelBanner()
+    }
+
     object Initializer {
         /**
          * Only the first call creates the instance. Later calls are ignored, so it keeps the first
