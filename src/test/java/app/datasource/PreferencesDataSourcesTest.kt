@@ -1,6 +1,7 @@
 package app.datasource
 
 import android.app.Application
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.ai.Color
 import app.ai.Result
@@ -33,6 +34,7 @@ class PreferencesDataSourcesTest {
     @Test
     fun vipCounterIncrementsOnlyAfterTheRecordWasSaved() = runBlocking {
         val store = VipTrackingInfoPrefsDataStore(context)
+        context.vipTrackingPrefsDataStore.edit { it.clear() } // the store lives as long as the test JVM
 
         assertTrue(store.incrementCurrentAnsweredQuestionsCountToPrefsStore(context) is Result.Error)
         assertTrue(store.vipPrefsFlow.first() is Result.Error)
