@@ -10,10 +10,10 @@ import app.ai.TurboRole
 import app.chat.screen.buildImageRequest
 import app.chat.screen.cleanUp
 import app.chat.screen.toChatSession
-import app.chat.screen.toSavedSessionMessage
 import app.chat.screen.toSessionInfo
 import app.chat.screen.toShownChatBubble
 import app.chat2.MessageType
+import app.mapper.toSavedSessionMessage
 import app.chat2.ShownChatBubble
 import app.prompts.SystemPrompts
 import com.open.chat.gbt.ai.domain.model.ChatSession

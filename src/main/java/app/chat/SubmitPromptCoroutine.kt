@@ -15,8 +15,8 @@ import app.chat.screen.buildConversationHistoryResponse
 import app.chat.screen.buildImageRequest
 import app.chat.screen.cleanUp
 import app.chat.screen.toChatSession
-import app.chat.screen.toSavedSessionMessage
 import app.chat.screen.toSessionInfo
+import app.mapper.toSavedSessionMessage
 import app.chat.screen.toShownChatBubble
 import app.prompts.SystemPrompts
 import com.open.chat.gbt.ai.domain.model.ChatSession

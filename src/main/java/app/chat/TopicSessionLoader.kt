@@ -2,7 +2,7 @@ package app.chat
 
 import app.chat.screen.cleanUp
 import app.chat.screen.toSessionInfo
-import app.chat.screen.toShownChatBubble
+import app.mappers.toShownChatBubble
 import app.ai.Result
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel

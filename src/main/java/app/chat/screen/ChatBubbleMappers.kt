@@ -11,7 +11,6 @@ import app.chat2.SessionInfo
 import app.chat2.ShownChatBubble
 import app.prompts.SystemPrompts
 import com.open.chat.gbt.ai.domain.model.ChatSession
-import com.open.chat.gbt.ai.domain.model.SavedSessionMessage
 import util.DateFormatter
 import vm.TimestampShown
 
@@ -46,23 +45,6 @@ fun Answer.toShownChatBubble(convertedDate: String, convertedTime: String): Show
     messageType = MessageType.RECEIVED,
     text = text,
     isTypewriterActivated = true
-)
-
-fun SavedSessionMessage.toShownChatBubble(): ShownChatBubble = ShownChatBubble(
-    timeStamp = timeStamp,
-    convertedDate = DateFormatter.formatDate(timeStamp),
-    convertedTime = DateFormatter.formatTime(timeStamp),
-    timestampShown = TimestampShown.Text(DateFormatter.formatTime(timeStamp)),
-    messageType = if (messageType == MessageType.RECEIVED.label) MessageType.RECEIVED else MessageType.SENT,
-    text = text,
-    likenessTriState = likeness
-)
-
-fun ShownChatBubble.toSavedSessionMessage(): SavedSessionMessage = SavedSessionMessage(
-    timeStamp = timeStamp,
-    messageType = messageType.label,
-    text = text,
-    likeness = likenessTriState
 )
 
 /** Drops the old date rows and puts one date row before each day's messages. */

@@ -1,6 +1,7 @@
 package app.chat.screen
 
 import app.ai.Result
+import app.mappers.toShownChatBubble
 import chat.domain.ChatSessionRepository
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update

@@ -1,5 +1,6 @@
 package app.chat.screen
 
+import app.mapper.toSavedSessionMessage
 import app.ai.Answer
 import app.ai.ChatEngineType
 import app.ai.Result

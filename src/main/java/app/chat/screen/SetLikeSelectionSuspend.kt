@@ -1,5 +1,6 @@
 package app.chat.screen
 
+import app.mapper.toSavedSessionMessage
 import app.ai.Feedback
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenViewModel
 import kotlinx.coroutines.flow.update

@@ -1,7 +1,7 @@
 package com.open.chat.gbt.ai.presentation.session_history_screen
 
 import app.chat.screen.toSessionInfo
-import app.chat.screen.toShownChatBubble
+import app.mappers.toShownChatBubble
 import app.chat2.SessionInfo
 import app.chat2.SessionItemType
 import kotlinx.coroutines.flow.update
