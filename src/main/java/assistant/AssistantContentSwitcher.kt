@@ -3,6 +3,7 @@ package assistant
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.TextFieldValue
 import app.chat2.ReplyTone
 import app.chat2.TextLength
@@ -25,7 +26,7 @@ internal fun AssistantContentSwitcher(
     // When showResult is true, the result area with regenerate and new-question actions replaces
     // the input area. Both branches read the same state.
     if (showResult) {
-        assistantResultArea(
+        AssistantResultArea(
             state,
             RegenerateClickAction(context, state, onVisibilityChange),
             NewQuestionClickAction(state, context, onClear, onSend, onSettings)
@@ -35,7 +36,7 @@ internal fun AssistantContentSwitcher(
         // above, so either path reports through one callback.
         AssistantInputArea(
                         state,
-                        DismissSheetAction(modifier),
+                        DismissSheetAction(LocalFocusManager.current),
                         AssistantToneClick(context, state, onItemAction),
                         ContentLengthSelector(context, state, onBlockAction),
                         GenerateClickHandler(context, state, onVisibilityChange),

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
-import components.showOptionCard
+import app.options.showOptionCard
 import app.chat2.ReplyTone
 import app.chat2.TextLength
 import app.draw.shadow.buttonBackground
@@ -126,12 +126,10 @@ fun AssistantInputArea(
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // Each enum constant is keyed by its name, so chip identity stays stable across
+                // Each chip is keyed by its tone, so chip identity stays stable across
                 // recompositions.
                 val toneItems = ReplyTone.values().toList()
-                items(items = toneItems, key = { it.name }) { tone ->
-                    ToneItemsContent(tone, state, setTone)
-                }
+                ToneItemsContent(toneItems, state, setTone)
             }
             Spacer(Modifier.height(20.dp))
             Text(
@@ -147,7 +145,7 @@ fun AssistantInputArea(
                 // Keyed by enum name, like the tone row.
                 val contentLengthItems = TextLength.values().toList()
                 items(items = contentLengthItems, key = { it.name }) { contentLength ->
-                    ContextLengthItems(contentLength, state, setContentLength)
+                    ContextLengthItems(contentLengthItems, state, setContentLength, 0)(this, contentLengthItems.indexOf(contentLength))
                 }
             }
             Spacer(Modifier.height(8.dp))

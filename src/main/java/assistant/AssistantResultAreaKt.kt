@@ -38,13 +38,17 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.open.smart.ai.chatbot.R
+import app.analytics.util.AnalyticsLogger
+import app.theme3.AppTypography
+import app.theme3.ThemeColors
+import app.ui.loading.LoadingDots
 
 /**
  * Shows a loading animation while state.isLoading is true; otherwise shows the answer or error,
  * copy and share buttons, and the regenerate and new-question row.
  */
 @Composable
-fun AssistantResultArea(state: AssistantUiState, onClickRegenerate: () -> Unit, onClickNewQuestion: () -> Unit)
+fun AssistantResultArea(state: AssistantScreenState, onClickRegenerate: () -> Unit, onClickNewQuestion: () -> Unit)
 {
     // Copy and share always send generatedText, even when the error message is shown in its place.
     val outputText = state.generatedText;
@@ -107,7 +111,7 @@ fun AssistantResultArea(state: AssistantUiState, onClickRegenerate: () -> Unit, 
                             style = AppTypography.headlineSmallVariant
                         )
                         Spacer(modifier = Modifier.width(5.dp))
-                        LoadingIndicator(
+                        LoadingDots(
                             modifier = Modifier.padding(bottom = 4.dp)
                         )
                     }
@@ -172,7 +176,7 @@ fun AssistantResultArea(state: AssistantUiState, onClickRegenerate: () -> Unit, 
                             containerColor = ThemeColors.colorSlot81
                         ),
                         border = BorderStroke(1.dp, ThemeColors.colorSlot39),
-                        content = ChatComposables.copyButtonContent
+                        content = { Column(content = copyButtonContent) }
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     // Wrapped in a chooser so the user picks the target app every time.
@@ -195,7 +199,7 @@ fun AssistantResultArea(state: AssistantUiState, onClickRegenerate: () -> Unit, 
                             containerColor = ThemeColors.colorSlot81
                         ),
                         border = BorderStroke(1.dp, ThemeColors.colorSlot39),
-                        content = ChatComposables.shareButtonContent
+                        content = { Column(content = shareButtonContent) }
                     )
                 }
             }
@@ -210,7 +214,7 @@ fun AssistantResultArea(state: AssistantUiState, onClickRegenerate: () -> Unit, 
             Button(
                 onClick = onClickRegenerate ,modifier = Modifier.weight(1f).height(48.dp),
                 shape = RoundedCornerShape(8.dp),
-                content = ChatComposables.regenerateButtonContent
+                content = { Column(content = regenerateButtonContent) }
             )
             // Both buttons use weight(1f) and split the width equally; on a 360dp screen, 360 − 32
             // padding − 16 spacer = 312, giving 156dp each.
@@ -220,7 +224,7 @@ fun AssistantResultArea(state: AssistantUiState, onClickRegenerate: () -> Unit, 
                 onClick = onClickNewQuestion,
                 shape = RoundedCornerShape(8.dp),
                 modifier = Modifier.weight(1f).height(48.dp),
-                content = ChatComposables.newQuestionButtonContent
+                content = { Column(content = newQuestionButtonContent) }
             )
         }
     }

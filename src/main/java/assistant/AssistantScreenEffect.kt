@@ -2,6 +2,7 @@ package assistant
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.chat.countAnsweredQuestion
 import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 
@@ -12,13 +13,16 @@ internal suspend fun AssistantScreenEffect(
     onDismiss: () -> Unit,
     showDialog: MutableState<Boolean>
 ) {
-    // A question is consumed only when shouldConsumeQuestion returns true. It is given the
-    // premium, loading and error flags and a reset-after-dismiss callback.
-    if (shouldConsumeQuestion(
+    // A question is consumed only when countAnsweredQuestion returns true. It is given the
+    // premium and loading flags, the error and a reset-after-dismiss callback.
+    if (countAnsweredQuestion(
             state.isPremium,
             sessionState.value.isLoading,
-            sessionState.value.isError,
-            ResetAfterDismiss(onDismiss, showDialog)
+            false,
+            sessionState.value.error ?: "",
+            false,
+            ResetAfterDismiss(onDismiss, showDialog),
+            {},
         )
     ) {
         viewModel.consumeQuestion()

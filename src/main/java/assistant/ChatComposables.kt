@@ -84,7 +84,7 @@ public val newQuestionButtonContent: @Composable ColumnScope.() -> Unit = {
  * Result area in its wrong-content state; NoOpAction and NoOpCallback2 ignore every call, so its
  * buttons do nothing.
  */
-public val dividerContent: @Composable () -> Unit = { assistantResultArea(AssistantScreenState(isContentWrong = true), NoOpAction, NoOpCallback2) }
+public val dividerContent: @Composable () -> Unit = { AssistantResultArea(AssistantScreenState(error = "An error happened!"), NoOpAction, NoOpCallback2) }
 
 /**
  * Puts the result area on a full-width white Surface.
@@ -94,9 +94,9 @@ private val dividerOnSurface: @Composable () -> Unit = {
 }
 
 /**
- * Same as dividerContent but with isContentWrong false and different callbacks.
+ * Same as dividerContent but with no error and different callbacks.
  */
-public val dividerContentAlt: @Composable () -> Unit = { assistantResultArea(AssistantScreenState(isContentWrong = false), UnitLambda, NoOpCallback3) }
+public val dividerContentAlt: @Composable () -> Unit = { AssistantResultArea(AssistantScreenState(error = null), UnitLambda.instance, NoOpCallback4) }
 
 private val dividerAltOnSurface: @Composable () -> Unit = {
     Surface(modifier = Modifier.fillMaxWidth(), color = Color.White, content = dividerContentAlt)

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chat.components.sessionItem
+import app.chat.components.SessionComposables
 import app.chat2.SessionInfo
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
@@ -102,7 +102,7 @@ fun HistoryContent(
             // loading.
             for (session in sessionInfoListForMainScreen) {
                 // The Boolean and Long callback gets a no-op, so that event is ignored here.
-                sessionItem(session, false, onClickSession, { _: Boolean, _: Long -> })
+                SessionComposables(session, false, onClickSession, { _: Boolean, _: Long -> })
             }
         }
     }

@@ -112,7 +112,7 @@ fun TopicCard(
                 // A 24dp image inside the 47dp button; Fit keeps the icon's aspect ratio without
                 // cropping.
                 RemoteImage(
-                    url = topicInfo.iconLink,
+                    filePath = topicInfo.iconLink,
                     modifier = Modifier.size(24.dp),
                     contentScale = ContentScale.Fit,
                 )
@@ -128,8 +128,8 @@ private fun TopicCardPreview() {
     TopicCard(
         TopicInfo(
             "Entertainment",
-            "\u0110\u1ecba ch\u1ec9 gi\u1ea3i tr\u00ed hot nh\u1ea5t V\u1ecbnh B\u1eafc B\u1ed9",
-            emptyList()
+            description = "\u0110\u1ecba ch\u1ec9 gi\u1ea3i tr\u00ed hot nh\u1ea5t V\u1ecbnh B\u1eafc B\u1ed9",
+            demoQuestionsList = emptyList()
         ),
         onClick = {}
     )

@@ -1,17 +1,17 @@
 package art.input
 
-import ads.AdsManager
+import app.paywall.di.PaywallViewModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.art.ArtGeneratorScreenState
-import interstitial.showInterstitialIfNeeded
-import settings.UserSettingsState
+import app.chat.countAnsweredQuestion
+import app.presentation.settings.SharedState
 
 class CheckAdsEffect(
 
-        private val screenState: UserSettingsState,
+        private val screenState: SharedState,
 
-        private val adsManager: AdsManager,
+        private val adsManager: PaywallViewModel,
 
         private val uiStateHolder: State<ArtGeneratorScreenState>,
 
@@ -27,11 +27,11 @@ class CheckAdsEffect(
 
         // A question is consumed only when the helper returns true. The loading and error values
         // are read when this runs, not when the effect was created.
-        if (showInterstitialIfNeeded(
+        if (countAnsweredQuestion(
 
-                isPremium, uiStateHolder.value.isLoading, uiStateHolder.value.error,
+                isPremium, uiStateHolder.value.isLoading, false, uiStateHolder.value.error ?: "", false,
 
-                CheckAdsCallback(onCheckComplete, isAdsShown),
+                CheckAdsCallback(onCheckComplete, isAdsShown), {},
 
             )
 

@@ -52,12 +52,12 @@ class AssistantCategoryListScreenViewModel(
 
     /**
      * Stores the id first, then filters the stored list. An id matching no category leaves
-     * filteredCategoryList empty.
+     * shownCategoryList empty.
      */
     fun updateSelectedCatId(catId: String?) {
         mutableUiState.update { currentState ->
             currentState.copy(
-                selectedCategoryId = catId
+                selectedCategoryId = catId.orEmpty()
             )
         }
         // "all" keeps every category, any other id keeps only the matching ones
@@ -69,7 +69,7 @@ class AssistantCategoryListScreenViewModel(
         }
         mutableUiState.update { currentState ->
             currentState.copy(
-                filteredCategoryList = filteredCategory
+                shownCategoryList = filteredCategory
             )
         }
     }

@@ -1,34 +1,34 @@
 package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
-import answers.handleAnswerOutcome
-import n0.b3_2
-import n0.d1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.chat.countAnsweredQuestion
 import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 
 class VoiceAssistantScreenEffect(
     private val screenState: SharedState,
     private val navigator: PaywallViewModel,
-    private val ttsState: b3_2<VoiceAssistantScreenUiState>,
-    private val showDialog: d1_2<Boolean>,
+    private val ttsState: State<VoiceAssistantScreenState>,
+    private val showDialog: MutableState<Boolean>,
 ) {
     /**
-     * Navigation happens only when handleAnswerOutcome returns true. The last callback sets
+     * A question is consumed only when countAnsweredQuestion returns true. The last callback sets
      * showDialog to false.
      */
     fun run() {
         if (
-            handleAnswerOutcome(
+            countAnsweredQuestion(
                 screenState.isPremium,
-                ttsState.value.isSpeaking,
+                ttsState.value.isTtsSpeaking,
                 screenState.isFreeUserBehaviorActivated == true,
-                ttsState.value.inputText,
+                ttsState.value.errorInfo,
                 showDialog.value,
                 {},
                 { showDialog.value = false },
             )
         ) {
-            navigator.navigate()
+            navigator.consumeQuestion()
         }
     }
 }
