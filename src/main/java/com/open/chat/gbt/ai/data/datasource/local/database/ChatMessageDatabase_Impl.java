@@ -85,7 +85,8 @@ public final class ChatMessageDatabase_Impl extends ChatMessageDatabase {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase _db) {
-                // The database is stored before l(_db) runs and before any callback gets it.
+                // The database is stored before internalInitInvalidationTracker(_db) runs and
+                // before any callback gets it.
                 ChatMessageDatabase_Impl.this.mDatabase = _db;
                 ChatMessageDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (ChatMessageDatabase_Impl.this.mCallbacks != null) {
