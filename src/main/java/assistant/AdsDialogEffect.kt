@@ -14,7 +14,7 @@ internal suspend fun AdsDialogEffect(
     onAdsPreferences: (AdsPreferences) -> Unit,
     showDialog: MutableState<Boolean>
 ) {
-    val launchCount = viewModelState.vipTrackingPrefs.launchCount
+    val launchCount = viewModelState.vipTrackingPrefs.assGenResCount
     // Shown on the first launch and then on every third one
     if ((launchCount == 1 || (launchCount - 1).mod(3) == 0) && !showDialog.value) {
         // If the calling coroutine is cancelled during this delay, no dialog is shown and the
@@ -24,9 +24,9 @@ internal suspend fun AdsDialogEffect(
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
         val activity = context as FragmentActivity
         dialog.show(activity.supportFragmentManager, null)
-        // Only showInterstitial changes; the other ads preferences are copied as they are.
+        // Only isFeedbackDialogShown changes; the other ads preferences are copied as they are.
         onAdsPreferences(
-            viewModelState.adsPrefs.copy(showInterstitial = true)
+            viewModelState.adsPrefs.copy(isFeedbackDialogShown = true)
         )
     }
 }

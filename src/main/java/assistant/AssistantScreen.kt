@@ -37,14 +37,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.ads.BannerAd
+import app.ads.AdBannerContent
 import com.open.smart.ai.chatbot.R
-import app.ads2.AdPosition
-import app.ads2.isMemNativeFirst
-import app.ads2.loadAdFirstSuccess
+import app.ads2.AdsLoader
+import app.ads2.BannerPosition
 import app.draw.shadow.appBackground
-import app.chat2.AssistantContentLength
-import app.chat2.ToneTone
+import app.chat2.ReplyTone
+import app.chat2.TextLength
 import app.theme3.AppTypography.titleStyle
 import app.theme3.whiteAltColor
 
@@ -55,8 +54,8 @@ fun AssistantScreen(
     isPremium: Boolean?,
     credits: Int,
     onTextChange: (TextFieldValue) -> Unit,
-    setTone: (ToneTone) -> Unit,
-    setContentLength: (AssistantContentLength) -> Unit,
+    setTone: (ReplyTone) -> Unit,
+    setContentLength: (TextLength) -> Unit,
     onClickGenerate: (Boolean) -> Unit,
     onClickBack: () -> Unit,
     clearTextInput: () -> Unit,
@@ -72,16 +71,16 @@ fun AssistantScreen(
         if (isPremium == true) {
             false
         } else {
-            (context as Activity).isMemNativeFirst("banner_more")
+            AdsLoader.hasEnabledAd(context as Activity, "banner_more")
         }
     }
 
     // Holds the banner position, or the string "null" when no banner is shown
     val bannerTracker = remember(showAdmobBanner) {
-        // Keyed on showAdmobBanner, so loadAdFirstSuccess runs once each time the flag changes,
+        // Keyed on showAdmobBanner, so getBannerPosition runs once each time the flag changes,
         // not on every recomposition.
         if (showAdmobBanner) {
-            mutableStateOf<Any?>((context as Activity).loadAdFirstSuccess("banner_more"))
+            mutableStateOf<Any?>(AdsLoader.getBannerPosition(context as Activity, "banner_more"))
         } else {
             mutableStateOf<Any?>("null")
         }
@@ -90,11 +89,11 @@ fun AssistantScreen(
     fun handleBackClick(fromButton: Boolean) {
         // Back is ignored while a result is being generated, whether it comes from the system or
         // the toolbar button.
-        if (state.isGeneratingResult) return
+        if (state.isLoading) return
         val by = if (fromButton) "btn_back" else "system"
         // On the result view, back returns to the input view and clears the generated text instead
         // of leaving the screen.
-        if (state.isShowingResult) {
+        if (state.toShowResultScreen) {
             AnalyticsLogger.logEvent(context, "assitant_result_click_back", mapOf("by" to by))
             turnOffResultScreen()
             clearGeneratedText()
@@ -123,7 +122,7 @@ fun AssistantScreen(
                 TopAppBar(
                     title = {
                         Text(
-                            text = state.title,
+                            text = state.screenTitle,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = titleStyle,
@@ -176,33 +175,35 @@ fun AssistantScreen(
                 .navigationBarsPadding()
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
-                // The cast is only reached after the value has matched an AdPosition, so it holds
+                // The cast is only reached after the value has matched a BannerPosition, so it holds
                 // here; the "null" string never matches.
-                if (bannerTracker.value == AdPosition.TOP_BANNER) {
-                    BannerAd("banner_more", bannerTracker.value as AdPosition)
+                if (bannerTracker.value == BannerPosition.TOP_BANNER) {
+                    AdBannerContent("banner_more", bannerTracker.value as BannerPosition)
                 }
                 Box(modifier = Modifier.weight(1f)) {
-                    // The content animates each time isShowingResult flips between the input and
+                    // The content animates each time toShowResultScreen flips between the input and
                     // result views.
-                    AnimatedContent(targetState = state.isShowingResult) { _ ->
-                        AssistantContent(
+                    AnimatedContent(targetState = state.toShowResultScreen) { showResult ->
+                        AssistantContentSwitcher(
+                            showResult = showResult,
                             state = state,
-                            onClickGenerate = onClickGenerate,
-                            onTextChange = onTextChange,
-                            setTone = setTone,
-                            clearTextInput = clearTextInput,
-                            turnOffResultScreen = turnOffResultScreen,
-                            clearGeneratedText = clearGeneratedText,
+                            onItemSelected = onTextChange,
+                            contentFlags = 0,
                             context = context,
-                            focusManager = focusManager,
-                            setContentLength = setContentLength
+                            onVisibilityChange = onClickGenerate,
+                            onClear = clearGeneratedText,
+                            onSend = clearTextInput,
+                            onSettings = turnOffResultScreen,
+                            modifier = Modifier,
+                            onItemAction = setTone,
+                            onBlockAction = setContentLength
                         )
                     }
                 }
                 // At most one banner appears, because the stored value can match only one of the
                 // two positions.
-                if (bannerTracker.value == AdPosition.BOTTOM_BANNER) {
-                    BannerAd("banner_more", bannerTracker.value as AdPosition)
+                if (bannerTracker.value == BannerPosition.BOTTOM_BANNER) {
+                    AdBannerContent("banner_more", bannerTracker.value as BannerPosition)
                 }
             }
         }

@@ -42,7 +42,7 @@ fun AssistantScreenRoute(
     val sessionState = viewModel.uiState.collectAsStateWithLifecycle()
     val paywallViewModel: PaywallViewModel = koinViewModel(viewModelStoreOwner = owner)
     // The credit count reads 0 until the LiveData first emits.
-    val creditCount = paywallViewModel.getSubscriptionLiveData().observeAsState(0)
+    val creditCount = paywallViewModel.subscriptionLiveData.observeAsState(0)
     // Starts true, which stops AdsDialogEffect from showing the rating dialog until the flag is
     // set false, as ResetAfterDismiss does.
     val showDialog = remember { mutableStateOf(true) }
@@ -61,7 +61,7 @@ fun AssistantScreenRoute(
 
     // Keyed on launch count and showDialog, so clearing the flag re-checks and may show the
     // dialog. A key change during the 800 ms delay cancels the pending dialog.
-    LaunchedEffect(state.vipTrackingPrefs.launchCount, showDialog.value) {
+    LaunchedEffect(state.vipTrackingPrefs.assGenResCount, showDialog.value) {
         AdsDialogEffect(
             viewModelState = state,
             context = context,
@@ -75,15 +75,15 @@ fun AssistantScreenRoute(
     AssistantScreen(
         state = sessionState.value,
         isPremium = state.isPremium,
-        subscriptionCapacity = creditCount.value,
+        credits = creditCount.value,
         onTextChange = TextFieldChangeHandler(viewModel),
-        onToneChange = ToneChangeHandler(viewModel),
-        onContentLengthChange = ContentLengthHandler(viewModel),
-        onPurchase = PurchaseCheckHandler(state, viewModel, context, creditCount),
-        onBack = ControllerResetAction(navController),
-        navigate = ResetInputHandler(viewModel),
-        onClear = ClearTextHandler(viewModel),
-        onSend = RegenerateHandler(viewModel),
-        onSettings = remember(onSettingsToggle) { ShowTrueAction(onSettingsToggle) }
+        setTone = ToneChangeHandler(viewModel),
+        setContentLength = ContentLengthHandler(viewModel),
+        onClickGenerate = PurchaseCheckHandler(state, viewModel, context, creditCount),
+        onClickBack = ControllerResetAction(navController),
+        clearTextInput = ResetInputHandler(viewModel),
+        clearGeneratedText = ClearTextHandler(viewModel),
+        turnOffResultScreen = RegenerateHandler(viewModel),
+        showDailyRewardDialog = remember(onSettingsToggle) { ShowTrueAction(onSettingsToggle) }
     )
 }

@@ -33,29 +33,29 @@ internal fun ArtGeneratorRoute(
     val artGeneratorScreenState = artGeneratorScreenViewModel.state.collectAsStateWithLifecycle().value
 
     val paywallViewModel: PaywallViewModel = koinViewModel()
-    val subscriptionCredits = paywallViewModel.getSubscriptionLiveData().observeAsState(0)
+    val subscriptionCredits = paywallViewModel.subscriptionLiveData.observeAsState(0)
 
     ArtGenInputScreen(
         state = artGeneratorScreenState,
         sharedState = state,
-        isPlusSubscribed = state.isPremium,
-        subscriptionCredits = subscriptionCredits.value,
-        onClose = remember(onVisibility) { ShowAction(onVisibility) },
-        openNearBy = FullMainClickAction(
+        isSignedIn = state.isPremium,
+        titleRes = subscriptionCredits.value,
+        showDailyRewardDialog = remember(onVisibility) { ShowAction(onVisibility) },
+        onClickNavigateToSettings = FullMainClickAction(
             context = context,
             navController = navController
         ),
-        onPromptTextFieldValChange = PromptTextFieldChangeHandler(artGeneratorScreenViewModel),
-        onStyleSelect = StyleSelectHandler(artGeneratorScreenViewModel),
-        onSizeSelect = SizeSelectHandler(artGeneratorScreenViewModel),
-        onGenerate = GenerateClickHandler(
-            state = state,
+        onPromptTextChange = PromptTextFieldChangeHandler(artGeneratorScreenViewModel),
+        setSelectedStyle = StyleSelectHandler(artGeneratorScreenViewModel),
+        setSelectedSize = SizeSelectHandler(artGeneratorScreenViewModel),
+        onClickGenerate = GenerateClickHandler(
+            user = state,
             viewModel = artGeneratorScreenViewModel,
             context = context,
             remainingCredits = subscriptionCredits
         ),
-        onResultNavigate = ArtResultAction(navController),
-        clearError = ClearErrorHandler(artGeneratorScreenViewModel),
-        onViewMoreStyles = StyleSheetVisibilityHandler(artGeneratorScreenViewModel)
+        navigateToResultScreen = ArtResultAction(navController),
+        turnOffResultScreen = ClearErrorHandler(artGeneratorScreenViewModel),
+        setStyleBottomSheetVisibility = StyleSheetVisibilityHandler(artGeneratorScreenViewModel)
     )
 }

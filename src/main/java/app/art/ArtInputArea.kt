@@ -41,7 +41,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.open.smart.ai.chatbot.R
 import app.ui.labelbutton.LabeledButton
-import lh.getLabel
+import mapper.ChatCompletionsMapper
+import androidx.compose.ui.text.TextStyle
 import app.draw.shadow.buttonBackground
 import app.ai.QuateVik
 import app.ai.ImageSize
@@ -114,7 +115,7 @@ fun ArtInputArea(
                         .fillMaxWidth()
                         .padding(12.dp),
                     enabled = !state.isLoading,
-                    textStyle = AppTypography.titleSmall,
+                    textStyle = TextStyle().merge(AppTypography.titleSmall),
                     maxLines = 6,
                     cursorBrush = SolidColor(ThemeColors.primary),
                     decorationBox = { innerTextField ->
@@ -161,8 +162,8 @@ fun ArtInputArea(
                 // names are valid distinct keys; LazyRow rejects duplicate keys.
                 val styles = QuateVik.values().toList()
                 items(styles, key = { it.name }) { item ->
-                    val isSelected = item == state.selectedStyle
-                    // Only the entry equal to state.selectedStyle gets the outline. The label is
+                    val isSelected = item == state.style
+                    // Only the entry equal to state.style gets the outline. The label is
                     // the raw enum name.
                     Card(
                         onClick = {
@@ -200,11 +201,11 @@ fun ArtInputArea(
                 // only the first three sizes are offered here
                 ImageSize.values().toList().slice(0..2).forEach { size ->
                     LabeledButton(
-                        state.selectedSize == size,
+                        state.size == size,
                         {
                             setSelectedSize(size)
                         },
-                        size.getLabel(),
+                        ChatCompletionsMapper.toRatioString(size),
                         when (size.ordinal) {
                             1 -> R.drawable.ic_size_512_768_selected
                             2 -> R.drawable.ic_size_512_1024_selected

@@ -66,7 +66,7 @@ class ArtInputScreenContent(
         // Re-runs when either key changes; any call still running from the previous keys is
         // cancelled first.
         LaunchedEffect(
-            appState.vipTrackingPrefs.remoteNotiId,
+            appState.vipTrackingPrefs.artGenResCount,
             isAdsShown.value
         ) {
             art.input.ShowAdsSuspend(appState, context, onAdsPreferences, isAdsShown)

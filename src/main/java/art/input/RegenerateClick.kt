@@ -6,13 +6,13 @@ import androidx.compose.runtime.State
 import app.art.ArtGeneratorScreenState
 import com.open.chat.gbt.ai.presentation.art_gen_input_screen.ArtGeneratorScreenViewModel
 import com.open.smart.ai.iap.ui.PurchaseActivity
-import settings.UserSettingsState
+import app.presentation.settings.SharedState
 
 internal class RegenerateClick(
 
         private val context: Context,
 
-        private val screenState: UserSettingsState,
+        private val screenState: SharedState,
 
         private val viewModel: ArtGeneratorScreenViewModel,
 

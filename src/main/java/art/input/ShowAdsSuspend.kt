@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
 import app.feedback.ui.RatingDialogFragment
-import settings.UserSettingsState
+import app.presentation.settings.SharedState
 
 class ShowAdsSuspend(
 
-        private val screenState: UserSettingsState,
+        private val screenState: SharedState,
 
         private val context: Context,
 
@@ -22,7 +22,7 @@ class ShowAdsSuspend(
     suspend operator fun invoke() {
 
         // Matches 1, 4, 7 and so on. Since Kotlin's remainder keeps the sign, -2 matches too.
-        val notiId = screenState.vipTrackingPrefs.remoteNotiId
+        val notiId = screenState.vipTrackingPrefs.artGenResCount
 
         // Only on the first value and on every third one after it
         if ((notiId == 1 || (notiId - 1) % 3 == 0) && !isAdShown.value) {
@@ -35,7 +35,7 @@ class ShowAdsSuspend(
 
             val newPrefs = screenState.adsPrefs.copy(
 
-                isRemoteStatusChange = true,
+                isFeedbackDialogShown = true,
 
             )
 

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.art_gen_input_screen
 import android.app.Activity
 import android.content.Context
 import app.ads2.AdsLoader
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import app.presentation.settings.SharedState
 
@@ -15,7 +15,7 @@ class GenerateClickHandler(
     private val user: SharedState,
     private val viewModel: ArtGeneratorScreenViewModel,
     private val context: Context,
-    private val remainingCredits: MutableState<Int>,
+    private val remainingCredits: State<Int>,
 ) : () -> Unit {
     override fun invoke() {
         // Compared with true, so a null isPremium takes the non-premium path.

@@ -2,7 +2,7 @@ package com.open.chat.gbt.ai.presentation.assistant_screen
 
 import android.app.Activity
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ads2.AdsLoader
 import app.presentation.settings.SharedState
 import com.open.smart.ai.iap.ui.PurchaseActivity
@@ -15,7 +15,7 @@ internal class PurchaseCheckHandler(
     private val premiumState: SharedState,
     private val viewModel: AssistantScreenViewModel,
     private val context: Context,
-    private val creditsState: MutableState<Int>,
+    private val creditsState: State<Int>,
 ) : (Boolean) -> Unit {
     override fun invoke(hasEarnedReward: Boolean) {
         // A null isPremium counts as not premium.
