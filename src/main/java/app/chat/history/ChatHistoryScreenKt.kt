@@ -179,7 +179,7 @@ fun ChatHistoryScreen(
                                 style = AppTypography.emptyStateText
                             )
                             Spacer(modifier = Modifier.height(32.dp))
-                            StartChatButton(false, navigateToFirstChatBySession)
+                            StartChatButton.render(false, navigateToFirstChatBySession)
                         }
                     } else {
                         LazyColumn(
@@ -217,7 +217,7 @@ fun ChatHistoryScreen(
                 // The bar shows the selected count and offers delete; only shown while selecting.
                 if (state.isItemsSelectionVisible) {
                     SelectionBar(
-                        state.selectedCount,
+                        state.isDeleteEnabled,
                         state.isAllSelected,
                         {
                             // One button toggles: it selects all unless everything is already

@@ -1,7 +1,6 @@
 package app.chat.history
 
 import app.chat2.SessionInfo
-import app.chat2.SessionItemType
 
 /**
  * The session history screen: the saved sessions with a date row before each day's sessions, the
@@ -18,7 +17,4 @@ data class SessionHistoryScreenState(
     val isAllSelected: Boolean = false,
     val isSelectionCleared: Boolean = false,
     val isClearApplied: Boolean = false,
-) {
-    val selectedCount: Int
-        get() = sessionInfoList.count { it.isSelected && it.itemType == SessionItemType.SESSION }
-}
+)
