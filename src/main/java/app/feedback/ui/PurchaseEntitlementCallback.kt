@@ -26,9 +26,9 @@ class PurchaseEntitlementCallback(private val activity: DiscountDialogFragment2,
             feedbackSender.sendFeedback(message, null, null)
             // Also posts the purchase to the configured Slack channel
             if (message.isNotEmpty()) {
-                val feedbackConfig = AppUtils.feedbackConfig
+                val feedbackConfig = AppUtils.loggerSink
                 if (feedbackConfig != null) {
-                    val channel = feedbackConfig.channel
+                    val channel = feedbackConfig.slackChannelId
                     if (channel != null) {
                         // Triple backticks make Slack show the text as a code block, e.g.
                         // "```[Android] Purchase from Qonversion, ID: x```".

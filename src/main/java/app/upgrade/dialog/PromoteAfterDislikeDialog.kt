@@ -150,7 +150,7 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
                 feedbackSender.send(slackMessage, null, null)
                 if (slackMessage.isNotEmpty()) {
                     // Nothing is posted to Slack when slackConfig or its channel is null.
-                    val channel = AppUtils.slackConfig?.channel
+                    val channel = AppUtils.loggerSink?.slackChannelId
                     if (channel != null) {
                         // Wrapping the message in triple backticks makes Slack render it as a code
                         // block.

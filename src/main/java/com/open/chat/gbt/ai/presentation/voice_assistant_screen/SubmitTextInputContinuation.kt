@@ -1,7 +1,8 @@
 package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
-import analytics.session.AppUtils
-import analytics.session.CommonUtils
+import app.chat.screen.buildChatRequest
+import app.chat.screen.cleanUp
+import app.chat.screen.toShownChatBubble
 import app.ai.Answer
 import app.ai.ChatEngineType
 import app.ai.Result
@@ -15,7 +16,7 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
     val userInput = viewModel.state.value.userInput
     viewModel.mutableState.update {
         it.copy(
-            messages = CommonUtils.groupEntriesByKey(list = viewModel.state.value.messages + userMessage),
+            messages = (viewModel.state.value.messages + userMessage).cleanUp(),
             userInput = "",
             responseText = "",
             isLoading = true,
@@ -26,14 +27,14 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
     // The request is built from state after the update, so its messages already include the user
     // bubble appended above.
     when (
-        val result = viewModel.chatRepository.sendChatRequest(
-            chatRequest = AppUtils.buildChatRequest(
-                messages = viewModel.state.value.messages,
-                userInput = userInput,
-                engine = ChatEngineType.GPT_3_5_TURBO
+        val result = viewModel.chatRepository.sendChat(
+            prompt = buildChatRequest(
+                promptResponses = viewModel.state.value.messages,
+                prompt = userInput,
+                model = ChatEngineType.GPT_3_5_TURBO
             ),
-            shouldDeductTokenEnabled = true,
-            someFlag = true
+            useSavedSession = true,
+            isVoice = true
         )
     ) {
         is Result.Success -> {
@@ -41,14 +42,13 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
             val answer = (result.data!! as Answer)
             viewModel.mutableState.update { state ->
                 state.copy(
-                    messages = CommonUtils.groupEntriesByKey(
-                        list = viewModel.state.value.messages +
-                            AppUtils.createReceivedMessage(
-                                answer = answer,
-                                timeString = DateFormatter.formatTime(answer.timestamp),
-                                dateString = DateFormatter.formatDate(answer.timestamp),
+                    messages = (
+                        viewModel.state.value.messages +
+                            answer.toShownChatBubble(
+                                convertedTime = DateFormatter.formatTime(answer.timestamp),
+                                convertedDate = DateFormatter.formatDate(answer.timestamp),
                             )
-                    ),
+                    ).cleanUp(),
                     responseText = answer.text,
                     isLoading = false,
                     isTypewriterActivated = false,
