@@ -22,7 +22,7 @@ class PurchaseEntitlementCallback(private val activity: DiscountDialogFragment2,
             val message = "[Android] Purchase from Qonversion, ID: ${product.qonversionID}"
             val feedbackSender = FeedbackSender()
             // Lazy, so the Slack API is only created when a config with a channel exists.
-            val slackApi = lazy(SlackApiProvider.INSTANCE)
+            val slackApi = lazy(SlackApiProvider)
             feedbackSender.sendFeedback(message, null, null)
             // Also posts the purchase to the configured Slack channel
             if (message.isNotEmpty()) {
@@ -34,7 +34,7 @@ class PurchaseEntitlementCallback(private val activity: DiscountDialogFragment2,
                         // "```[Android] Purchase from Qonversion, ID: x```".
                         val text = StringBuffer("```").append(message).append("```").toString()
                         val body = SlackMessageBody(channel, text)
-                        slackApi.value.sendMessage(body).enqueue(SlackResponseCallback(null, null))
+                        slackApi.value.postMessage(body).enqueue(SlackResponseCallback(null, null))
                     }
                 }
             }
