@@ -22,19 +22,19 @@ class PurchaseEntitlementCallback(private val activity: DiscountDialogFragment2,
             val message = "[Android] Purchase from Qonversion, ID: ${product.qonversionID}"
             val feedbackSender = FeedbackSender()
             // Lazy, so the Slack API is only created when a config with a channel exists.
-            val slackApi = lazy(SlackApiProvider.INSTANCE)
+            val slackApi = lazy(SlackApiProvider)
             feedbackSender.sendFeedback(message, null, null)
             // Also posts the purchase to the configured Slack channel
             if (message.isNotEmpty()) {
-                val feedbackConfig = AppUtils.feedbackConfig
+                val feedbackConfig = AppUtils.loggerSink
                 if (feedbackConfig != null) {
-                    val channel = feedbackConfig.channel
+                    val channel = feedbackConfig.slackChannelId
                     if (channel != null) {
                         // Triple backticks make Slack show the text as a code block, e.g.
                         // "```[Android] Purchase from Qonversion, ID: x```".
                         val text = StringBuffer("```").append(message).append("```").toString()
                         val body = SlackMessageBody(channel, text)
-                        slackApi.value.sendMessage(body).enqueue(SlackResponseCallback(null, null))
+                        slackApi.value.postMessage(body).enqueue(SlackResponseCallback(null, null))
                     }
                 }
             }
