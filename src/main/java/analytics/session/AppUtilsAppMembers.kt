@@ -15,6 +15,11 @@ import java.io.UnsupportedEncodingException
 
 class AppUtils {
 
+    constructor()
+
+    // The original also starts a library's internal singleton here, which can't be built.
+    constructor(@Suppress("UNUSED_PARAMETER") context: Context)
+
     companion object{
         @JvmField
         internal var loggerSink: FeedbackConfiguration? = null
