@@ -6,7 +6,8 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -38,7 +39,7 @@ internal fun MainScreenContent(
 
     val vm: PaywallViewModel = activity.settingsProvider.value
     // This is null until the flow emits, and a purchase click does nothing while it is null.
-    val productDetails = vm.purchasedProduct.observeAsState(null)
+    val productDetails = vm.purchasedProduct.asFlow().collectAsState(null)
 
     // Restarts only when the premium flag changes, not on other state updates.
     LaunchedEffect(key1 = MainActivity.unwrapState(isPremiumUser).isPremium) {
