@@ -12,7 +12,7 @@ import app.presentation.settings.SharedState
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * Builds ProfileScreen for a navigation route from the shared state and the caller's callbacks.
+ * Builds SettingsScreen for a navigation route from the shared state and the caller's callbacks.
  */
 class ChatRouteContent(
     private val uiState: SharedState,
@@ -31,8 +31,8 @@ class ChatRouteContent(
         val viewModel = koinViewModel<PaywallViewModel>()
         // Stays 0 until the paywall LiveData emits its first value.
         val subscriptionStatus by viewModel.subscriptionLiveData.observeAsState(0)
-        // Arguments are positional, so their order must match ProfileScreen's parameter list.
-        ProfileScreen(
+        // Arguments are positional, so their order must match SettingsScreen's parameter list.
+        SettingsScreen(
             uiState.isPremium,
             subscriptionStatus,
             uiState,

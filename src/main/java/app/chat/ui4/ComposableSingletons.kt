@@ -38,7 +38,7 @@ object ComposableSingletons {
 
     // Screen content with placeholder state and no-op callbacks
     private val chatScreenLambda: @Composable () -> Unit = {
-        ProfileScreen(
+        SettingsScreen(
             false,
             3,
             SharedState(isPremium = false),

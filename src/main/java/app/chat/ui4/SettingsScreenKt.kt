@@ -34,10 +34,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ads.AdPosition
+import app.ads2.BannerPosition
 import app.ads2.AdsLoader
 import app.analytics.util.logEvent
-import app.banner.playGiftBoxAnimation
+import app.ads.AdBannerContent
 import app.chat2.SettingsItem
 import app.presentation.settings.SharedState
 import app.promo.NewMemberOfferPromoteIapCard
@@ -119,9 +119,9 @@ fun SettingsScreen(
                             // Once the IAP has been shown, the slot offers credits through the
                             // daily reward dialog. Otherwise it opens the purchase screen with
                             // "settings_card" highlighted.
-                            if (sharedState.isIapShown) {
+                            if (sharedState.isIapShown == true) {
                                 CreditCardBadge(
-                                    iconRes = iconRes,
+                                    count = iconRes,
                                     onClick = {
                                         context.logEvent("main_click_credits", null)
                                         showDailyRewardDialog()
@@ -133,7 +133,7 @@ fun SettingsScreen(
                                     context.startActivity(
                                         PurchaseActivity.newIntent(
                                             context = context,
-                                            highlightedIapId = "settings_card"
+                                            source = "settings_card"
                                         )
                                     )
                                 }
@@ -159,12 +159,12 @@ fun SettingsScreen(
                 // fixed while the settings list scrolls.
                 Column(modifier = Modifier.fillMaxSize()) {
 
-                    // The cast below only runs after an equality match with an AdPosition value,
+                    // The cast below only runs after an equality match with a BannerPosition value,
                     // so it cannot fail here.
-                    if (bannerPosition.value == AdPosition.TOP_BANNER) {
-                        playGiftBoxAnimation(
+                    if (bannerPosition.value == BannerPosition.TOP_BANNER) {
+                        AdBannerContent(
                             "banner_main",
-                            bannerPosition = bannerPosition.value as AdPosition
+                            position = bannerPosition.value as BannerPosition
                         )
                     }
 
@@ -185,15 +185,13 @@ fun SettingsScreen(
                             // non-premium users when that offer is unavailable.
                             if (sharedState.isNewMemberOfferAvailable) {
                                 NewMemberOfferPromoteIapCard(
-                                    firstInstallationTimestampForNewMemberOffer = sharedState.firstInstallationTimestampForNewMemberOffer,
+                                    savedTimeLeft = sharedState.firstInstallationTimestampForNewMemberOffer,
                                     onClickPurchase = onClickPurchaseNewMemberOffer,
-                                    onClickReject = turnOffNewMemberOffer,
-                                    onFirstNewMemberOfferCountdown = onFirstNewMemberOfferCountdown
+                                    turnOffNewMemberOffer = turnOffNewMemberOffer,
+                                    onFirstCountDown = onFirstNewMemberOfferCountdown
                                 )
                             } else {
-                                // The gift card's isPremium argument receives isIapShown, not the
-                                // user's premium status.
-                                showPremiumGiftCard(isPremium = sharedState.isIapShown) {
+                                showPremiumGiftCard {
 
                                 }
                             }
@@ -207,9 +205,9 @@ fun SettingsScreen(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.spacedBy(6.dp)
                         ) {
-                            // The language row appears only when remoteHighlightedIap is exactly
+                            // The language row appears only when toShowLanguageFeatures is exactly
                             // true. Null and false both hide it.
-                            if (sharedState.remoteHighlightedIap == true) {
+                            if (sharedState.toShowLanguageFeatures == true) {
                                 cardItem(
                                     item = SettingsItem.LANGUAGE,
                                     navigateToLangSelectScreen,
@@ -273,10 +271,10 @@ fun SettingsScreen(
                     }
                     // The same as the top slot: the cast is reached only after the value matched
                     // BOTTOM_BANNER.
-                    if (bannerPosition.value == AdPosition.BOTTOM_BANNER) {
-                        playGiftBoxAnimation(
+                    if (bannerPosition.value == BannerPosition.BOTTOM_BANNER) {
+                        AdBannerContent(
                             "banner_main",
-                            bannerPosition = bannerPosition.value as AdPosition
+                            position = bannerPosition.value as BannerPosition
                         )
                     }
                 }
