@@ -1,7 +1,6 @@
 package app.chat
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.ai.AlertNotiInfo
@@ -15,8 +14,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.open.chat.gbt.ai.data.datasource.local.database.ChatMessageDatabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.ChatCompletionsServer
@@ -24,15 +23,15 @@ import stubs.server.ChatCompletionsServer
 /**
  * The chat screens' back end as the app joins it: ChatRepositoryImpl over CompletionsApi (against
  * the stand-in chat server), Room in memory and the in-memory Firestore; remote config with
- * "save_context" off.
+ * "save_context" off and the given assistant categories.
  */
-class ChatBackEnd {
+class ChatBackEnd(categories: Flow<List<Category>> = emptyFlow()) {
     val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ChatCompletionsServer().start()
     private val db = Room.inMemoryDatabaseBuilder(context, ChatMessageDatabase::class.java).build()
 
     val config = object : ChatStateStore {
-        override fun getEvents() = emptyFlow<List<Category>>()
+        override fun getEvents() = categories
         override fun getUpdates() = emptyFlow<List<TopicInfo>>()
         override fun getConfig() = AlertNotiInfo("Love", "Psychology", "aichat_sub_weekly")
         override fun getItems(language: Language) = emptyList<TopicInfo>()
@@ -53,15 +52,5 @@ class ChatBackEnd {
     fun close() {
         server.stop()
         db.close()
-    }
-}
-
-/** Runs the main looper (where view-model coroutines resume) until the condition holds. */
-fun awaitMain(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
     }
 }

@@ -6,11 +6,11 @@ import app.ai.ChatEngineType
 import app.ai.Feedback
 import app.ai.Result
 import app.chat.ChatBackEnd
-import app.chat.awaitMain
 import app.chat2.MessageType
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.domain.model.SavedSessionMessage
 import kotlinx.coroutines.runBlocking
+import screens.awaitOnMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,14 +35,14 @@ class ChatBySessionScreenViewModelTest {
         val viewModel = viewModel("")
         viewModel.onAction(ChatBySessionScreenAction.PromptChange("Tell me about owls"))
         viewModel.onAction(ChatBySessionScreenAction.ClickSubmitPrompt(ChatEngine(ChatEngineType.GPT_3_5_TURBO)))
-        awaitMain { viewModel.state.value.isResponseReceived }
+        awaitOnMain { viewModel.state.value.isResponseReceived }
 
         val shown = viewModel.state.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }
         assertEquals(listOf(MessageType.SENT, MessageType.RECEIVED), shown.map { it.messageType })
         assertTrue(shown[1].text, shown[1].text.contains("Tell me about owls"))
 
         val reopened = viewModel(viewModel.state.value.sessionInfo.sessionId.toString())
-        awaitMain { reopened.state.value.messageList.isNotEmpty() }
+        awaitOnMain { reopened.state.value.messageList.isNotEmpty() }
         assertEquals(shown.map { it.text }, reopened.state.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }.map { it.text })
     }
 
@@ -51,10 +51,10 @@ class ChatBySessionScreenViewModelTest {
         val answer = SavedSessionMessage(2L, "received", "Owls hunt at night.", Feedback.UNDETERMINED)
         backEnd.repository.insertSession(ChatSession(1L, "", listOf(SavedSessionMessage(1L, "sent", "Owls?", Feedback.UNDETERMINED), answer), 2L, "General"))
         val viewModel = viewModel("1")
-        awaitMain { viewModel.state.value.messageList.isNotEmpty() }
+        awaitOnMain { viewModel.state.value.messageList.isNotEmpty() }
 
         viewModel.onAction(ChatBySessionScreenAction.ClickLike(isSelected = true, messageId = 2L))
-        awaitMain { viewModel.state.value.messageList.any { it.likenessTriState == Feedback.LIKE } }
+        awaitOnMain { viewModel.state.value.messageList.any { it.likenessTriState == Feedback.LIKE } }
 
         val stored = (backEnd.repository.getSessionById(1L) as Result.Success).data!!.messages
         assertEquals(Feedback.LIKE, stored.single { it.timeStamp == 2L }.likeness)

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.ai.ChatEngine
 import app.ai.ChatEngineType
 import app.chat.ChatBackEnd
-import app.chat.awaitMain
 import app.chat2.MessageType
+import screens.awaitOnMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,13 +29,13 @@ class ChatScreenViewModelTest {
     @Test
     fun topicChatIsStoredAndReopensWithTheTopic() {
         val viewModel = viewModel("Math")
-        awaitMain { viewModel.stateFlow.value.isSuggestedQuestionsAreaShown }
+        awaitOnMain { viewModel.stateFlow.value.isSuggestedQuestionsAreaShown }
         viewModel.onAction(ChatScreenAction.PromptChange("What is a prime?"))
         viewModel.onAction(ChatScreenAction.ClickSubmitPrompt(ChatEngine(ChatEngineType.GPT_3_5_TURBO)))
-        awaitMain { viewModel.stateFlow.value.hasResponse }
+        awaitOnMain { viewModel.stateFlow.value.hasResponse }
 
         val reopened = viewModel("Math")
-        awaitMain { reopened.stateFlow.value.messageList.isNotEmpty() }
+        awaitOnMain { reopened.stateFlow.value.messageList.isNotEmpty() }
         val texts = reopened.stateFlow.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }.map { it.text }
         assertEquals(viewModel.stateFlow.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }.map { it.text }, texts)
         assertEquals("What is a prime?", texts.first())
