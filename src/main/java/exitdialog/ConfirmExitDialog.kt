@@ -37,7 +37,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import app.analytics.util.AnalyticsLogger
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
-import ads.compose.NativeAdComposables
+import ads.compose.NativeAdContent
 import com.veltelix.ads.NativeAdView
 import com.open.smart.ai.chatbot.R
 
@@ -111,8 +111,8 @@ fun ConfirmExitDialog(
 
                         // The ad view comes from the caller and is drawn between the drag handle
                         // and the question text.
-                        NativeAdComposables.NativeAdContent(
-                            adView = adView,
+                        NativeAdContent(
+                            nativeAdView = adView,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()

@@ -23,7 +23,7 @@ fun buildAlertNotification(
     resources: Resources,
 ): NotificationCompat.Builder {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        val manager = activity.getSystemService(NotificationManager::class.java)
+        val manager = activity.getSystemService(NotificationManager::class.java)!!
         if (manager.getNotificationChannel(ALERT_CHANNEL) == null) {
             manager.createNotificationChannel(
                 NotificationChannel(ALERT_CHANNEL, ALERT_CHANNEL, NotificationManager.IMPORTANCE_LOW)

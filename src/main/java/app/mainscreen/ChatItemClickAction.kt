@@ -17,7 +17,7 @@ internal class ChatItemClickAction(
         AdsLoader.showInterstitial(
             context as Activity,
             "full_more",
-            actionOnDone = TaskRunner(14, navController, it)
+            runnable = TaskRunner(14, navController, it)
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import app.ads4.AdManager
 import app.analytics.util.AnalyticsLogger
 import app.chat2.SessionInfo
-import app.core.ActionDispatcher
+import app.runnables.TaskRunner
 import app.ads2.AdsLoader
 
 class HistoryItemClickAction(
@@ -24,11 +24,11 @@ class HistoryItemClickAction(
         }
         AdManager.instance!!.cancelBanner()
         AnalyticsLogger.logEvent(context, "main_click_history_item", null)
-        // context must be an Activity, or the cast throws. The session goes to the dispatcher with
-        // code 28.
+        // context must be an Activity, or the cast throws. The session goes to the task runner with
+        // kind 18.
         AdsLoader.showInterstitial(
             context as Activity, "full_history_click",
-            ActionDispatcher(28, session, navController)
+            TaskRunner(18, session, navController)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.mainscreen
 import android.app.Activity
 import android.content.Context
 import androidx.navigation.NavController
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ads2.AdsLoader
 import app.ads4.AdManager
 import app.analytics.util.AnalyticsLogger
@@ -12,7 +12,7 @@ import app.runnables.TaskRunner
 internal class LetsTalkClickAction(
     val context: Context,
     val navController: NavController,
-    val chatState: MutableState<MainScreenState>
+    val chatState: State<MainScreenState>
 ) : Function0<Unit> {
     override fun invoke() {
         // Creates the shared AdManager on first use so the banner is cancelled before the
@@ -31,7 +31,7 @@ internal class LetsTalkClickAction(
         AdsLoader.showInterstitial(
             context as Activity,
             "full_main_click_start_chat",
-            actionOnDone = TaskRunner(16, navController, chatState)
+            runnable = TaskRunner(16, navController, chatState)
         )
     }
 }

@@ -16,7 +16,7 @@ internal class OpenMoreAction(
         AdsLoader.showInterstitial(
             context as Activity,
             "full_more",
-            actionOnDone = ArtItemAction(navController, 1)
+            runnable = ArtItemAction(navController, 1)
         )
     }
 }

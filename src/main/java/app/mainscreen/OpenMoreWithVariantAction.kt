@@ -16,7 +16,7 @@ class OpenMoreWithVariantAction(
         AdsLoader.showInterstitial(
             context as Activity,
             "full_more",
-            actionOnDone = ArtItemAction(navController, 2)
+            runnable = ArtItemAction(navController, 2)
         )
     }
 }

@@ -13,10 +13,9 @@ internal class ShowNotificationEffect(
         // While remoteQuestion is empty this neither navigates nor calls onDone, so pending state
         // stays untouched.
         if (uiState.remoteQuestion.isNotEmpty()) {
-            navigateToChatWithParams(
-                navController = navController,
-                category = "General",
-                prompt = uiState.remoteQuestion
+            navController.navigateToChatWithParams(
+                topic = "General",
+                remoteQuestion = uiState.remoteQuestion
             )
             onDone()
         }

@@ -10,12 +10,11 @@ internal class ShowSecondaryNotificationEffect(
     val onDone: () -> Unit
 ) {
     operator fun invoke() {
-        // An empty remoteTopic skips both navigation and onDone; unlike the question path, no
-        // category is passed.
+        // An empty remoteTopic skips both navigation and onDone; unlike the question path, the
+        // topic is the remote one and no question is passed.
         if (uiState.remoteTopic.isNotEmpty()) {
             val topic = uiState.remoteTopic
-            navigateToChatWithParams(
-                navController = navController,
+            navController.navigateToChatWithParams(
                 topic = topic
             )
             onDone()

@@ -29,6 +29,6 @@ internal class TopicClickHandler(
             s,
             hashMapOf("topic_name" to topic.realName)
         )
-        AdsLoader.showInterstitial(context as Activity, "full_more", actionOnDone = TopicAction(navController, topic, 0))
+        AdsLoader.showInterstitial(context as Activity, "full_more", runnable = TopicAction(navController, topic, 0))
     }
 }

@@ -19,6 +19,7 @@ import com.open.chat.gbt.ai.MainActivity
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import app.ads2.AdsLoader
+import app.ads5.NativeAdLoader
 import app.ads4.AdManager
 import app.adconfig.AdConfigManager
 import app.ads4.AdConfigHolder
@@ -185,7 +186,7 @@ fun AppScaffoldWrapper(
             } else if (adConfigHolder.cache.containsKey("native_exit")) {
                 adConfigHolder.cache["native_exit"]?.let { nativeAd ->
                     nativeAdView.visibility = View.VISIBLE
-                    nativeAd.show(nativeAdView)
+                    (nativeAd as NativeAdLoader).populate(nativeAdView)
                     // The shown ad is removed from the map so it is never shown twice; the next
                     // load refills it.
                     adConfigHolder.cache.remove("native_exit")
@@ -207,10 +208,10 @@ fun AppScaffoldWrapper(
                 val mainActivity = context as MainActivity
 
                 val sheet = RateAppBottomSheet(
-                    exitNativeAdView = nativeAdView,
-                    onRatingStarLoggerActivated = RatingStarLogger(context),
-                    onSubmitRatingActivated = RatingSubmitHandler(context, changeAdsPrefs, sharedState),
-                    onLaterRatingButtonClicked = RatingLaterHandler(context, nativeAdView, setConfirmExitDialogVisibility),
+                    customView = nativeAdView,
+                    onRatingChanged = RatingStarLogger(context),
+                    onSubmit = RatingSubmitHandler(context, changeAdsPrefs, sharedState),
+                    onLaterClicked = RatingLaterHandler(context, nativeAdView, setConfirmExitDialogVisibility),
                 )
 
                 if (sheet.dialog?.isShowing != true) sheet.show(
@@ -227,12 +228,12 @@ fun AppScaffoldWrapper(
 
     if (sharedState.toShowConfirmExitDialog == true) {
         ConfirmExitDialog(
-            view = nativeAdView,
-            onYes = {
+            adView = nativeAdView,
+            onExit = {
                 AnalyticsLogger.logEvent(context, "dialog_confirm_exit_click_yes", null)
                 (context as Activity).finish()
             },
-            onNo = {
+            onDismiss = {
                 AnalyticsLogger.logEvent(context, "dialog_confirm_exit_click_no", null)
                 setConfirmExitDialogVisibility(false)
                 (nativeAdView.parent as? ViewGroup)?.removeAllViews()
@@ -293,11 +294,11 @@ fun AppScaffoldWrapper(
 
                 // Show a cached interstitial at once; otherwise load one and let the listener
                 // continue with the same callback.
-                if (AdsLoader.isLoaded(activity)) {
-                    AdsLoader.show(activity, callback)
+                if (AdsLoader.isSplashLoaded(activity)) {
+                    AdsLoader.showSplashAd(activity, callback)
                 } else {
                     val listener = AdLoadListener(activity, callback, 1)
-                    AdsLoader.load(activity, listener)
+                    AdsLoader.showOpenAppAd(activity, listener)
                 }
             }
         }
@@ -314,7 +315,7 @@ fun AppScaffoldWrapper(
             // Each check compares against a definite false, so a null premium, free-user or
             // onboarding state holds the purchase screen back until it is known.
             if (sharedState.isPremium == false && sharedState.isIapShown == false && sharedState.toShowOnboardingScreen != true) {
-                val intent = PurchaseActivity.newIntent(context = context, screenName = "before_home")
+                val intent = PurchaseActivity.newIntent(context = context, source = "before_home")
                 purchaseLauncher.launch(intent)
             }
         }

@@ -34,7 +34,7 @@ fun addChatNavGraph(
     onChangeAdsPrefs: (adsPreferences: AdsPreferences) -> Unit,
     saveNewCurrentScreen: (newCurrentScreen: String) -> Unit,
     incrementAnsweredQuestionsCount: () -> Unit,
-    saveNewCurrentTopic: (newCurrentTopic: String?) -> Unit,
+    saveNewCurrentTopic: (newCurrentTopic: String) -> Unit,
     disableMainTrackingAfterSplashShow: () -> Unit,
     resetRemoteQuestion: () -> Unit,
     resetRemoteTopic: () -> Unit,
@@ -236,56 +236,4 @@ MainScreenContent(
             )
         }
     }
-}
-
-/**
- * topic is inserted unencoded. A value containing '/', '?' or '&' changes how the route is parsed.
- */
-fun NavHostController.navigateToChat(topic: String) {
-    this.navigate("chat/$topic")
-}
-
-fun NavHostController.navigateToChatBySession(sessionId: String) {
-    // An empty id leaves the query off entirely rather than passing sessionId as an empty string.
-    val route = if (sessionId.isEmpty()) {
-        "chat_by_session"
-    } else {
-        "chat_by_session?sessionId=$sessionId"
-    }
-
-    this.navigate(route)
-}
-
-/**
- * Builds at most one route. The four checks are mutually exclusive, so at most one navigate runs.
- * demoTopic is never set here.
- */
-fun NavHostController.navigateToChatWithParams(
-    topic: String = "",
-    questionId: String = "",
-    remoteQuestion: String = "",
-    remoteTopic: String = ""
-) {
-    // With everything empty except topic, the result is "chat/<topic>" with no query arguments.
-    if(questionId.isEmpty() && remoteQuestion.isEmpty() && remoteTopic.isEmpty())
-    {
-        this.navigate("chat/$topic")
-    }
-    if(questionId.isNotEmpty() && remoteQuestion.isEmpty() && remoteTopic.isEmpty())
-    {
-        this.navigate("chat/$topic?questionId=$questionId")
-    }
-    // For example, remoteQuestion="q" and topic="t" gives "chat/t?remoteQuestion=q".
-    if(questionId.isEmpty() && remoteQuestion.isNotEmpty() && remoteTopic.isEmpty())
-    {
-        this.navigate("chat/$topic?remoteQuestion=$remoteQuestion")
-    }
-    // This branch is taken only when topic is empty, and it ignores questionId and remoteQuestion.
-    // Any other combination, such as both questionId and remoteQuestion set, makes no navigation
-    // call.
-    if(topic.isEmpty() && remoteTopic.isNotEmpty())
-    {
-        this.navigate("chat/$topic?remoteTopic=$remoteTopic")
-    }
-
 }

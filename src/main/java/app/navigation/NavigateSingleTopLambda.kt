@@ -1,10 +1,10 @@
 package app.navigation
 
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 
-class NavigateSingleTopLambda(val navController: NavHostController) :
+class NavigateSingleTopLambda(val navController: NavController) :
     (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         builder.apply {

@@ -75,6 +75,18 @@ class PaywallViewModel(
         }
     }
 
+    // Adds count free questions (a claimed daily reward) to those left and publishes the new count.
+    fun addQuestions(count: Int) {
+        val remaining = storage.questionCount() + count
+        // The used-up count is stored as the limit minus what is left, so it may go below zero.
+        storage.prefs.edit().putInt(
+            "PREF_CONSUME_QUESTION",
+            storage.questionLimit() - remaining
+        ).apply()
+
+        storage.remainingQuestions.value = remaining
+    }
+
     fun getPackIapId(): String {
         val packIap = secondaryRepository.preferences.getString("pack_iap") ?: ""
         // A missing or empty pack_iap falls back to pack_1.

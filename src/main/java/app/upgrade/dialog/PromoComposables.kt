@@ -41,9 +41,9 @@ object PromoComposables {
                 .gradientStart()
                 .shimmerEffect(
                     listOf(
-                        Color.g,
-                        Color.d.copy(alpha = 0.9f),
-                        Color.g
+                        Color.Transparent,
+                        Color.White.copy(alpha = 0.9f),
+                        Color.Transparent
                     ),
                     1500
                 ),
@@ -57,7 +57,7 @@ object PromoComposables {
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.upgrade_now),
-                    style = AppTypography.buttonText.copy(color = Color.b),
+                    style = AppTypography.buttonText.copy(color = Color.Black),
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))

@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import com.veltelix.feedback.api.SlackMessageBody
 import com.open.smart.ai.chatbot.R
 import feedback.FeedbackSender
@@ -62,12 +63,12 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
     val viewModel = koinViewModel<PaywallViewModel>()
     val questionStats = koinInject<QuestionStatsRepository>()
 
-    val products by viewModel.products.collectAsState(emptyList())
-    val isPremium by viewModel.loading.collectAsState(false)
+    val products by viewModel.products.asFlow().collectAsState(emptyList())
+    val isPremium by viewModel.loading.asFlow().collectAsState(false)
 
     // getOrNull keeps a slot null while the list is shorter than its index, for example while the
     // list is still empty.
-    val firstProduct by remember {
+    val firstProduct = remember {
         derivedStateOf { products.getOrNull(0) }
     }
     val secondProduct by remember {
@@ -78,10 +79,10 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
     }
     // Falls back to an empty string, never null, when there are no products or the first one has
     // no skuDetail.
-    val priceText by remember {
+    val priceText = remember {
         derivedStateOf {
             if (products.isNotEmpty()) {
-                firstProduct?.skuDetail?.let {
+                firstProduct.value?.skuDetail?.let {
                     (context as Activity).resources.getString(R.string.sku_price_week, it.price)
                 }
             } else {
@@ -147,7 +148,7 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
                 // The lazy delegate calls the provider only when slackApi is first read, and that
                 // only happens when a channel is configured.
                 val slackApi by lazy(SlackApiProvider)
-                feedbackSender.send(slackMessage, null, null)
+                feedbackSender.sendFeedback(slackMessage, null, null)
                 if (slackMessage.isNotEmpty()) {
                     // Nothing is posted to Slack when slackConfig or its channel is null.
                     val channel = AppUtils.loggerSink?.slackChannelId
@@ -192,7 +193,7 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
         )
     ) {
         if (isPremium) {
-            PremiumPurchaseSuccessScreen(onConfirm = {
+            PremiumPurchaseSuccessScreen(onClickBack = {
                 onDismiss()
                 onActivatePremium()
             })
@@ -204,14 +205,14 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
                     .width(configuration.screenWidthDp.dp)
                     .fillMaxHeight()
                     .clickable(onClick = LogDismissClickAndDismissAction(context, onDismiss)),
-                color = Color.g.copy(alpha = 0.8f)
+                color = Color.Transparent.copy(alpha = 0.8f)
             ) {
                 Card(
                     modifier = androidx.compose.ui.Modifier
                         .width(configuration.screenWidthDp.dp)
                         .clip(RoundedCornerShape(14.dp)),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                    colors = CardDefaults.cardColors(containerColor = Color.g.copy(.8f))
+                    colors = CardDefaults.cardColors(containerColor = Color.Transparent.copy(.8f))
                 ) {
                     Column(
                         modifier = androidx.compose.ui.Modifier
@@ -238,14 +239,14 @@ fun PromoteAfterDislikeDialog(onDismiss: () -> Unit, onActivatePremium: () -> Un
 
                         // selectedSku is passed as mutable state, so the plan picked in the
                         // content drives the purchase effect above.
-                        IAPPreloadComposables.UpgradeDialogContent(
+                        UpgradeDialogContent(
                             context = context,
                             onDismiss = onDismiss,
                             priceText = priceText,
-                            firstProduct = firstProduct,
+                            productState = firstProduct,
                             activity = activity,
-                            viewModel = viewModel,
-                            selectedSku = selectedSku,
+                            flowListener = viewModel,
+                            resultState = selectedSku,
                         )
 
                     }

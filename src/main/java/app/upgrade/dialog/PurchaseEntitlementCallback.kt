@@ -7,7 +7,7 @@ import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import androidx.compose.runtime.MutableState
 import app.paywall.di.PaywallViewModel
-import config.FeedbackSettings
+import analytics.session.AppUtils
 import feedback.FeedbackSender
 import feedback.SlackApiProvider
 import feedback.SlackResponseCallback
@@ -39,18 +39,18 @@ class PurchaseEntitlementCallback(
             val message = "[Android] Purchase from Qonversion, ID: ${product.qonversionID}"
             val feedbackSender = FeedbackSender()
             // Lazy, so SlackApiProvider is only used once a configured channel reaches
-            // sendMessage.
+            // postMessage.
             val slackApi by lazy(SlackApiProvider)
             feedbackSender.sendFeedback(message, null, null)
             // Posts the purchase notice to the configured Slack channel
             if (message.isNotEmpty()) {
                 // With no channel configured, nothing goes to Slack, but sendFeedback above has
                 // already run.
-                val channel = FeedbackSettings.configuration?.channel
+                val channel = AppUtils.loggerSink?.slackChannelId
                 if (channel != null) {
                     // Triple backticks make Slack render the message as a code block.
                     val text = StringBuffer("```").append(message).append("```").toString()
-                    slackApi.sendMessage(SlackMessageBody(channel, text))
+                    slackApi.postMessage(SlackMessageBody(channel, text))
                         .enqueue(SlackResponseCallback(null, null))
                 }
             }

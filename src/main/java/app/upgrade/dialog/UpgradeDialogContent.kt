@@ -8,11 +8,12 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -55,11 +56,11 @@ fun UpgradeDialogContent(
     // Full-screen backdrop that centres the dialog.
     Box(
         modifier = Modifier
-            .background(Color.g)
+            .background(Color.Transparent)
             .fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        Box(modifier = b_2.c(b_2.g())) {
+        Box(modifier = Modifier.width(IntrinsicSize.Max).height(IntrinsicSize.Min)) {
             // Rounded card drawn behind the lower part of the dialog content
             Button(
                 onClick = { },
@@ -88,7 +89,7 @@ fun UpgradeDialogContent(
                         modifier = Modifier.size(116.dp)
                             .align(Alignment.TopCenter)
                             .clickable { },
-                        contentScale = ContentScale.d
+                        contentScale = ContentScale.Fit
                     )
                     // Close icon in the top-end corner, overlaid on the same row as the image.
                     Icon(
@@ -142,7 +143,7 @@ fun UpgradeDialogContent(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        Column(modifier = b_2.g()) {
+                        Column(modifier = Modifier.width(IntrinsicSize.Max)) {
                             AdvantageItem(
                                 stringResource(R.string.first_adv_dislike_dialog), Modifier.fillMaxWidth()
                             )

@@ -1,0 +1,19 @@
+package app.art
+
+import androidx.navigation.NavController
+
+/**
+ * The home screen's "more" targets, opened once the "full_more" interstitial is over: kind 1 the
+ * topic list ("topics", view all topics), kind 2 the settings/account screen ("settings").
+ */
+class ArtItemAction(
+    private val navController: NavController,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            1 -> navController.navigate("topics")
+            2 -> navController.navigate("settings")
+        }
+    }
+}
