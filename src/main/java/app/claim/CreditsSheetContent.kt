@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -135,7 +136,7 @@ internal fun CreditsSheetContent(
                         text = stringResource(id = R.string.credit_functions),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Left,
-                        style = AppTypography.navigationBadge
+                        style = TextStyle.Default.merge(AppTypography.navigationBadge)
                     )
 
                     Spacer(
@@ -145,22 +146,22 @@ internal fun CreditsSheetContent(
                         text = stringResource(id = R.string.ways_to_get_credits),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Left,
-                        style = AppTypography.navigationBadge
+                        style = TextStyle.Default.merge(AppTypography.navigationBadge)
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp)
                     )
-                    // The transparent container lets rateAppCard's own background show. The button
+                    // The transparent container lets the upgrade card's own background show. The button
                     // adds the rounded 8dp shape and click handling.
                     Button(
-                        onClick = RateAppClickAction(context),
+                        onClick = UpgradeClickAction(context),
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                     ) {
-                        rateAppCard()
+                        Column(content = cardContentLambda)
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     // Gradient outline while the tier state is TRUE, plain outline otherwise

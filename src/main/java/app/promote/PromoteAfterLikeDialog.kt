@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.window.Dialog
 import com.open.smart.ai.chatbot.R
 import feedback.FeedbackSender
@@ -59,19 +60,19 @@ fun PromoteAfterLikeDialog(
     val screenWidth = LocalConfiguration.current.screenWidthDp
     val paywallViewModel: PaywallViewModel = koinViewModel()
     val questionStatsRepository = koinInject<QuestionStatsRepository>()
-    val products = paywallViewModel.products.collectAsState(initial = emptyList())
-    val isPremium by paywallViewModel.loading.collectAsState(initial = false)
+    val products = paywallViewModel.products.asFlow().collectAsState(initial = emptyList())
+    val isPremium by paywallViewModel.loading.asFlow().collectAsState(initial = false)
     // Plans are taken by list position (0, 1, 2). getOrNull gives null while the list is shorter,
     // such as before products load.
-    val weeklyPlan by remember { derivedStateOf { products.value.getOrNull(0) } }
+    val weeklyPlan = remember { derivedStateOf { products.value.getOrNull(0) } }
     val monthlyPlan by remember { derivedStateOf { products.value.getOrNull(1) } }
     val yearlyPlan by remember { derivedStateOf { products.value.getOrNull(2) } }
     // The price stays empty while the product list is empty or the first product has no skuDetail.
-    val price by remember {
+    val price = remember {
         derivedStateOf {
             when {
                 products.value.isEmpty() -> ""
-                else -> with(weeklyPlan) {
+                else -> with(weeklyPlan.value) {
                     this?.skuDetail?.let {
                         context.resources.getString(
                             R.string.sku_price_week,
@@ -118,11 +119,11 @@ fun PromoteAfterLikeDialog(
             versionName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.packageManager.getPackageInfo(
                     activity.packageName,
-                    androidx.activity.j_2.b()
+                    PackageManager.PackageInfoFlags.of(0)
                 ).versionName
             } else {
                 activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
-            }
+            } ?: ""
         } catch (_: PackageManager.NameNotFoundException) {
         }
 
@@ -138,7 +139,7 @@ fun PromoteAfterLikeDialog(
 
         AnalyticsLogger.logEvent(context, "iap_purchase_succsess", parametersWeb)
         val message = "[Android] TingTing!!! Info: $parametersWeb"
-        FeedbackSender().sendFeedback(message)
+        FeedbackSender().sendFeedback(message, null, null)
 
         // Any plan ID not starting with "weekly" or "monthly" is logged as yearly.
         when {
@@ -184,12 +185,12 @@ fun PromoteAfterLikeDialog(
             ) {
                 LikePromoContent(
                     context = context,
-                    onDismiss = onDismiss,
-                    price = price,
-                    plan = weeklyPlan,
+                    onClose = onDismiss,
+                    referralCode = price,
+                    selectedProduct = weeklyPlan,
                     activity = activity,
-                    paywallViewModel = paywallViewModel,
-                    selectedPlanId = selectedPlanId
+                    onPurchase = paywallViewModel,
+                    feedback = selectedPlanId
                 )
             }
         }

@@ -29,22 +29,22 @@ object UpgradeCardComposables {
      * The list starts and ends with the same colour, so both ends of the animated gradient match.
      */
     val upgradeCardLambda: @Composable ColumnScope.() -> Unit = {
-        val gradientColors = listOf(Color.g, Color.b(Color.d, 0.9f), Color.g)
+        val gradientColors = listOf(Color.Transparent, Color.White.copy(alpha = 0.9f), Color.Transparent)
         Box(
             modifier = Modifier.fillMaxWidth().gradientStart().shimmerEffect(gradientColors, durationMillis = 1500),
-            contentAlignment = Alignment.e
+            contentAlignment = Alignment.Center
         ) {
             // Content drawn over gradient
             Column(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.l
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // Equal 12dp spacers above and below keep the label centred vertically with
                 // symmetric padding.
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.upgrade_now),
-                    style = AppTypography.upgradeNow.copy(color = Color.b),
+                    style = AppTypography.upgradeNow.copy(color = Color.Black),
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
