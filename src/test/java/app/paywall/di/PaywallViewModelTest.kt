@@ -57,4 +57,16 @@ class PaywallViewModelTest {
         vm.consumeQuestion()
         assertEquals(0, left.value)
     }
+
+    @Test
+    fun claimedRewardAddsToTheCreditsLeftAndIsKept() {
+        val vm = viewModel(mapOf("question_limit" to 2L))
+        val left = vm.subscriptionLiveData.also { it.observeForever {} }
+        vm.consumeQuestion()
+        vm.consumeQuestion()
+        vm.addQuestions(3)
+        assertEquals(3, left.value)
+        // A new storage reads the same count back from the preferences.
+        assertEquals(3, viewModel(mapOf("question_limit" to 2L)).subscriptionLiveData.also { it.observeForever {} }.value)
+    }
 }

@@ -2,9 +2,12 @@ package com.open.chat.gbt.ai
 
 import app.adconfig.Configuration2
 import app.ads4.AdConfigHolder
+import app.ads4.OpenAppAds
 import app.di.HiltApplicationBase
 import app.paywall.di.PaywallModules
 import com.google.firebase.FirebaseApp
+import com.veltelix.ads.AdmobOpenAppManager
+import com.veltelix.ads.AdxOpenAppManager
 import di.appModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -31,5 +34,10 @@ class ChatGptApp : HiltApplicationBase() {
 
         // Loaders read the holder with !!, so it is set before any screen exists.
         AdConfigHolder.config = Configuration2()
+        // The open-app ad holders take the application; the splash ad's load (AdsLoader.showOpenAppAd)
+        // reads all three with !!.
+        OpenAppAds.instance = OpenAppAds(this)
+        AdmobOpenAppManager.instance = AdmobOpenAppManager(this)
+        AdxOpenAppManager.instance = AdxOpenAppManager(this)
     }
 }
