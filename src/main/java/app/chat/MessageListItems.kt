@@ -17,9 +17,9 @@ import app.theme3.AppTheme
 fun MessageListItems(
     items: List<ShownChatBubble>,
     chatState: SharedState,
-    onEdit: (cMessage: ShownChatBubble, isReceivedMessage: Boolean) -> Unit,
-    onCopy: (msg: String) -> Unit,
-    onRetry: (msg: String) -> Unit,
+    onEdit: (id: Long, isVisible: Boolean) -> Unit,
+    onCopy: (isShown: Boolean) -> Unit,
+    onRetry: (msg: ShownChatBubble) -> Unit,
     onDelete: (Boolean, Long) -> Unit,
     onFeedback: (Boolean, Long) -> Unit,
     onShare: () -> Unit,
@@ -32,10 +32,10 @@ fun MessageListItems(
         when (chatMessage.messageType) {
             MessageType.SENT -> {
                 ChatMessage(
-                    chatTopic = chatMessage.text,
-                    isFreeUserUnderCap = chatState.isFreeUserBehaviorActivated,
-                    cMessage = chatMessage.file,
-                    accentColor = AppTheme.getAccentColor(chatState.theme)
+                    text = chatMessage.text,
+                    isVoiceTab = chatState.isFreeUserBehaviorActivated,
+                    messageTime = chatMessage.convertedTime,
+                    backgroundColor = AppTheme.getAccentColor(chatState.currentTheme)
                 )
 
             }
@@ -51,14 +51,14 @@ fun MessageListItems(
                 // Keyed on the callback and the message, so the lambda is rebuilt only when either
                 // one changes.
                 val editAction = remember(onEdit, chatMessage) {
-                    { isReceivedMessage: Boolean -> onEdit(chatMessage, isReceivedMessage) }
+                    { isVisible: Boolean -> onEdit(chatMessage.timeStamp, isVisible) }
                 }
                 // Keyed on onCopy alone, because it does not use the message.
                 val copyAction = remember(onCopy) {
-                    { msg: String -> onCopy(msg) }
+                    { isShown: Boolean -> onCopy(isShown) }
                 }
                 val retryAction = remember(onRetry, chatMessage) {
-                    { onRetry(chatMessage.text) }
+                    { onRetry(chatMessage) }
                 }
                 val deleteAction = remember(onDelete, chatMessage) {
                     MessageToggleHandler(chatMessage, onDelete)
@@ -73,12 +73,12 @@ fun MessageListItems(
                 // parameters.
                 ReceivedMessageRow(
                     chatMessage.text,
-                    chatMessage.feedback,
+                    chatMessage.likenessTriState,
                     questionMessage,
                     chatState.chatEngine,
-                    chatMessage.file,
-                    chatMessage.seen,
-                    chatMessage.isHighlighted,
+                    chatMessage.convertedTime,
+                    chatMessage.isDateTimeShown,
+                    chatMessage.isTypewriterActivated,
                     chatState.isFreeUserBehaviorActivated,
                     editAction,
                     copyAction,
@@ -91,7 +91,7 @@ fun MessageListItems(
                 )
 
             }
-            else -> TimeStamp(chatMessage.convertedTime.asString())
+            else -> TimeStamp(chatMessage.timestampShown.asString())
         }
 
     }
