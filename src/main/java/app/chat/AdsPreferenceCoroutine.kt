@@ -10,7 +10,7 @@ import app.presentation.settings.SharedState
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
 import kotlinx.coroutines.delay
 
-private suspend fun AdsPreferenceCoroutine(
+internal suspend fun AdsPreferenceCoroutine(
     chatArgs: SharedState,
     sheetState: FocusManager,
     context: Context,

@@ -51,8 +51,8 @@ object ChatComposableSingletons {
       prompt = "This is another test prompt!")
     val sharedState = SharedState(ChatEngine(ChatEngineType.GPT_3_5_TURBO))
     ChatScreen(chatState, sharedState, 9, true,
-      {}, {}, {}, {}, {}, {}, {}, {}, {},
+      {}, {}, { _, _ -> }, {}, {}, {}, {}, {}, {},
       IgnoreStringAction2, EmptyAction4, NoOpAction2, IgnoreTextAction, NoOpBooleanLongAction,
-      {}, {}, {}, {}, {}, {})
+      { _, _ -> }, { _, _ -> }, {}, {}, {}, {})
   }
 }

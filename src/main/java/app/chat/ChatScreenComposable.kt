@@ -13,8 +13,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import com.appsflyer.adrevenue.R
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.livedata.observeAsState
+import app.chat.screen.OpenChatAction
+import com.open.smart.ai.chatbot.R
 import com.open.chat.gbt.ai.domain.model.AdsPreferences
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenViewModel
 import com.open.chat.gbt.ai.presentation.chat_screen.DismissMessagePopup
@@ -52,7 +54,7 @@ class ChatScreenComposable(
     val onAction: (ChatEngineType) -> Unit,
     val onTextChanged: (String) -> Unit,
     val onFeedbackSubmit: (String) -> Unit,
-    val backStack: NavController,
+    val backStack: NavHostController,
     val onClearChat: () -> Unit,
     val onAdsPreferences: (AdsPreferences) -> Unit,
     val onDismiss: () -> Unit,
@@ -88,43 +90,44 @@ class ChatScreenComposable(
         val chatScreenState = viewModel.stateFlow.collectAsStateWithLifecycle()
         // Reads 0 until countFlow emits, so handlers given messageCount see zero before the first
         // value arrives.
-        val messageCount = paywallViewModel.countFlow.collectAsState(initial = 0)
-        dislikeFeedbackDialogViewModel.stateFlow.collectAsStateWithLifecycle()
+        val messageCount = paywallViewModel.subscriptionLiveData.observeAsState(initial = 0)
+        dislikeFeedbackDialogViewModel.scope.collectAsStateWithLifecycle()
 
-        // Keyed on emptiness rather than the text, so the effect restarts only when pendingMessage
-        // switches between empty and non-empty, not on every edit.
+        // The send and regenerate handlers take MutableState and read it when clicked; these
+        // hold the collected values of this composition.
+        val chatScreenStateHolder = remember { mutableStateOf(chatScreenState.value) }.apply { value = chatScreenState.value }
+        val messageCountHolder = remember { mutableStateOf(0) }.apply { value = messageCount.value }
+
+        // Restarts each time the typewriting flag flips, so an answer is counted once it is typed.
         LaunchedEffect(
-            sharedState.pendingMessage.length > 0,
-            PendingMessageEffect(sharedState, context)
-        )
-        // Restarts each time shouldClearChat flips.
-        LaunchedEffect(
-            chatScreenState.value.shouldClearChat,
+            chatScreenState.value.isTypewritingEffectActivated
+        ) {
             ChatScreenEffectJob(sharedState, paywallViewModel, chatScreenState, onClearChat, isPermissionVisible, viewModel)
-        )
-        // Restarts when the config state, the typewriting flag or isPermissionVisible changes.
+        }
+        // Restarts when the answered count, the typewriting flag or isPermissionVisible changes.
         LaunchedEffect(
-            sharedState.config.state,
+            sharedState.vipTrackingPrefs.answeredQuestionsCount,
             chatScreenState.value.isTypewritingEffectActivated,
             isPermissionVisible.value,
-            AdsConsentEffect(sharedState, focusManager, context, onAdsPreferences, chatScreenState, isPermissionVisible)
-        )
+        ) {
+            AdsPreferenceCoroutine(sharedState, focusManager, context, onAdsPreferences, chatScreenState, isPermissionVisible)
+        }
 
         // Drawn alongside ChatScreen, only while the popup flag is set in state.
         if (chatScreenState.value.isMessagePopupDialogShown) {
             ReceivedMessagePopup(
-                chatScreenState.value.prompt,
-                DismissMessagePopup(viewModel),
+                chatScreenState.value.currentMessagePopup,
+                OnLikeClickFromMessage(viewModel),
                 OnDislikeClickFromMessage(viewModel),
                 onRetry,
                 onStop,
-                OnLikeClickFromMessage(viewModel),
+                DismissMessagePopup(viewModel),
             )
         }
 
         // Keyed on onTextChanged, so the same action instance is reused across recompositions
         // until the callback itself changes.
-        val textChangeAction = remember(onTextChanged) { TextChangeAction(onTextChanged) }
+        val textChangeAction = remember(onTextChanged) { OpenChatAction(onTextChanged) }
 
         // Apart from textChangeAction, the handler objects below are built anew on every
         // recomposition.
@@ -132,27 +135,27 @@ class ChatScreenComposable(
             chatScreenState.value,
             sharedState,
             messageCount.value,
-            sharedState.isBusinessExpected,
-            OnInputMethodChange(viewModel),
-            SendClickAction(sharedState, onDismiss, onOpenSettings, viewModel, context, chatScreenState, messageCount),
-            OnSuggestedQuestionClick(viewModel),
-            ChatInputHandler(context, sharedState, viewModel, messageCount),
-            OnSuggestedSheetVisibility(viewModel),
-            onAction,
-            OnLikeClick(sharedState, onDismiss, viewModel),
-            OnDislikeClick(sharedState, context, onDismiss, viewModel),
-            OnRegenerateClick(viewModel),
+            sharedState.isPremium,
+            ChatInputHandler(viewModel),
+            SendClickAction(sharedState, onDismiss, onOpenSettings, viewModel, context, chatScreenStateHolder, messageCountHolder),
+            ReadStatusHandler(viewModel),
+            OnRegenerateClick(context, sharedState, viewModel, messageCountHolder),
+            OnChatEngineInfoDialogVisibility(viewModel),
+            { engine -> onAction(engine.engine) },
+            OnSuggestedSheetVisibility(sharedState, onDismiss, viewModel),
+            OnSuggestedQuestionClick(sharedState, context, onDismiss, viewModel),
             OnTypewritingFinished(viewModel),
-            NavigationHandler(currentScreenRoute, context, sharedState, onDismiss, backStack),
+            OnInputMethodChange(viewModel),
+            BackToMainAction(currentScreenRoute, context, sharedState, onDismiss, backStack),
             textChangeAction,
             onFeedbackSubmit,
+            OnLikeClick(viewModel),
+            OnDislikeClick(viewModel),
             OnMessagePopupVisibility(viewModel),
-            OnChatEngineInfoDialogVisibility(viewModel),
-            ReadStatusHandler(viewModel),
             OnThemeClick(context, viewModel, backStack),
             onRetry,
             onStop,
-            NavControllerCallback(backStack),
+            NavigateBackAction(backStack),
         )
     }
 }

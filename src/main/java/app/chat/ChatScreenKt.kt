@@ -1,6 +1,8 @@
 package app.chat
 
 import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -18,8 +20,11 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -29,6 +34,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
@@ -36,22 +42,27 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ads.BannerAdContent
-import app.ads2.AdPosition
+import app.ads.AdBannerContent
+import app.ads2.BannerPosition
 import app.ads2.AdsLoader
 import app.analytics.util.AnalyticsLogger
-import app.chat.ui2.ChatInputBar
+import app.chat.ui2.chatInputBar
+import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import app.presentation.settings.SharedState
 import app.ai.ChatEngine
 import app.ai.ChatErrorType
 import app.ai.SuggestedQuestion
 import app.suggestedquestions.NewSuggestedQuestionsArea
-import app.suggestedquestions.ShowSuggestedQuestionsBottomSheet
+import app.suggestedquestions.showSuggestedQuestionsBottomSheet
 import app.theme3.chatInputBarColor
 import app.draw.shadow.sideGradientDraw
 import com.open.smart.ai.chatbot.R
+import app.chat.screen.OpenPurchaseChatAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.job
 
@@ -70,7 +81,7 @@ fun ChatScreen(
     onClickSetChatEngine: (chatEngine: ChatEngine) -> Unit,
     onClickChangeSuggestedQuestionsSheetVisibility: (shown: Boolean) -> Unit,
     onClickSuggestedQuestions: (suggestedQuestion: SuggestedQuestion) -> Unit,
-    onFinishTypewritingEffect: (shownChatBubble: ShownChatBubble) -> Unit,
+    onFinishTypewritingEffect: (shownChatBubble: ShownChatBubble?) -> Unit,
     onInputMethodChange: (currentInputMethod: String) -> Unit,
     onClickBack: () -> Unit,
     saveNewCurrentScreen: () -> Unit,
@@ -107,14 +118,14 @@ fun ChatScreen(
     // This runs once when ChatScreen enters composition. Later changes to isPurchased or topicName
     // do not log again. Purchased users get the "user_free_chat_show" event name.
     LaunchedEffect(Unit) {
-        val eventName = if (sharedState.isPurchased == true) "user_free_chat_show" else "chat_show"
+        val eventName = if (sharedState.isPremium == true) "user_free_chat_show" else "chat_show"
         AnalyticsLogger.logEvent(
             localContext,
             eventName,
-            hashMapOf("topics_name" to state.topicName),
+            hashMapOf("topics_name" to state.topicType),
         )
         saveNewCurrentScreen()
-        saveNewCurrentTopic(state.topicName)
+        saveNewCurrentTopic(state.topicType)
     }
 
     // Waiting two frames gives ChatInputBar, which receives focusRequester, time to be composed
@@ -214,7 +225,7 @@ fun ChatScreen(
                             ChatTopBarNavigationIcon(state, focusManager, localContext, onClickBack)
                         },
                         actions = {
-                            ChatTopBarActions(state, focusManager, onClickThemeButton)
+                            TopBarContent(state, focusManager, onClickThemeButton)
                         },
                         colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
                     )
@@ -251,10 +262,10 @@ fun ChatScreen(
                     // When the banner is disabled, the state holds the string "null", which equals
                     // neither enum value, so both banner slots stay empty. The cast below relies
                     // on this equality check.
-                    if (bannerPosition.value == AdPosition.TOP_BANNER) {
-                        BannerAdContent(
-                            placementName = "banner_chat",
-                            bannerPosition = bannerPosition.value as AdPosition,
+                    if (bannerPosition.value == BannerPosition.TOP_BANNER) {
+                        AdBannerContent(
+                            adKey = "banner_chat",
+                            position = bannerPosition.value as BannerPosition,
                         )
                     }
                     // The suggestions area and the message list share the same weighted slot, and
@@ -262,8 +273,8 @@ fun ChatScreen(
                     // list's scroll position survives while the suggestions are shown.
                     if (state.isSuggestedQuestionsAreaShown) {
                         NewSuggestedQuestionsArea(
-                            suggestedQuestions = state.demoQuestionsList,
-                            onClickSuggestedQuestions = { onClickSuggestedQuestions(it) },
+                            demoQuestionsList = state.demoQuestionsList,
+                            onClickDemoQuestion = { onClickSuggestedQuestions(it) },
                             modifier = Modifier
                                 .weight(weight = 1f)
                                 .fillMaxWidth(),
@@ -278,7 +289,7 @@ fun ChatScreen(
                             reverseLayout = true,
                             verticalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
-                            chatMessageItems(
+                            ItemListContent(
                                 state,
                                 onFinishTypewritingEffect,
                                 sharedState,
@@ -291,12 +302,12 @@ fun ChatScreen(
                                 incrementLikedAnswers,
                                 incrementDislikedAnswers,
                                 onClickChangeMessagePopupVisibility,
-                            )
+                            )(this)
                         }
                     }
                     // Only code "400" is passed on as a token-limit error. "excd_free_mess_lim",
                     // any other code and a null code all give false here.
-                    val errorCode = state.errorCode
+                    val errorCode = state.error
                     val isModelTokensLimitExceeded = if (errorCode != null) {
                         val errorType = when (errorCode) {
                             "400" -> ChatErrorType.EXCEED_MODEL_TOKENS_LIMIT
@@ -305,48 +316,47 @@ fun ChatScreen(
                         }
                         errorType == ChatErrorType.EXCEED_MODEL_TOKENS_LIMIT
                     } else false
-                    ChatInputBar(
-                        textValue = state.textValue,
-                        currentLang = sharedState.currentLang,
-                        messageListSize = state.messageList.size,
-                        isLoading = state.isLoading,
-                        isTypewritingEffectActivated = state.isTypewritingEffectActivated,
-                        isPurchased = sharedState.isPurchased,
-                        isSuggestedQuestionsAreaShown = state.isSuggestedQuestionsAreaShown,
-                        inputBarColor = chatInputBarColor(sharedState.currentTheme),
-                        isModelTokensLimitExceeded = isModelTokensLimitExceeded,
-                        isLivePreviewMode = isLivePreviewMode,
-                        maxInputLength = maxInputLength,
+                    // The bar keeps its own text and hands it over on send; the free-message banner
+                    // shows for non-premium users, and the engine is needed to send at all.
+                    chatInputBar(
+                        prompt = state.prompt,
+                        chatEngine = sharedState.chatEngine,
+                        messageCount = state.messageList.size,
+                        isLoadingPrompt = state.isLoading,
+                        showVoiceProgress = state.isTypewritingEffectActivated,
+                        isComplete = isLivePreviewMode,
+                        isRecording = state.isSuggestedQuestionsAreaShown,
+                        color = chatInputBarColor(sharedState.currentTheme),
+                        restoredPrompt = isModelTokensLimitExceeded,
+                        maxLines = maxInputLength,
                         focusRequester = focusRequester,
-                        onClickSubmitPrompt = {
-                            submitPrompt(coroutineScope, onPromptChange, onClickSubmitPrompt, state, listState)
+                        onMessageChange = { text ->
+                            submitPrompt(coroutineScope, onPromptChange, onClickSubmitPrompt, state, listState, text)
                         },
                         onClickRegenerateAnswer = onClickRegenerateAnswer,
-                        onClickPremium = {
-                            openPremium(localContext)
-                        },
-                        onClickSuggestedQuestions = {
+                        onClickStop = OpenPurchaseChatAction(localContext),
+                        onClickVoice = {
                             showSuggestedQuestionsSheet(localContext, onClickChangeSuggestedQuestionsSheetVisibility)
                         },
-                        onInputMethodChange = onInputMethodChange,
-                        onFinishTypewriting = {
+                        onVoiceResult = onInputMethodChange,
+                        onFinishTypewritingFromInputArea = {
                             finishTypewriting(state, onFinishTypewritingEffect)
                         },
                     )
-                    if (bannerPosition.value == AdPosition.BOTTOM_BANNER) {
-                        BannerAdContent(
-                            placementName = "banner_chat",
-                            bannerPosition = bannerPosition.value as AdPosition,
+                    if (bannerPosition.value == BannerPosition.BOTTOM_BANNER) {
+                        AdBannerContent(
+                            adKey = "banner_chat",
+                            position = bannerPosition.value as BannerPosition,
                         )
                     }
                 }
                 if (state.isSuggestedQuestionsSheetShown) {
                     // The sheet's dismiss only ever reports false, which hides it.
-                    ShowSuggestedQuestionsBottomSheet(
-                        suggestedQuestions = state.suggestedTopicsForBottomSheet,
-                        isPurchased = sharedState.isPurchased,
-                        onClickSuggestedQuestions = { onClickSuggestedQuestions(it) },
-                        onClickChangeSuggestedQuestionsSheetVisibility = {
+                    showSuggestedQuestionsBottomSheet(
+                        topics = state.suggestedTopicsForBottomSheet,
+                        isCompact = sharedState.isPremium,
+                        onClickDemoQuestion = { onClickSuggestedQuestions(it) },
+                        onDismissRequest = {
                             onClickChangeSuggestedQuestionsSheetVisibility(false)
                         },
                     )
@@ -399,4 +409,71 @@ fun countAnsweredQuestion(
         }
     }
     return false
+}
+
+@Composable
+private fun ChatTopBarTitle(state: ChatScreenState) {
+    Text(
+        text = state.displayTopicName,
+        color = Color.White,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
+
+// Back is refused while an answer is loading or being typed, as with the system back press.
+@Composable
+private fun ChatTopBarNavigationIcon(
+    state: ChatScreenState,
+    focusManager: FocusManager,
+    context: Context,
+    onClickBack: () -> Unit,
+) {
+    IconButton(
+        onClick = {
+            focusManager.clearFocus(false)
+            AnalyticsLogger.logEvent(context, "chat_click_back", hashMapOf("by" to "button"))
+            onClickBack()
+        },
+        enabled = !state.isTypewritingEffectActivated && !state.isLoading,
+        content = ChatComposableSingletons.backButtonContent,
+    )
+}
+
+// The list is reversed, so item 0 is the latest message.
+private suspend fun scrollToLatestMessage(isScrollInProgress: Boolean, state: ChatScreenState, listState: LazyListState) {
+    if (!isScrollInProgress && state.messageList.isNotEmpty()) {
+        listState.scrollToItem(0)
+    }
+}
+
+// The bar hands over its text on send: it becomes the prompt, is submitted, and the prompt is
+// cleared; the list then moves to the latest message.
+private fun submitPrompt(
+    coroutineScope: CoroutineScope,
+    onPromptChange: (String) -> Unit,
+    onClickSubmitPrompt: () -> Unit,
+    state: ChatScreenState,
+    listState: LazyListState,
+    text: String,
+) {
+    onPromptChange(text)
+    onClickSubmitPrompt()
+    onPromptChange("")
+    coroutineScope.launch {
+        if (state.messageList.isNotEmpty()) listState.animateScrollToItem(0)
+    }
+}
+
+// The keyboard is hidden before the sheet opens.
+private fun showSuggestedQuestionsSheet(context: Context, onClickChangeSuggestedQuestionsSheetVisibility: (Boolean) -> Unit) {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    (context as? Activity)?.currentFocus?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0) }
+    onClickChangeSuggestedQuestionsSheetVisibility(true)
+}
+
+// Stop ends the typing of the latest answer; nothing happens while the answer is still loading.
+private fun finishTypewriting(state: ChatScreenState, onFinishTypewritingEffect: (ShownChatBubble?) -> Unit) {
+    if (state.isLoading) return
+    state.messageList.lastOrNull { it.messageType == MessageType.RECEIVED }?.let(onFinishTypewritingEffect)
 }

@@ -15,7 +15,6 @@ import app.ai.ChatErrorType
 class ErrorItemContent(
     val state: ChatScreenState,
     val onItemAction: (ShownChatBubble?) -> Unit,
-    index: Int,
     val chatState: SharedState,
     val onDismissError: () -> Unit,
     val context: Context,

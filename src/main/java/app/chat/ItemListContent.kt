@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import app.chat.screen.NullResultLambda
 import app.chat2.ShownChatBubble
 import app.presentation.settings.SharedState
 
@@ -11,28 +12,25 @@ import app.presentation.settings.SharedState
  */
 class ItemListContent(
     private val viewModel: ChatScreenState,
-    private val onItemSelected: (ShownChatBubble) -> Unit,
-    private val selectedIndex: Int,
+    private val onItemSelected: (ShownChatBubble?) -> Unit,
     private val listAdapter: SharedState,
     private val onDismiss: () -> Unit,
     private val context: Context,
     private val onDurationChanged: (Long, Boolean) -> Unit,
-    private val position: Int,
     private val onToggle: (Boolean) -> Unit,
     private val onTimeUpdate: (Boolean, Long) -> Unit,
     private val onSeek: (Boolean, Long) -> Unit,
     private val onRefresh: () -> Unit,
     private val onLoadMore: () -> Unit,
     private val onItemState: (Boolean, ShownChatBubble) -> Unit,
-    private val mode: Int
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            ErrorItemContent(viewModel = viewModel, onItemSelected = onItemSelected, selectedIndex = selectedIndex, listAdapter = listAdapter, onDismiss = onDismiss, context = context)
+            ErrorItemContent(state = viewModel, onItemAction = onItemSelected, chatState = listAdapter, onDismissError = onDismiss, context = context)(this)
         }
 
         lazyColumn.item {
-            ChatItemContent(viewModel = viewModel, listAdapter = listAdapter)
+            ChatItemContent(state = viewModel, chatEngine = listAdapter)(this)
         }
 
         val messageList = viewModel.messageList
@@ -46,9 +44,8 @@ class ItemListContent(
         lazyColumn.items(
             count = size,
             key = MessageListIndexMapper(MessageKeySelector, indexedMessages),
-            contentType = MessageListItemMapper(MessageFieldSelector, indexedMessages)
-        ) { index ->
-            MessageListItems(indexedMessages, listAdapter, onDurationChanged, position, onToggle, onItemSelected, selectedIndex, onTimeUpdate, onSeek, onRefresh, onLoadMore, onItemState, mode, viewModel)
-        }
+            contentType = MessageListItemMapper(NullResultLambda, indexedMessages),
+            itemContent = MessageListItems(indexedMessages, listAdapter, onDurationChanged, onToggle, onItemSelected, onTimeUpdate, onSeek, onRefresh, onLoadMore, onItemState, viewModel)
+        )
     }
 }

@@ -3,6 +3,6 @@ package app.chat
 import androidx.navigation.NavHostController
 import app.navigation.navigateToChatBySession
 
-private class NavigateBackAction(private val navController: NavHostController) : () -> Unit {
+internal class NavigateBackAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() = navController.navigateToChatBySession("")
 }

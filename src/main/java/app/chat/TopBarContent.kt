@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun TopBarContent(uiState: ChatScreenState, sheetState: FocusManager, onBack: () -> Unit) {
+internal fun TopBarContent(uiState: ChatScreenState, sheetState: FocusManager, onBack: () -> Unit) {
     IconButton(
         onClick = {
             sheetState.clearFocus(false)

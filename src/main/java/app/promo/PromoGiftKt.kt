@@ -46,8 +46,8 @@ import com.open.smart.ai.chatbot.R
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
 import app.paywall.di.PaywallViewModel
-import app.settings.SettingsRepository
-import app.ui.drawCardEffect
+import an.SettingsRepository
+import app.draw.shadow.cardBackground
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -98,7 +98,7 @@ fun showDailyRewardCard(
     ) {
         Box(modifier = Modifier
             .wrapContentSize()
-            .drawCardEffect()
+            .cardBackground()
         ){
             if (!isDailyReward) {
                 Row(
@@ -143,12 +143,12 @@ fun showDailyRewardCard(
                 val context = LocalContext.current
                 val viewModel: PaywallViewModel = koinViewModel()
                 val settingsRepository: SettingsRepository = koinInject()
-                // Keyed on the current country, so a different value from getCountry() on a later
+                // Keyed on the highlighted plan, so a different value from locale() on a later
                 // recomposition throws away the remembered state and starts again from that value.
-                var countryCode by remember(settingsRepository.getCountry()) {
-                    mutableStateOf(settingsRepository.getCountry()) }
+                val countryCode = remember(settingsRepository.locale()) {
+                    mutableStateOf(settingsRepository.locale()) }
 
-                val nameProduct by remember {
+                val nameProduct = remember {
                     // The result is cached and recomputed only when snapshot state read inside the
                     // lambda changes, not on every recomposition.
                     derivedStateOf { OfferPeriodName(context, countryCode)() }
@@ -158,14 +158,14 @@ fun showDailyRewardCard(
                     // the view model reports a free trial and the pack id is exactly "pack_4";
                     // every other case shows the upgrade label.
                     mutableStateOf(
-                        if(viewModel.isFreeTrial() && viewModel.getPackIapId() == "pack_4") context.resources.getString(R.string.free_trial_now)
+                        if(viewModel.isFreeTrial && viewModel.getPackIapId() == "pack_4") context.resources.getString(R.string.free_trial_now)
                         else context.resources.getString(R.string.upgrade_now)
                     )
                 }
                 val targetPlanText by remember {
                     // Reads nameProduct, so the plan text is rebuilt whenever the product name
                     // changes.
-                    derivedStateOf { VoiceLanguageEvent(viewModel, context, nameProduct)() }
+                    derivedStateOf { CardTitleProvider(viewModel, context, nameProduct)() }
                 }
                 Row(
                     modifier = Modifier

@@ -18,8 +18,8 @@ import app.ai.SuggestedQuestion
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
 import kotlinx.coroutines.delay
-import ui.areaScroll
-import ui.rememberAreaScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 
 @Composable
 fun NewSuggestedQuestionsArea(
@@ -55,7 +55,7 @@ fun NewSuggestedQuestionsArea(
 
     Column(
         modifier = modifier
-            .areaScroll(rememberAreaScrollState()),
+            .verticalScroll(rememberScrollState()),
     ) {
         Text(
             text = titleText.value,
@@ -68,6 +68,6 @@ fun NewSuggestedQuestionsArea(
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        demoQuestionsList.showDemoQuestions(onClickDemoQuestion)
+        showDemoQuestions(demoQuestionsList, onClickDemoQuestion)
     }
 }

@@ -42,11 +42,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import data.remote.RemoteImage
-import model.DemoQuestion
+import app.ai.SuggestedQuestion
 import app.ai.TopicInfo
 import app.theme3.AppTypography
 import app.theme3.ThemeColors
-import util.parseColor
+import util.hexToColor
 
 /**
  * Lays out the questions as centered chips spaced 6dp apart. An empty list still takes up the 16dp
@@ -54,8 +54,8 @@ import util.parseColor
  */
 @Composable
 fun showDemoQuestions(
-    demoQuestionsList: List<DemoQuestion>,
-    onClickDemoQuestion: (DemoQuestion) -> Unit,
+    demoQuestionsList: List<SuggestedQuestion>,
+    onClickDemoQuestion: (SuggestedQuestion) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -79,7 +79,7 @@ fun showDemoQuestions(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun showQuestionItem(question: DemoQuestion, onClick: () -> Unit) {
+fun showQuestionItem(question: SuggestedQuestion, onClick: () -> Unit, dotColor: Color = ThemeColors.colorSlot32) {
     ElevatedCard(
         onClick = { onClick() },
         modifier = Modifier.wrapContentSize(),
@@ -90,11 +90,11 @@ fun showQuestionItem(question: DemoQuestion, onClick: () -> Unit) {
             modifier = Modifier.padding(horizontal = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Colored dot marking the question
+            // Colored dot marking the question, in its topic's colour where the caller knows it
             Spacer(
                 modifier = Modifier
                     .size(8.dp)
-                    .background(color = parseColor(question.color), shape = CircleShape),
+                    .background(color = dotColor, shape = CircleShape),
             )
 
             Spacer(
@@ -102,7 +102,7 @@ fun showQuestionItem(question: DemoQuestion, onClick: () -> Unit) {
             )
 
             Text(
-                text = question.text,
+                text = question.question,
                 textAlign = TextAlign.Center,
                 style = AppTypography.questionText,
             )
@@ -115,7 +115,7 @@ fun showQuestionItem(question: DemoQuestion, onClick: () -> Unit) {
 fun showSuggestedQuestionsBottomSheet(
     topics: List<TopicInfo>,
     isCompact: Boolean?,
-    onClickDemoQuestion: (DemoQuestion) -> Unit,
+    onClickDemoQuestion: (SuggestedQuestion) -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     // The cast throws ClassCastException unless the composition's context is an Activity itself;
@@ -175,7 +175,7 @@ fun showSuggestedQuestionsBottomSheet(
 @Composable
 fun showTopicSection(
     topic: TopicInfo,
-    onClickDemoQuestion: (DemoQuestion) -> Unit,
+    onClickDemoQuestion: (SuggestedQuestion) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -188,7 +188,7 @@ fun showTopicSection(
             IconButton(
                 onClick = {},
                 modifier = Modifier.size(48.dp),
-                colors = IconButtonDefaults.iconButtonColors(containerColor = parseColor(topic.color)),
+                colors = IconButtonDefaults.iconButtonColors(containerColor = hexToColor(topic.color)),
             ) {
                 RemoteImage(
                     topic.iconLink,
@@ -212,6 +212,7 @@ fun showTopicSection(
                 showQuestionItem(
                     question = questionItem,
                     onClick = onClickAction,
+                    dotColor = hexToColor(topic.color),
                 )
             }
         }

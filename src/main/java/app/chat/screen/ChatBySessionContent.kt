@@ -13,7 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.livedata.observeAsState
+import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ChatBySessionScreenAction
 import app.ai.ChatEngineType
 import velvonix.ReceivedMessagePopup
 import app.presentation.settings.SharedState
@@ -48,7 +50,7 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
     onEvent: (ChatEngineType) -> Unit,
     onQueryChanged: (String) -> Unit,
     onTextChanged: (String) -> Unit,
-    sessionRepository: NavController,
+    sessionRepository: NavHostController,
     onRetry: () -> Unit,
     onPreferences: (AdsPreferences) -> Unit,
     onClose: () -> Unit,
@@ -62,7 +64,7 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
         mutableStateOf(true)
     }
 
-    stringResource(com.appsflyer.adrevenue.R.string.app_name)
+    stringResource(com.open.smart.ai.chatbot.R.string.app_name)
 
     val currentRoute = remember(navBackStackEntry) {
         sessionRepository.currentBackStackEntry?.destination?.route ?: ""
@@ -75,11 +77,12 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
 
     val viewModel: PaywallViewModel = koinViewModel()
 
-    val uiState = chatBySessionScreenViewModel.uiState.collectAsStateWithLifecycle()
-    val remainingQuota = viewModel.remainingQuota().collectAsState(initial = 0)
-    val dislikeMessageId = dislikeFeedbackDialogViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = chatBySessionScreenViewModel.state.collectAsStateWithLifecycle()
+    val remainingQuota = viewModel.subscriptionLiveData.observeAsState(initial = 0)
+    val dislikeMessageId = dislikeFeedbackDialogViewModel.scope.collectAsStateWithLifecycle()
 
-    LaunchedEffect(uiState.value.messages) {
+    // Restarts each time the typewriting flag flips, so an answer is counted once it is typed.
+    LaunchedEffect(uiState.value.isTypewritingEffectActivated) {
         ChatBySessionScreenEffect(
             chatState,
             viewModel,
@@ -91,31 +94,31 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
     }
 
     LaunchedEffect(
-        chatState.vipTrackingPrefs.chatCount,
+        chatState.vipTrackingPrefs.answeredQuestionsCount,
         uiState.value.isTypewritingEffectActivated,
         canShowAds.value
     ) {
         AdsPromptEffect(chatState, dialogState, context, onPreferences, uiState, canShowAds)
     }
 
-    if (uiState.value.isReceivedMessagePopupVisible) {
+    if (uiState.value.isMessagePopupDialogShown) {
         ReceivedMessagePopup(
-            selectedText = uiState.value.selectedText,
-            onRegenerate = ItemIdToggleHandler(chatBySessionScreenViewModel),
-            onCopyResponse = ItemIdFlagHandler(chatBySessionScreenViewModel),
-            onShare = onSuccess,
-            onDownload = onDismiss,
-            onDismissRequest = ResetSelectionHandler(chatBySessionScreenViewModel)
+            shownChatBubble = uiState.value.currentMessagePopup,
+            onClickLike = MessageIdFlagHandler(chatBySessionScreenViewModel),
+            onClickDislike = MessageIdToggleHandler(chatBySessionScreenViewModel),
+            incrementLikeAnswers = onSuccess,
+            incrementDislikeAnswers = onDismiss,
+            onDismiss = ResetSelectionHandler(chatBySessionScreenViewModel)
         )
     }
 
     ChatBySessionScreen(
-        uiStateModel = uiState.value,
-        shareState = chatState,
-        remainingQuotaText = remainingQuota.value,
-        isPremium = chatState.isPremium,
-        onTextChanged = TextInputHandler(chatBySessionScreenViewModel),
-        onSend = SendMessageHandler(
+        state = uiState.value,
+        sharedState = chatState,
+        freeMessagesLeft = remainingQuota.value,
+        isPremiumUser = chatState.isPremium,
+        onPromptChange = TextInputHandler(chatBySessionScreenViewModel),
+        onClickSubmitPrompt = SendMessageHandler(
             chatState,
             onClose,
             chatBySessionScreenViewModel,
@@ -123,37 +126,37 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
             uiState,
             remainingQuota
         ),
-        onStartTypewritingEffect = IdFlagHandler(chatBySessionScreenViewModel),
-        onRetry = RegenerateHandler(
+        onClickChangeTimeVisibility = IdFlagHandler(chatBySessionScreenViewModel),
+        onClickRegenerateAnswer = RegenerateHandler(
             context,
             chatState,
             chatBySessionScreenViewModel,
             remainingQuota
         ),
-        onDismissRetryPopup = NoOpBoolAction,
-        onEvent = onEvent,
-        onCopyResponse = ToggleStateHandler(chatBySessionScreenViewModel),
-        onClickQuestion = QuestionClickHandler(
+        onClickChangeChatEngineInfoDialogVisibility = NoOpBoolAction,
+        onClickSetChatEngine = onEvent,
+        onClickChangeSuggestedQuestionsSheetVisibility = ToggleStateHandler(chatBySessionScreenViewModel),
+        onClickSuggestedQuestions = QuestionClickHandler(
             chatState,
             context,
             chatBySessionScreenViewModel
         ),
-        onShowReceivedMessagePopup = MessageEventHandler(chatBySessionScreenViewModel),
-        onDismissReceivedMessagePopup = MethodSelectHandler(chatBySessionScreenViewModel),
-        onBack = BackToMainAction(currentRoute, context, sessionRepository),
-        onNewChat = remember(onQueryChanged) { OpenChatAction(onQueryChanged) },
-        onQueryChanged = onTextChanged,
-        onDismissReceivedMessageLongClickPopup = MessageIdFlagHandler(
-            chatBySessionScreenViewModel
-        ),
-        onShowReceivedMessageLongClickPopup = MessageIdToggleHandler(
-            chatBySessionScreenViewModel
-        ),
-        showTypewritingEffect = MessageFlagHandler(chatBySessionScreenViewModel),
-        onToolClick = ThemePreviewHandler(context, chatBySessionScreenViewModel, sessionRepository),
-        onShareConversation = onSuccess,
-        onDownloadConversation = onDismiss,
-        onClearHistory = ClearHistoryAction(sessionRepository)
+        // MessageEventHandler takes a bubble only; the error row ends its typing with null.
+        onFinishTypewritingEffect = { bubble ->
+            if (bubble != null) MessageEventHandler(chatBySessionScreenViewModel)(bubble)
+            else chatBySessionScreenViewModel.onAction(ChatBySessionScreenAction.FinishTypewritingEffect(null))
+        },
+        onInputMethodChange = MethodSelectHandler(chatBySessionScreenViewModel),
+        onClickBack = BackToMainAction(currentRoute, context, sessionRepository),
+        saveNewCurrentScreen = remember(onQueryChanged) { OpenChatAction(onQueryChanged) },
+        saveNewCurrentTopic = onTextChanged,
+        onClickLike = ItemIdToggleHandler(chatBySessionScreenViewModel),
+        onClickDislike = ItemIdFlagHandler(chatBySessionScreenViewModel),
+        onClickChangeMessagePopupVisibility = MessageFlagHandler(chatBySessionScreenViewModel),
+        onClickThemeButton = ThemePreviewHandler(context, chatBySessionScreenViewModel, sessionRepository),
+        incrementLikedAnswers = onSuccess,
+        incrementDislikedAnswers = onDismiss,
+        startNewChat = ClearHistoryAction(sessionRepository)
     )
 
 }

@@ -45,16 +45,17 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ads2.AdsLoader
-import app.ads.banner.AdaptiveBannerAd
+import app.ads.AdBannerContent
 import app.analytics.util.AnalyticsLogger
 import app.presentation.settings.SharedState
-import app.suggestedquestions.showDemoQuestions
+import app.suggestedquestions.NewSuggestedQuestionsArea
 import app.suggestedquestions.showSuggestedQuestionsBottomSheet
 import app.theme3.chatInputBarColor
 import app.ads2.BannerPosition
 import app.ads2.BannerPosition.BOTTOM_BANNER
 import app.ads2.BannerPosition.TOP_BANNER
-import app.chat.ui2.ChatInputBar
+import app.chat.ui2.chatInputBar
+import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import app.ai.ChatEngineType
 import app.ai.ChatErrorType
@@ -88,7 +89,7 @@ fun ChatBySessionScreen(
     saveNewCurrentTopic: (String) -> Unit,
     onClickLike: (isLiked: Boolean, chatPairId: Long) -> Unit,
     onClickDislike: (isDisliked: Boolean, chatPairId: Long) -> Unit,
-    onClickChangeMessagePopupVisibility: (isShown: Boolean, data: ShownChatBubble?) -> Unit,
+    onClickChangeMessagePopupVisibility: (isShown: Boolean, data: ShownChatBubble) -> Unit,
     onClickThemeButton: () -> Unit,
     incrementLikedAnswers: () -> Unit,
     incrementDislikedAnswers: () -> Unit,
@@ -173,14 +174,14 @@ fun ChatBySessionScreen(
                     val isScrollInProgress = listState.isScrollInProgress
                     // Runs once on entry and jumps to item 0 only if messages already exist;
                     // isScrollInProgress is the value read during that first composition.
-                    LaunchedEffect(Unit) { if (!isScrollInProgress && state.chatMessages.isNotEmpty()) listState.scrollToItem(0) }
+                    LaunchedEffect(Unit) { if (!isScrollInProgress && state.messageList.isNotEmpty()) listState.scrollToItem(0) }
                     // The cast only runs after the equality check has matched a BannerPosition
                     // value.
-                    if (bannerPosition.value == TOP_BANNER) { AdaptiveBannerAd("banner_chat", bannerPosition.value as BannerPosition) }
-                    if (state.isSuggestedQuestionsSheetShown) {
+                    if (bannerPosition.value == TOP_BANNER) { AdBannerContent("banner_chat", bannerPosition.value as BannerPosition) }
+                    if (state.isSuggestedQuestionsAreaShown) {
                         // The demo questions take the chat list's weighted slot, so the input bar
                         // keeps its position.
-                        showDemoQuestions(demoQuestionsList = state.demoQuestionsList, onClickSQ = onClickSuggestedQuestions, modifier = Modifier.weight(1f).fillMaxWidth())
+                        NewSuggestedQuestionsArea(demoQuestionsList = state.demoQuestionsList, onClickDemoQuestion = onClickSuggestedQuestions, modifier = Modifier.weight(1f).fillMaxWidth())
                     } else {
                         // chat history
                         LazyColumn(
@@ -193,26 +194,23 @@ fun ChatBySessionScreen(
                             // With reverseLayout the first element of chatMessages sits at the
                             // bottom next to the input bar, so scrolling to item 0 shows that end
                             // of the list.
-                            items(state.chatMessages) { chatPair ->
-                                ChatPairItem(
-                                    chatPair = chatPair,
-                                    state = state,
-                                    sharedState = sharedState,
-                                    context = context,
-                                    onFinishTypewritingEffect = onFinishTypewritingEffect,
-                                    startNewChat = startNewChat,
-                                    onClickChangeTimeVisibility = onClickChangeTimeVisibility,
-                                    onClickChangeChatEngineInfoDialogVisibility = onClickChangeChatEngineInfoDialogVisibility,
-                                    onClickLike = onClickLike,
-                                    onClickDislike = onClickDislike,
-                                    incrementLikedAnswers = incrementLikedAnswers,
-                                    incrementDislikedAnswers = incrementDislikedAnswers,
-                                    onClickChangeMessagePopupVisibility = onClickChangeMessagePopupVisibility,
-                                )
-                            }
+                            SessionListContent(
+                                uiState = state,
+                                onSessionClick = onFinishTypewritingEffect,
+                                sharedState = sharedState,
+                                onToggleSubSessions = startNewChat,
+                                context = context,
+                                onSessionSelect = onClickChangeTimeVisibility,
+                                onSelectionModeChange = onClickChangeChatEngineInfoDialogVisibility,
+                                onSessionLongClick = onClickLike,
+                                onBubbleSelect = onClickDislike,
+                                onLoadMoreSessions = incrementLikedAnswers,
+                                onSelectedPositionCleared = incrementDislikedAnswers,
+                                onMessageAction = onClickChangeMessagePopupVisibility,
+                            )
                         }
                     }
-                    val errorCode = state.errorCode
+                    val errorCode = state.error
                     val isExceedTokensLimit = if (errorCode != null) {
                         // Only "400" makes the input bar treat the chat as over the model token
                         // limit; for example "excd_free_mess_lim" maps to EXCEED_FREE_MESS_LIMIT
@@ -225,38 +223,44 @@ fun ChatBySessionScreen(
                     // On submit the prompt is cleared after onClickSubmitPrompt runs, and the list
                     // animates to item 0 only when it already has messages. Typewriting completion
                     // is forwarded only while no reply is loading.
-                    ChatInputBar(
+                    // The bar keeps its own text and hands it over on send: it becomes the prompt,
+                    // is submitted and cleared. Stop ends the typing of the latest answer, only
+                    // while no reply is loading.
+                    chatInputBar(
                         prompt = state.prompt,
                         chatEngine = sharedState.chatEngine,
-                        messagesCount = state.chatMessages.size,
-                        isLoadingFromDb = state.isLoadingFromDb,
-                        isLoading = state.isLoading,
-                        isPremium = sharedState.isPremium,
-                        isSuggestedQuestionsSheetShown = state.isSuggestedQuestionsSheetShown,
-                        inputColor = chatInputBarColor(sharedState.currentTheme),
-                        isExceedTokensLimit = isExceedTokensLimit,
-                        isPremiumUser = isPremiumUser,
-                        freeMessagesLeft = freeMessagesLeft,
+                        messageCount = state.messageList.size,
+                        isLoadingPrompt = state.isLoading || state.isLoadingFromDb,
+                        showVoiceProgress = state.isTypewritingEffectActivated,
+                        isComplete = isPremiumUser,
+                        isRecording = state.isSuggestedQuestionsAreaShown,
+                        color = chatInputBarColor(sharedState.currentTheme),
+                        restoredPrompt = isExceedTokensLimit,
+                        maxLines = freeMessagesLeft,
                         focusRequester = focusRequester,
-                        onPromptSubmit = {
+                        onMessageChange = { text ->
+                            onPromptChange(text)
                             onClickSubmitPrompt()
                             onPromptChange("")
-                            coroutineScope.launch { if (state.chatMessages.isNotEmpty()) listState.animateScrollToItem(0) }
+                            coroutineScope.launch { if (state.messageList.isNotEmpty()) listState.animateScrollToItem(0) }
                         },
                         onClickRegenerateAnswer = onClickRegenerateAnswer,
-                        onHideKeyboard = {
+                        onClickStop = OpenPurchaseChatAction(context),
+                        onFinishTyping = {
                             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             (context as Activity).currentFocus?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0) }
                         },
-                        onClickSuggestedQuestionsButton = { onClickChangeSuggestedQuestionsSheetVisibility(true) },
-                        onInputMethodChange = onInputMethodChange,
-                        onFinishTypewritingEffect = { bubble -> if (!state.isLoading) onFinishTypewritingEffect(bubble) },
+                        onClickVoice = { onClickChangeSuggestedQuestionsSheetVisibility(true) },
+                        onVoiceResult = onInputMethodChange,
+                        onFinishTypewritingFromInputArea = {
+                            if (!state.isLoading) onFinishTypewritingEffect(state.messageList.lastOrNull { it.messageType == MessageType.RECEIVED })
+                        },
                     )
-                    if (bannerPosition.value == BOTTOM_BANNER) { AdaptiveBannerAd("banner_chat", bannerPosition.value as BannerPosition) }
+                    if (bannerPosition.value == BOTTOM_BANNER) { AdBannerContent("banner_chat", bannerPosition.value as BannerPosition) }
                 }
                 // The sheet is drawn over the chat column inside the same Box; dismissing it
                 // reports false through onClickChangeSuggestedQuestionsSheetVisibility.
-                if (state.isDislikeFeedbackDialogShown) { showSuggestedQuestionsBottomSheet(list = state.suggestedTopicsForBottomSheet, isPremium = sharedState.isPremium, onClickSQ = onClickSuggestedQuestions, onDismiss = { onClickChangeSuggestedQuestionsSheetVisibility(false) }) }
+                if (state.isSuggestedQuestionsSheetShown) { showSuggestedQuestionsBottomSheet(topics = state.suggestedTopicsForBottomSheet, isCompact = sharedState.isPremium, onClickDemoQuestion = onClickSuggestedQuestions, onDismissRequest = { onClickChangeSuggestedQuestionsSheetVisibility(false) }) }
             }
         }
     }

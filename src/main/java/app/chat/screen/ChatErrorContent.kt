@@ -10,7 +10,7 @@ import app.chat2.ShownChatBubble
 import app.presentation.settings.SharedState
 
 @Composable
-fun ColumnScope.ChatErrorContent(
+fun ChatErrorContent(
     state: ChatBySessionScreenState,
     onErrorAction: (ShownChatBubble?) -> Unit,
     chatState: SharedState,

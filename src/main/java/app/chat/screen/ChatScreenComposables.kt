@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -38,7 +39,7 @@ object ChatScreenComposables {
         Icon(
             painter = painterResource(id = R.drawable.ic_white_arrow_left),
             contentDescription = null,
-            tint = f1.u_2.h
+            tint = Color.White
         )
     }
     /**
@@ -85,7 +86,7 @@ object ChatScreenComposables {
         )
         val chatEngine = app.ai.ChatEngine(ChatEngineType.GPT_3_5_TURBO)
         ChatBySessionScreen(
-            screenState = chatScreenState,
+            state = chatScreenState,
             sharedState = SharedState(
                 chatEngine = chatEngine
             ),
@@ -93,7 +94,7 @@ object ChatScreenComposables {
             true,
             {},
             {},
-            {},
+            { _, _ -> },
             {},
             {},
             {},
@@ -104,9 +105,9 @@ object ChatScreenComposables {
             UnitNoOpAction,
             EmptyAction,
             {},
-            {},
-            {},
-            {},
+            { _, _ -> },
+            { _, _ -> },
+            { _, _ -> },
             {},
             {},
             {},

@@ -17,15 +17,14 @@ import app.theme3.AppTheme
 class MessageListItemContent(
     private val items: List<ShownChatBubble>,
     private val uiState: SharedState,
-    private val onMessageLongPress: Function2<Boolean, ShownChatBubble, Unit>,
+    private val onMessageLongPress: Function2<Long, Boolean, Unit>,
     private val onSelectionChange: Function1<Boolean, Unit>,
     private val onRetry: Function1<ShownChatBubble, Unit>,
-    private val onEditMessage: Function2<Boolean, ShownChatBubble, Unit>,
-    private val onDeleteMessage: Function2<Boolean, ShownChatBubble, Unit>,
+    private val onEditMessage: Function2<Boolean, Long, Unit>,
+    private val onDeleteMessage: Function2<Boolean, Long, Unit>,
     private val onCancel: Function0<Unit>,
     private val onScrollEnd: Function0<Unit>,
     private val onToggleSelect: Function2<Boolean, ShownChatBubble, Unit>,
-    private val changedBits: Int,
     private val screenState: ChatBySessionScreenState
 ) {
     @Composable
@@ -39,9 +38,9 @@ class MessageListItemContent(
             MessageType.SENT -> {
                 ChatMessage(
                     text = message.text,
-                    isSelectionActivated = uiState.isFreeUserBehaviorActivated,
-                    time = message.convertedTime,
-                    color = AppTheme.getAccentColor(uiState.currentTheme)
+                    isVoiceTab = uiState.isFreeUserBehaviorActivated,
+                    messageTime = message.convertedTime,
+                    backgroundColor = AppTheme.getAccentColor(uiState.currentTheme)
                 )
             }
 
@@ -55,33 +54,33 @@ class MessageListItemContent(
                 }
                 ReceivedMessageRow(
                     text = message.text,
-                    uiState = message.likenessTriState,
+                    likenessTriState = message.likenessTriState,
                     previousMessage = previousSavedMessage,
-                    model = uiState.chatEngine,
+                    chatEngine = uiState.chatEngine,
                     convertedTime = message.convertedTime,
-                    isTimeShown = message.isDateTimeShown,
-                    isTypewriterSelected = message.isTypewriterActivated,
-                    isSelectionEnabled = uiState.isFreeUserBehaviorActivated,
-                    onLikePress = remember(onMessageLongPress, message) {
+                    isDateTimeShown = message.isDateTimeShown,
+                    isTypewriterActivated = message.isTypewriterActivated,
+                    isFreeUserBehaviorActivated = uiState.isFreeUserBehaviorActivated,
+                    onClickChangeTimeVisibility = remember(onMessageLongPress, message) {
                         // Each callback is keyed on its handler and message, so a new object is
                         // created only when one of them changes.
                         MessageLikeCallbackLambda(
-                            onAction = onMessageLongPress,
+                            onLikeChanged = onMessageLongPress,
                             message = message
                         )
                     },
-                    onDislikePress = remember(onSelectionChange) { BooleanCallback(onSelectionChange) },
-                    onImageSelect = remember(onRetry, message) { MessageCallback(onRetry, message = message) },
-                    onCopyPress = remember(onEditMessage, message) {
+                    onClickChangeChatEngineInfoDialogVisibility = remember(onSelectionChange) { BooleanCallback(onSelectionChange) },
+                    onFinishTypewriting = remember(onRetry, message) { MessageCallback(onRetry, message = message) },
+                    onClickLike = remember(onEditMessage, message) {
                         LikeCallback(
                             onEditMessage,
                             message
                         )
                     },
-                    onImagePreview = remember(onDeleteMessage, message) { DislikeCallback(onDeleteMessage, message) },
-                    onReplyPress = onCancel,
-                    onTypewriterEnd = onScrollEnd,
-                    onSelectPress = remember(onToggleSelect, message) { SelectMessageAction(onToggleSelect, message) }
+                    onClickDislike = remember(onDeleteMessage, message) { DislikeCallback(onDeleteMessage, message) },
+                    incrementLikedAnswers = onCancel,
+                    incrementDislikedAnswers = onScrollEnd,
+                    onLongClick = remember(onToggleSelect, message) { SelectMessageAction(onToggleSelect, message) }
                 )
             }
             else -> {

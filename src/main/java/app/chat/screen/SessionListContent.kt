@@ -12,7 +12,7 @@ import app.chat2.ShownChatBubble
  */
 fun LazyListScope.SessionListContent(
     uiState: ChatBySessionScreenState,
-    onSessionClick: (ShownChatBubble) -> Unit,
+    onSessionClick: (ShownChatBubble?) -> Unit,
     sharedState: SharedState,
     onToggleSubSessions: () -> Unit,
     context: Context,
@@ -25,11 +25,11 @@ fun LazyListScope.SessionListContent(
     onMessageAction: (Boolean, ShownChatBubble) -> Unit
 ) {
     item {
-        SessionListHeader(
-            uiState = uiState,
-            onSessionClick = onSessionClick,
-            sharedState = sharedState,
-            onToggleSubSessions = onToggleSubSessions,
+        ChatErrorContent(
+            state = uiState,
+            onErrorAction = onSessionClick,
+            chatState = sharedState,
+            onRetry = onToggleSubSessions,
             context = context
         )
     }
@@ -37,26 +37,27 @@ fun LazyListScope.SessionListContent(
     // The bubbles below are keyed by timeStamp. A lazy list throws on duplicate keys, so no two
     // displayed sessions may share a timestamp.
     item {
-        SessionListInfo(
-            uiState = uiState,
-            sharedState = sharedState
-        )
+        OptionalItemContent(
+            state = uiState,
+            config = sharedState
+        ).Content(this)
     }
 
     // Messages are listed in reverse order
-    items(uiState.displayedSessions.asReversed(), key = { it.timeStamp }) { message ->
-        ChatBubbleItem(
-            message = message,
-            sharedState = sharedState,
-            onSessionSelect = onSessionSelect,
-            onSelectionModeChange = onSelectionModeChange,
-            onSessionClick = onSessionClick,
-            onSessionLongClick = onSessionLongClick,
-            onBubbleSelect = onBubbleSelect,
-            onLoadMoreSessions = onLoadMoreSessions,
-            onSelectedPositionCleared = onSelectedPositionCleared,
-            onMessageAction = onMessageAction,
-            uiState = uiState
-        )
+    val messages = uiState.messageList.asReversed()
+    items(messages.size, key = { messages[it].timeStamp }) { index ->
+        MessageListItemContent(
+            messages,
+            sharedState,
+            onSessionSelect,
+            onSelectionModeChange,
+            onSessionClick,
+            onSessionLongClick,
+            onBubbleSelect,
+            onLoadMoreSessions,
+            onSelectedPositionCleared,
+            onMessageAction,
+            uiState
+        )(this, index)
     }
 }
