@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 import app.analytics.util.AnalyticsLogger
 import android.content.Context
 
-private class ChooseLanguageClick(
+internal class ChooseLanguageClick(
     private val state: VoiceAssistantScreenState,
     private val context: Context,
     private val onLanguageChosen: (Boolean) -> Unit,

@@ -2,7 +2,7 @@ package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
 import app.chat2.ShownChatBubble
 
-private class ClearSelectedMessage(
+internal class ClearSelectedMessage(
     private val onMessageChanged: (ShownChatBubble?) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -13,7 +13,7 @@ class ClickPremiumAnalyticsAction(
         AnalyticsLogger.logEvent(context, "main_click_premium", null)
         // This source string differs from the one OpenPurchaseAction passes.
         context.startActivity(
-            PurchaseActivity.createIntent(
+            PurchaseActivity.newIntent(
                 context,
                 "main_card"
             )

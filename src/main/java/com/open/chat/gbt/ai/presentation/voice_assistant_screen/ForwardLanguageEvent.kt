@@ -6,8 +6,8 @@ import app.chat2.ShownChatBubble
  * Turns a bubble callback into a FinishTypewritingEffect event on the view model.
  */
 class ForwardLanguageEvent(private val viewModel: VoiceAssistantScreenViewModel) :
-    (ShownChatBubble) -> Unit {
-    override fun invoke(it: ShownChatBubble){
+    (ShownChatBubble?) -> Unit {
+    override fun invoke(it: ShownChatBubble?){
         viewModel.onEvent(
             event = VoiceAssistantEvent.FinishTypewritingEffect(
                 message = it

@@ -3,7 +3,7 @@ package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 /**
  * Closes the language sheet by passing false to the visibility callback.
  */
-private class HideLanguageSheet(
+internal class HideLanguageSheet(
     private val onDismiss: (Boolean) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.open.chat.gbt.ai.presentation.voice_assistant_screen
 
 import app.ai.Language2
 
-private class LanguageSelected(
+internal class LanguageSelected(
     private val onLanguageSelected: (Language2) -> Unit,
     private val onDismiss: (Boolean) -> Unit,
 ) : (

@@ -22,10 +22,10 @@ class MessageListItemContent(
     val onBack: () -> Unit,
     val onRetry: () -> Unit,
     val onMessageToggle: (Boolean, ShownChatBubble) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside messages throws. The branches below match on enum ordinal, so
         // reordering the enum's constants changes what renders.
         val message = messages[index]
@@ -36,12 +36,12 @@ class MessageListItemContent(
             // The outgoing row uses the green accent and never shows the date and time.
             0 ->
                 ChatMessage(
-                    message = message.text,
-                    customOutgoingColor = AppTheme.getAccentColor(
+                    text = message.text,
+                    backgroundColor = AppTheme.getAccentColor(
                         color = Color.GREEN
                     ),
-                    timeString = message.convertedTime,
-                    isDateTimeShown = false
+                    messageTime = message.convertedTime,
+                    isVoiceTab = true
                 )
 
             // Like and dislike use the message timestamp as the message id. The typing-end and
@@ -79,7 +79,7 @@ class MessageListItemContent(
             // Separator rows show only the formatted timestamp text.
             2 ->
                 TimeStamp(
-                    timeStampText = message.timestampShown.asString()
+                    time = message.timestampShown.asString()
                 )
 
             else -> {

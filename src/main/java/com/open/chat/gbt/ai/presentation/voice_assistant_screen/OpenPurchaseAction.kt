@@ -13,7 +13,7 @@ class OpenPurchaseAction(
      */
     override fun invoke() {
         context.startActivity(
-            PurchaseActivity.createIntent(
+            PurchaseActivity.newIntent(
                 context,
                 "lim_free_mess_idc_voice"
             )

@@ -11,14 +11,14 @@ import util.DateFormatter
 import kotlinx.coroutines.flow.update
 
 suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessage: ShownChatBubble){
-    // Captured before the update below clears userInput; reading it afterwards would send an empty
+    // Captured before the update below clears the input; reading it afterwards would send an empty
     // string.
-    val userInput = viewModel.state.value.userInput
+    val userInput = viewModel.state.value.recognizedTextInput
     viewModel.mutableState.update {
         it.copy(
-            messages = (viewModel.state.value.messages + userMessage).cleanUp(),
-            userInput = "",
-            responseText = "",
+            messageList = (viewModel.state.value.messageList + userMessage).cleanUp(),
+            recognizedTextInput = "",
+            textForTts = "",
             isLoading = true,
             error = null
         )
@@ -29,7 +29,7 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
     when (
         val result = viewModel.chatRepository.sendChat(
             prompt = buildChatRequest(
-                promptResponses = viewModel.state.value.messages,
+                promptResponses = viewModel.state.value.messageList,
                 prompt = userInput,
                 model = ChatEngineType.GPT_3_5_TURBO
             ),
@@ -42,17 +42,17 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
             val answer = (result.data!! as Answer)
             viewModel.mutableState.update { state ->
                 state.copy(
-                    messages = (
-                        viewModel.state.value.messages +
+                    messageList = (
+                        viewModel.state.value.messageList +
                             answer.toShownChatBubble(
                                 convertedTime = DateFormatter.formatTime(answer.timestamp),
                                 convertedDate = DateFormatter.formatDate(answer.timestamp),
                             )
                     ).cleanUp(),
-                    responseText = answer.text,
+                    textForTts = answer.text,
                     isLoading = false,
-                    isTypewriterActivated = false,
-                    isListening = false
+                    isTypewritingEffectActivated = false,
+                    isRecognizerListening = false
                 )
             }
         }
@@ -62,7 +62,7 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
             viewModel.mutableState.update {
                 it.copy(
                     isLoading = false,
-                    isTypewriterActivated = false,
+                    isTypewritingEffectActivated = false,
                     error = result.message
                 )
             }

@@ -10,8 +10,8 @@ import app.presentation.settings.SharedState
 
 @Composable
 fun LazyItemScope.VoiceAssistantErrorItem(
-    state: VoiceAssistantScreenUiState,
-    onLanguageChanged: (ShownChatBubble) -> Unit,
+    state: VoiceAssistantScreenState,
+    onLanguageChanged: (ShownChatBubble?) -> Unit,
     onTextSubmitted: (String, Boolean) -> Unit,
     settings: SharedState,
     onRetry: () -> Unit,
@@ -37,16 +37,16 @@ fun LazyItemScope.VoiceAssistantErrorItem(
 
         if (showError) {
             ErrorReceivedMessageRow(
-                errorType = errorType,
-                isTypewriterActivated = state.isTypewriterActivated,
-                setIdForTypewritter = remember(onLanguageChanged) {
+                apiError = errorType,
+                animate = state.isTypewritingEffectActivated,
+                onFinishTypewriting = remember(onLanguageChanged) {
                     // Keyed on the callback, so the wrapper is rebuilt only when onLanguageChanged
                     // changes.
                     ClearSelectedMessage(
-                        onLanguageChanged = onLanguageChanged
+                        onMessageChanged = onLanguageChanged
                     )
                 },
-                onRetry = {
+                onClick = {
                     when (state.error) {
                         "400" -> {
                             // This reads state.error at click time, not errorType. Only "400"
@@ -57,7 +57,7 @@ fun LazyItemScope.VoiceAssistantErrorItem(
                         else -> onOtherError()
                     }
                 },
-                onTextSubmitted = { uuString ->
+                onTextChanged = { uuString ->
                     onTextSubmitted(
                         uuString,
                         true

@@ -25,10 +25,10 @@ class VoiceAssistantRouteContent(
     private val sharedState: SharedState,
     private val onLanguageSheetVisible: (Boolean) -> Unit,
     private val navController: NavController,
-) : (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val context = LocalContext.current
         // Fails fast when no ViewModelStoreOwner is provided, instead of scoping view models to
         // nothing.
@@ -49,20 +49,21 @@ class VoiceAssistantRouteContent(
 
         // Holds 0 until the LiveData first emits, so the premium count passed at line 211 starts
         // at 0.
-        val subscriptionState = paywallViewModel.getSubscriptionLiveData().observeAsState(
+        val subscriptionState = paywallViewModel.subscriptionLiveData.observeAsState(
             initial = 0,
         )
-        val screenState by vm.state.collectAsState()
+        val uiState = vm.state.collectAsState()
+        val screenState by uiState
         var isExpertModeDialogShown = remember { mutableStateOf(true) }
         // Restarts whenever isLoading flips; the running effect is cancelled first. It sees the
         // state captured at that recomposition.
         LaunchedEffect(screenState.isLoading) {
             VoiceAssistantScreenEffect(
-                sharedState = sharedState,
-                paywallViewModel = paywallViewModel,
-                state = screenState,
-                isExpertModeDialogShown = isExpertModeDialogShown
-            )
+                screenState = sharedState,
+                navigator = paywallViewModel,
+                ttsState = uiState,
+                showDialog = isExpertModeDialogShown
+            ).run()
         }
         // Busy is recomputed whenever any of the four activity flags changes, so clearing any one
         // of them re-evaluates it.
@@ -72,7 +73,7 @@ class VoiceAssistantRouteContent(
             screenState.isRecognizerListening,
             screenState.isTtsSpeaking,
         ) {
-            ComputeBusyFlagCoroutine(onBusyChanged, screenState)
+            computeBusyFlagCoroutine(onBusyChanged, uiState)
         }
 
 
