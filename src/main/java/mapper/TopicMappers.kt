@@ -6,7 +6,7 @@ import app.chat.model.TopicDto
 
 /**
  * topicName is the topic's key (its default-language name); the DTO's own name is the one shown.
- * Each demo question is filed under that key.
+ * Each demo question is filed under that key, which is also the topic the home "Let's talk" card opens it in.
  */
 fun TopicDto.toTopicInfo(topicName: String, isLocal: Boolean): TopicInfo = TopicInfo(
     name = this.topicName,
@@ -14,6 +14,6 @@ fun TopicDto.toTopicInfo(topicName: String, isLocal: Boolean): TopicInfo = Topic
     description = description,
     iconLink = iconLink,
     position = position,
-    demoQuestionsList = questions.map { SuggestedQuestion(question = it.question, id = it.id, category = topicName) },
+    demoQuestionsList = questions.map { SuggestedQuestion(question = it.question, id = it.id, category = topicName, demoTopic = topicName) },
     isLocal = isLocal,
 )
