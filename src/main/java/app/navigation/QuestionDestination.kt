@@ -26,21 +26,26 @@ object QuestionDestination : BottomNavItem {
             type = NavType.StringType
         },
         navArgument("questionId") {
-            // The remaining arguments may each be null.
+            // The remaining arguments may be left off the route; they then read as "", which the chat
+            // view model takes as not given (it reads each with checkNotNull).
             type = NavType.StringType
             nullable = true
+            defaultValue = ""
         },
         navArgument("demoTopic") {
             type = NavType.StringType
             nullable = true
+            defaultValue = ""
         },
         navArgument("remoteQuestion") {
             type = NavType.StringType
             nullable = true
+            defaultValue = ""
         },
         navArgument("remoteTopic") {
             type = NavType.StringType
             nullable = true
+            defaultValue = ""
         }
     )
 }

@@ -27,6 +27,7 @@ object SessionDestination : BottomNavItem {
         navArgument("sessionId") {
             type = NavType.StringType
             nullable = true
+            defaultValue = ""
         }
     )
 }
