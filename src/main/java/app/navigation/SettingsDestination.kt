@@ -24,10 +24,15 @@ object SettingsDestination : BottomNavItem {
         return 0
     }
 
+    /** The themes-preview route opened from [source] (R7, "themes_preview/{sourceDest}"). */
+    fun themesPreviewRoute(source: ThemesPreviewScreenSource): String = "themes_preview/${source.value}"
+
     val navArguments = listOf(
         navArgument("selectedTheme"){
             type = NavType.StringType
             nullable = true
+            // Left off the route it reads as "", which the preview takes as "the stored theme".
+            defaultValue = ""
         },
         navArgument("sourceDest"){
             type = NavType.StringType

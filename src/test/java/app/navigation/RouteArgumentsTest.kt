@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The chat routes' optional query arguments, which the chat view models read with checkNotNull. */
+/** The routes' optional query arguments, which the chat and themes view models read with checkNotNull. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RouteArgumentsTest {
@@ -31,6 +31,7 @@ class RouteArgumentsTest {
                     arguments = QuestionDestination.navArguments
                 ) {}
                 composable("chat_by_session?sessionId={sessionId}", arguments = SessionDestination.navArguments) {}
+                composable("themes_preview/{sourceDest}?selectedTheme={selectedTheme}", arguments = SettingsDestination.navArguments) {}
             }
         }
         compose.runOnUiThread { nav.navigateToChatBySession("") }
@@ -39,5 +40,7 @@ class RouteArgumentsTest {
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals("Travel", args.getString("topic"))
         assertEquals(listOf("", "", "", ""), listOf("questionId", "demoTopic", "remoteQuestion", "remoteTopic").map { args.getString(it) })
+        compose.runOnUiThread { nav.navigate(SettingsDestination.themesPreviewRoute(ThemesPreviewScreenSource.CHAT_SCREEN)) }
+        assertEquals("", nav.currentBackStackEntry!!.arguments!!.getString("selectedTheme"))
     }
 }
