@@ -27,10 +27,10 @@ import app.ads2.BannerPosition
 import app.ai.QuateVik
 import app.ai.ImageSize
 import app.analytics.util.AnalyticsLogger
-import app.modifiers.applyScreenStyle
+import app.draw.shadow.screenBackground
 import app.presentation.settings.SharedState
 import quatevik.ArtGenStyleBottomSheet
-import g2.j0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
@@ -41,7 +41,7 @@ fun ArtGenInputScreen(
     titleRes: Int,
     showDailyRewardDialog: () -> Unit,
     onClickNavigateToSettings: () -> Unit,
-    onPromptTextChange: (j0_2) -> Unit,
+    onPromptTextChange: (TextFieldValue) -> Unit,
     setSelectedStyle: (QuateVik) -> Unit,
     setSelectedSize: (ImageSize) -> Unit,
     onClickGenerate: () -> Unit,
@@ -98,7 +98,7 @@ fun ArtGenInputScreen(
                         context = context,
                         onBackClick = showDailyRewardDialog,
                         onAccountClick = onClickNavigateToSettings
-                    )
+                    )(this)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
@@ -107,7 +107,7 @@ fun ArtGenInputScreen(
     ) { paddingValues ->
         Box(modifier = Modifier
             .fillMaxSize()
-            .applyScreenStyle()
+            .screenBackground()
             .padding(paddingValues)
             .consumeWindowInsets(paddingValues)
             .imePadding()) {
@@ -116,7 +116,7 @@ fun ArtGenInputScreen(
                 if (bannerPosition == BannerPosition.TOP_BANNER) {
                     // The delegated property cannot be smart-cast, so the cast is explicit. The
                     // equality check already rules out null.
-                    app.ads.AdBannerContent(id = "banner_art", position = bannerPosition as BannerPosition)
+                    app.ads.AdBannerContent(adKey = "banner_art", position = bannerPosition as BannerPosition)
                 }
                 // The weight gives the input area whatever height the banners leave.
                 Box(modifier = Modifier.weight(1f)) {
@@ -130,7 +130,7 @@ fun ArtGenInputScreen(
                     )
                 }
                 if (bannerPosition == BannerPosition.BOTTOM_BANNER) {
-                    app.ads.AdBannerContent(id = "banner_art", position = bannerPosition as BannerPosition)
+                    app.ads.AdBannerContent(adKey = "banner_art", position = bannerPosition as BannerPosition)
                 }
             }
             // The sheet is drawn in the same Box after the column, so it sits on top of it while

@@ -10,12 +10,12 @@ internal class FullMainClickAction(
     private val navController: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {
-        // context must be an Activity or the cast throws. Navigation to route 0 runs through the
-        // interstitial call.
+        // context must be an Activity or the cast throws. Navigation to the settings (kind 0) runs
+        // through the interstitial call.
         AdsLoader.showInterstitial(
             context as Activity,
             "full_main_click",
-            NavigateToRoute(navController, 0)
+            ArtItemAction(navController, 0)
         )
     }
 }

@@ -10,7 +10,7 @@ class PremiumClickAction(val context: Context) : Function0<Unit> {
         val context = this.context
         // After logging, this opens the purchase screen with "main_card" passed into its intent.
         context.startActivity(
-            PurchaseActivity.createIntent(
+            PurchaseActivity.newIntent(
                 this.context,
                 "main_card"
             )

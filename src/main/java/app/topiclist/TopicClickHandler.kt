@@ -3,13 +3,13 @@ package app.topiclist
 import android.app.Activity
 import android.content.Context
 
-import app.ads.showInterstitialAd
+import app.ads2.AdsLoader
 import app.analytics.util.AnalyticsLogger.logEvent
-import app.model.Topic
+import app.ai.TopicInfo
 import app.presentation.settings.SharedState
 import app.topicchat.OpenTopicChatAction
 
-import m4.n0_2
+import androidx.navigation.NavHostController
 
 /**
  * Implements (Topic) -> Unit so it can be passed directly as onClickStartTopicChat.
@@ -17,11 +17,11 @@ import m4.n0_2
 class TopicClickHandler(
     private val sharedState: SharedState,
     private val context: Context,
-    private val navController: n0_2
-) : (Topic) -> Unit {
-    override fun invoke(selectedTopic: Topic) {
+    private val navController: NavHostController
+) : (TopicInfo) -> Unit {
+    override fun invoke(selectedTopic: TopicInfo) {
         val eventName =
-            if (sharedState.isFreeUser == true) "user_free_main_click_topics" else "tab_topic_click_talk"
+            if (sharedState.isFreeUserBehaviorActivated == true) "user_free_main_click_topics" else "tab_topic_click_talk"
         val params = hashMapOf(
             "topics_name" to selectedTopic.realName
         )
@@ -29,7 +29,7 @@ class TopicClickHandler(
             context, eventName, params
         )
         // Opens the topic chat once the interstitial has been handled
-        showInterstitialAd(
+        AdsLoader.showInterstitial(
             context as Activity, "full_main_click_topics",
             OpenTopicChatAction(navController, selectedTopic, 1)
         )

@@ -60,7 +60,7 @@ class ArtInputScreenContent(
         // Restarts each time loading flips, so the ads check runs when a generation starts and
         // when it ends.
         LaunchedEffect(state.value.isLoading) {
-            art.input.CheckAdsEffect(appState, vm, state, onBack, isAdsShown)
+            art.input.CheckAdsEffect(appState, vm, state, onBack, isAdsShown)()
         }
 
         // Re-runs when either key changes; any call still running from the previous keys is
@@ -69,7 +69,7 @@ class ArtInputScreenContent(
             appState.vipTrackingPrefs.artGenResCount,
             isAdsShown.value
         ) {
-            art.input.ShowAdsSuspend(appState, context, onAdsPreferences, isAdsShown)
+            art.input.ShowAdsSuspend(appState, context, onAdsPreferences, isAdsShown)()
         }
 
         ArtGenResultScreen(

@@ -37,7 +37,7 @@ internal class RegenerateClick(
 
                 context.startActivity(
 
-                    PurchaseActivity.createIntent(context, "assistant")
+                    PurchaseActivity.newIntent(context, "assistant")
 
                 )
 

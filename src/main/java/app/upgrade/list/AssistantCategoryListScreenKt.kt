@@ -34,9 +34,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import appbar.topBarColors
-import banner.AdBannerContent
-import com.open.chat.gbt.ai.ads.AdPosition
+import androidx.compose.material3.TopAppBarDefaults
+import app.ads.AdBannerContent
+import app.ads2.BannerPosition
 import app.ads2.AdsLoader
 import kotlinx.coroutines.launch
 import app.draw.shadow.screenBackground
@@ -62,7 +62,7 @@ fun AssistantCategoryListScreen(
     val showBanner = remember(isPremium) {
         if (isPremium != true) {
             // Requires LocalContext to be an Activity, or the cast throws.
-            AdsLoader.shouldShowBanner(context as Activity, "banner_assistant")
+            AdsLoader.hasEnabledAd(context as Activity, "banner_assistant")
         } else {
             false
         }
@@ -96,20 +96,12 @@ fun AssistantCategoryListScreen(
         topBar = {
             Column {
                 TopAppBar(
-                    title = {},
-                    navigationIcon = {},
+                    title = ComposableSingletons.titleComposable,
+                    navigationIcon = ComposableSingletons.emptyComposable,
                     actions = {
-                        if (isPremium != true) {
-                            // The reward counter is hidden only when isPremium is exactly true.
-                            TextButton(onClick = showDailyRewardDialog) {
-                                Text(text = rewardCount.toString())
-                            }
-                        }
-                        IconButton(onClick = onClickNavigateToSettings) {
-                            Icon(imageVector = Icons.Default.Settings, contentDescription = null)
-                        }
+                        TopBarContent(isPremium, sharedState, rewardCount, context, showDailyRewardDialog, onClickNavigateToSettings)
                     },
-                    colors = topBarColors(Color.Transparent),
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
                 )
             }
         },
@@ -127,10 +119,10 @@ fun AssistantCategoryListScreen(
             val coroutineScope = rememberCoroutineScope()
             val listState = rememberLazyListState()
             Column(modifier = Modifier.fillMaxSize()) {
-                // The "null" marker equals neither AdPosition, so no banner row is composed. The
+                // The "null" marker equals neither BannerPosition, so no banner row is composed. The
                 // cast follows the equality check.
-                if (bannerPosition.value == AdPosition.TOP_BANNER) {
-                    AdBannerContent("banner_assistant", bannerPosition.value as AdPosition)
+                if (bannerPosition.value == BannerPosition.TOP_BANNER) {
+                    AdBannerContent("banner_assistant", bannerPosition.value as BannerPosition)
                 }
                 // weight(1f) gives the lists the leftover height, keeping a bottom banner pinned
                 // below them.
@@ -139,36 +131,19 @@ fun AssistantCategoryListScreen(
                         LazyRow(
                             contentPadding = PaddingValues(horizontal = 16.dp),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        ) {
-                            // Tapping a chip reports its id, then jumps the list to index 0
-                            // without animation.
-                            items(state.options) { option ->
-                                FilterChip(
-                                    selected = option.id == state.selectedCategoryId,
-                                    onClick = {
-                                        setSelectedCatId(option.id)
-                                        coroutineScope.launch { listState.scrollToItem(0) }
-                                    },
-                                    label = { Text(text = option.id) },
-                                )
-                            }
-                        }
+                            content = CategoryLazyRowContent(state, coroutineScope, setSelectedCatId, context, listState),
+                        )
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             state = listState,
                             contentPadding = PaddingValues(top = 20.dp, bottom = 24.dp),
                             verticalArrangement = Arrangement.spacedBy(20.dp),
-                        ) {
-                            items(state.options) { option ->
-                                TextButton(onClick = { onClickOption(option) }) {
-                                    Text(text = option.id)
-                                }
-                            }
-                        }
+                            content = ProductListContent(state, context, onClickOption),
+                        )
                     }
                 }
-                if (bannerPosition.value == AdPosition.BOTTOM_BANNER) {
-                    AdBannerContent("banner_assistant", bannerPosition.value as AdPosition)
+                if (bannerPosition.value == BannerPosition.BOTTOM_BANNER) {
+                    AdBannerContent("banner_assistant", bannerPosition.value as BannerPosition)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.upgrade.list
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -14,9 +14,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.open.chat.gbt.ai.presentation.assistant_category_list_screen.AssistantCategoryListScreenViewModel
-import kotlinx.coroutines.flow.cancellable
+import com.open.chat.gbt.ai.presentation.assistant_category_list_screen.AssistantCategoryListScreenEffect
 import org.koin.androidx.compose.koinViewModel
-import rewards.RewardsViewModel
+import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 
 class AssistantCategoryListScreenLambda(
@@ -34,17 +34,14 @@ class AssistantCategoryListScreenLambda(
         val context = LocalContext.current
         val viewModel = hiltViewModel<AssistantCategoryListScreenViewModel>()
         val state = viewModel.uiState.collectAsStateWithLifecycle()
-        val rewardsViewModel = koinViewModel<RewardsViewModel>()
-        // Shows 0 until rewardCount first emits.
-        val rewardCount = rewardsViewModel.rewardCount.collectAsState(initial = 0)
-        // Keyed on Unit, so this starts once per entry into composition. repeatOnLifecycle
-        // restarts collection each time the owner reaches STARTED and cancels it below that, so
-        // uiEffect is not collected while stopped.
+        val rewardsViewModel = koinViewModel<PaywallViewModel>()
+        // Shows 0 until the remaining credits first emit.
+        val rewardCount = rewardsViewModel.subscriptionLiveData.observeAsState(0)
+        // Keyed on Unit, so this starts once per entry into composition. The effect's
+        // repeatOnLifecycle restarts collection of the category list each time the owner reaches
+        // STARTED and cancels it below that.
         LaunchedEffect(Unit) {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEffect.cancellable().collect {
-                }
-            }
+            AssistantCategoryListScreenEffect(lifecycleOwner, viewModel).run()
         }
         // remember(onSettingsChanged) keeps the same dialog lambda across recompositions until
         // onSettingsChanged itself changes. Chip and list taps build routes "ass_input/<id>" and

@@ -8,7 +8,7 @@ import app.ai.CategoryOption
 import app.theme3.AppTypography
 import com.open.smart.ai.chatbot.R
 import app.presentation.settings.SharedState
-import tracking.TrackDatabase
+import androidx.compose.ui.res.stringResource
 
 /**
  * These composable lambdas are created once and reused, rather than rebuilt on each recomposition.
@@ -19,7 +19,7 @@ object ComposableSingletons {
      */
     val titleComposable: @Composable () -> Unit = {
         Text(
-            text = TrackDatabase.getString(R.string.ai_assistant),
+            text = stringResource(R.string.ai_assistant),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTypography.displayLarge
@@ -78,13 +78,13 @@ object ComposableSingletons {
             state = AssistantCategoryListScreenState(
                 categoryList = listOf(category1, category2, category3, category4)
             ),
-            userState = SharedState(),
+            sharedState = SharedState(),
             isPremium = false,
-            coins = 3,
-            onOptionClick = { _ -> },
-            onCreditsClick = {},
-            onAccountClick = {},
-            onSelectCategory = { _ -> }
+            rewardCount = 3,
+            onClickOption = { _ -> },
+            showDailyRewardDialog = {},
+            onClickNavigateToSettings = {},
+            setSelectedCatId = { _ -> }
         )
     }
 }

@@ -11,12 +11,12 @@ import app.ai.Category
  * @property options List<Category>
  */
 internal class OptionKeyMapper(
-    private val nameSelector: (Category) -> Any?,
+    private val nameSelector: (Category) -> Any,
     private val options: List<Category>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * The index must be within options, otherwise this throws. Keys from OptionNameSelector are
      * category ids, so those ids must be unique.
      */
-    override fun invoke(index: Int): Any? = nameSelector(options[index])
+    override fun invoke(index: Int): Any = nameSelector(options[index])
 }

@@ -3,7 +3,7 @@ package app.upgrade.list
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import app.ai.CategoryOption
-import app.options.CategorySection
+import app.options.showCategory
 
 class ProductListContent(
     private val state: AssistantCategoryListScreenState,
@@ -22,7 +22,7 @@ class ProductListContent(
         // Compose requires every key to be unique within the list and throws on a duplicate.
         scope.items(sectionCount, key, contentType) { index ->
             val select = categories[index]
-            CategorySection.showCategory(select, CategoryOptionClick(context, select, onItemClick))
+            showCategory(select, CategoryOptionClick(context, select, onItemClick))
         }
     }
 }

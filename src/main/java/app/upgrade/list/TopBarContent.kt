@@ -32,7 +32,7 @@ internal fun TopBarContent(
     if (isPremium != true) {
         if (userState.isNewMainUiActivated) {
             CreditCardBadge(
-                coins = coins,
+                count = coins,
                 onClick = {
                     AnalyticsLogger.logEvent(context, "main_click_credits", null)
                     onCreditsClick()
@@ -43,7 +43,7 @@ internal fun TopBarContent(
             // source "main_card".
             GradientButton {
                 AnalyticsLogger.logEvent(context, "main_click_premium", null)
-                context.startActivity(PurchaseActivity.createIntent(context, "main_card"))
+                context.startActivity(PurchaseActivity.newIntent(context, "main_card"))
             }
         }
     }
