@@ -3,18 +3,18 @@ package app.art
 import androidx.navigation.NavController
 
 /**
- * Runs after an interstitial: opens the destination that [kind] names. 0 is the art screen's
- * account button and 2 the home account button, both opening "settings"; 1 is home's "view more"
- * topics, opening "topics".
+ * The home screen's "more" targets, opened once the "full_more" interstitial is over: kind 1 the
+ * topic list ("topics", view all topics), kind 2 the settings/account screen ("settings"). Kind 0
+ * is the art screen's account button (after "full_main_click"), also "settings".
  */
 class ArtItemAction(
     private val navController: NavController,
-    private val kind: Int
+    private val kind: Int,
 ) : Runnable {
     override fun run() {
         when (kind) {
             1 -> navController.navigate("topics")
-            else -> navController.navigate("settings")
+            0, 2 -> navController.navigate("settings")
         }
     }
 }
