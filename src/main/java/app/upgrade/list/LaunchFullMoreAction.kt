@@ -3,9 +3,9 @@ package app.upgrade.list
 import android.app.Activity
 import android.content.Context
 import app.ads2.AdsLoader
-import m4.n0_2
+import androidx.navigation.NavController
 
-class LaunchFullMoreAction (private val context: Context, private val navigator: n0_2) :
+class LaunchFullMoreAction (private val context: Context, private val navigator: NavController) :
     () -> Unit {
     override fun invoke() {
         // Uses the same "full_more" placement as OpenMoreClickHandler; a non-Activity context
@@ -13,7 +13,7 @@ class LaunchFullMoreAction (private val context: Context, private val navigator:
         AdsLoader.showInterstitial(
             context as Activity,
             "full_more",
-            ListHelpers(navigator, 0)
+            UpgradeListAction(navigator, 0)
         )
     }
 }
