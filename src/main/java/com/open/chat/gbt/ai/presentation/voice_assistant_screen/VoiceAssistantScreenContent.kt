@@ -63,8 +63,8 @@ import com.open.smart.ai.chatbot.R
  *   chosen recognition language.
  * - onSubmitTextInput: text to speak and its speaking flag; onPlayTextForTtsClick: speaking on/off.
  * - onReceivedMessagePopupDismissed / onReceivedForwardTimedAltChanged: like / dislike a row;
- *   onReceivedAdditionalAlternativeClick: opens the message popup; onReceivedMessagePopupPopForLastExclusion:
- *   closes it when the screen stops. The like/dislike counters (onReceivedPrimaryClick,
+ *   onReceivedAdditionalAlternativeClick: opens the message popup;
+ *   onReceivedMessagePopupPopForLastExclusion: closes it when the screen stops. The like/dislike counters (onReceivedPrimaryClick,
  *   onReceivedSecondaryClick) are the popup's, which the route shows.
  * - onEnterUpgradePlan: the paywall, from the free-limit error row.
  */
@@ -108,13 +108,14 @@ fun VoiceAssistantScreen(
         }
     val listState = rememberLazyListState()
 
-    // Leaving the screen stops listening and speaking and closes the popup.
+    // Leaving the screen stops listening, ends (and drops) the answer being read, and closes the
+    // popup, so coming back does not read it again.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) {
                 recognizer.stopListening()
                 onToggleHelpSheet(false)
-                onPlayTextForTtsClick(false)
+                onSubmitTextInput("", false)
                 onReceivedMessagePopupPopForLastExclusion()
             }
         }
@@ -132,13 +133,13 @@ fun VoiceAssistantScreen(
     LaunchedEffect(state.isRecognizerListening) {
         if (!state.isRecognizerListening) onStartVoiceRequest()
     }
-    // A new answer is read out.
+    // A new answer is read out; once read, its text is dropped.
     LaunchedEffect(state.textForTts) {
         if (state.textForTts.isNotBlank()) onPlayTextForTtsClick(true)
     }
     LaunchedEffect(state.isTtsSpeaking, state.textForTts) {
         if (state.isTtsSpeaking) {
-            tts.setOnUtteranceProgressListener(SpeechEndListener(onPlayTextForTtsClick))
+            tts.setOnUtteranceProgressListener(SpeechEndListener(onSubmitTextInput))
             tts.speak(state.textForTts, TextToSpeech.QUEUE_FLUSH, null, "voice_answer")
         } else {
             tts.stop()
@@ -239,10 +240,10 @@ fun VoiceAssistantScreen(
     }
 }
 
-/** The end (or failure) of speaking turns the speaking flag off. */
-private class SpeechEndListener(private val onSpeakingChanged: (Boolean) -> Unit) : UtteranceProgressListener() {
+/** The end (or failure) of speaking clears the text to speak and the speaking flag. */
+private class SpeechEndListener(private val onTtsChanged: (String, Boolean) -> Unit) : UtteranceProgressListener() {
     override fun onStart(utteranceId: String?) {}
-    override fun onDone(utteranceId: String?) = onSpeakingChanged(false)
+    override fun onDone(utteranceId: String?) = onTtsChanged("", false)
     @Deprecated("Deprecated in Java")
-    override fun onError(utteranceId: String?) = onSpeakingChanged(false)
+    override fun onError(utteranceId: String?) = onTtsChanged("", false)
 }
