@@ -44,33 +44,32 @@ class MessageListItemContent(
                     isVoiceTab = true
                 )
 
-            // Like and dislike use the message timestamp as the message id. The typing-end and
-            // image-generation callbacks are ignored, and printing opens the popup for this
-            // message.
+            // Like and dislike use the message timestamp as the message id. The time-visibility and
+            // engine-info callbacks are ignored, typing's end reports this message, and a long
+            // press opens the popup for this message.
             1 ->
                 ReceivedMessageRow(
-                    message = message.text,
+                    text = message.text,
                     likenessTriState = message.likenessTriState,
-                    images = null,
+                    previousMessage = null,
                     chatEngine = theme.chatEngine,
-                    timeString = message.convertedTime,
+                    convertedTime = message.convertedTime,
                     isTypewriterActivated = message.isTypewriterActivated,
-                    isLoading = message.isLoading,
                     isFreeUserBehaviorActivated = theme.isFreeUserBehaviorActivated,
-                    onTypingAnimationEnded = NoOpFlagHandler,
-                    onGenerateImage = NoOpToggleHandler,
-                    onImageClick = {
+                    onClickChangeTimeVisibility = NoOpBoolHandler,
+                    onClickChangeChatEngineInfoDialogVisibility = NoOpBoolAction,
+                    onFinishTypewriting = {
                         onMessageClick(message)
                     },
-                    onLikeToggle = {
+                    onClickLike = {
                         onTimedToggle(it, message.timeStamp)
                     },
-                    onDislikeToggle = {
+                    onClickDislike = {
                         onFlagToggle(it, message.timeStamp)
                     },
-                    onCopyText = onBack,
-                    onRegenerateResponse = onRetry,
-                    onPrintText = {
+                    incrementLikedAnswers = onBack,
+                    incrementDislikedAnswers = onRetry,
+                    onLongClick = {
                         onMessageToggle(true, message)
                     },
                     isDateTimeShown = true

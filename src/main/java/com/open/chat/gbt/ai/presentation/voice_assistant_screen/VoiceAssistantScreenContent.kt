@@ -58,14 +58,14 @@ import com.open.smart.ai.chatbot.R
  * - onToggleHelpSheet: recogniser listening on/off; onUpdateRecognizedText: recognised text;
  *   onUpdatePermissionAsked: the RECORD_AUDIO request was made.
  * - onOpenLanguageSelectionSheet: opens the daily-reward dialog; onOpenMore: the "more" button.
- * - onSelectLanguage: ends the typewriting effect; onStartVoiceRequest: sends the recognised text.
+ * - onSelectLanguage: a row's typewriting has ended; onStartVoiceRequest: sends the recognised text.
  * - onToggleStartTypewritingOfNewMessage: language sheet shown/hidden; onReplayRequestClick: the
  *   chosen recognition language.
  * - onSubmitTextInput: text to speak and its speaking flag; onPlayTextForTtsClick: speaking on/off.
  * - onReceivedMessagePopupDismissed / onReceivedForwardTimedAltChanged: like / dislike a row;
+ *   onReceivedPrimaryClick / onReceivedSecondaryClick: count a liked / disliked answer;
  *   onReceivedAdditionalAlternativeClick: opens the message popup;
- *   onReceivedMessagePopupPopForLastExclusion: closes it when the screen stops. The like/dislike counters (onReceivedPrimaryClick,
- *   onReceivedSecondaryClick) are the popup's, which the route shows.
+ *   onReceivedMessagePopupPopForLastExclusion: closes it when the screen stops.
  * - onEnterUpgradePlan: the paywall, from the free-limit error row.
  */
 @Composable
@@ -163,11 +163,11 @@ fun VoiceAssistantScreen(
         val rows = MessageListItemContent(
             state.messageList,
             sharedState,
-            NoOpChatBubbleAction,
+            onSelectLanguage,
             onReceivedMessagePopupDismissed,
             onReceivedForwardTimedAltChanged,
-            NoOpUnitAction,
-            NoOpCallbackAction,
+            onReceivedPrimaryClick,
+            onReceivedSecondaryClick,
             onReceivedAdditionalAlternativeClick,
         )
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth(), state = listState) {

@@ -42,8 +42,16 @@ class VoiceAssistantScreenViewModel(
             is VoiceAssistantEvent.SetSelectedLanguage -> mutableState.update { it.copy(selectedLang = event.newLang) }
             is VoiceAssistantEvent.ClickLike -> SetLikeSelection(this, event.messageId, event.isSelected)
             is VoiceAssistantEvent.ClickDislike -> SetDislikeSelection(this, event.messageId, event.isSelected)
-            is VoiceAssistantEvent.FinishTypewritingEffect ->
-                mutableState.update { it.copy(isTypewritingEffectActivated = false) }
+            // The finished bubble (found by timeStamp) stops typing; a null message only switches
+            // typing off.
+            is VoiceAssistantEvent.FinishTypewritingEffect -> mutableState.update { state ->
+                state.copy(
+                    messageList = state.messageList.map {
+                        if (it.timeStamp == event.message?.timeStamp) it.copy(isTypewriterActivated = false) else it
+                    },
+                    isTypewritingEffectActivated = false,
+                )
+            }
         }
     }
 }
