@@ -140,7 +140,10 @@ fun VoiceAssistantScreen(
     LaunchedEffect(state.isTtsSpeaking, state.textForTts) {
         if (state.isTtsSpeaking) {
             tts.setOnUtteranceProgressListener(SpeechEndListener(onSubmitTextInput))
-            tts.speak(state.textForTts, TextToSpeech.QUEUE_FLUSH, null, "voice_answer")
+            // An engine that cannot speak (not ready, no voice) ends the turn at once.
+            if (tts.speak(state.textForTts, TextToSpeech.QUEUE_FLUSH, null, "voice_answer") == TextToSpeech.ERROR) {
+                onSubmitTextInput("", false)
+            }
         } else {
             tts.stop()
         }
