@@ -58,14 +58,14 @@ import com.open.smart.ai.chatbot.R
  * - onToggleHelpSheet: recogniser listening on/off; onUpdateRecognizedText: recognised text;
  *   onUpdatePermissionAsked: the RECORD_AUDIO request was made.
  * - onOpenLanguageSelectionSheet: opens the daily-reward dialog; onOpenMore: the "more" button.
- * - onSelectLanguage: ends the typewriting effect; onStartVoiceRequest: sends the recognised text.
+ * - onSelectLanguage: a row's typewriting has ended; onStartVoiceRequest: sends the recognised text.
  * - onToggleStartTypewritingOfNewMessage: language sheet shown/hidden; onReplayRequestClick: the
  *   chosen recognition language.
  * - onSubmitTextInput: text to speak and its speaking flag; onPlayTextForTtsClick: speaking on/off.
  * - onReceivedMessagePopupDismissed / onReceivedForwardTimedAltChanged: like / dislike a row;
- *   onReceivedAdditionalAlternativeClick: opens the message popup; onReceivedMessagePopupPopForLastExclusion:
- *   closes it when the screen stops. The like/dislike counters (onReceivedPrimaryClick,
- *   onReceivedSecondaryClick) are the popup's, which the route shows.
+ *   onReceivedPrimaryClick / onReceivedSecondaryClick: count a liked / disliked answer;
+ *   onReceivedAdditionalAlternativeClick: opens the message popup;
+ *   onReceivedMessagePopupPopForLastExclusion: closes it when the screen stops.
  * - onEnterUpgradePlan: the paywall, from the free-limit error row.
  */
 @Composable
@@ -108,13 +108,14 @@ fun VoiceAssistantScreen(
         }
     val listState = rememberLazyListState()
 
-    // Leaving the screen stops listening and speaking and closes the popup.
+    // Leaving the screen stops listening, ends (and drops) the answer being read, and closes the
+    // popup, so coming back does not read it again.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) {
                 recognizer.stopListening()
                 onToggleHelpSheet(false)
-                onPlayTextForTtsClick(false)
+                onSubmitTextInput("", false)
                 onReceivedMessagePopupPopForLastExclusion()
             }
         }
@@ -132,14 +133,17 @@ fun VoiceAssistantScreen(
     LaunchedEffect(state.isRecognizerListening) {
         if (!state.isRecognizerListening) onStartVoiceRequest()
     }
-    // A new answer is read out.
+    // A new answer is read out; once read, its text is dropped.
     LaunchedEffect(state.textForTts) {
         if (state.textForTts.isNotBlank()) onPlayTextForTtsClick(true)
     }
     LaunchedEffect(state.isTtsSpeaking, state.textForTts) {
         if (state.isTtsSpeaking) {
-            tts.setOnUtteranceProgressListener(SpeechEndListener(onPlayTextForTtsClick))
-            tts.speak(state.textForTts, TextToSpeech.QUEUE_FLUSH, null, "voice_answer")
+            tts.setOnUtteranceProgressListener(SpeechEndListener(onSubmitTextInput))
+            // An engine that cannot speak (not ready, no voice) ends the turn at once.
+            if (tts.speak(state.textForTts, TextToSpeech.QUEUE_FLUSH, null, "voice_answer") == TextToSpeech.ERROR) {
+                onSubmitTextInput("", false)
+            }
         } else {
             tts.stop()
         }
@@ -162,11 +166,11 @@ fun VoiceAssistantScreen(
         val rows = MessageListItemContent(
             state.messageList,
             sharedState,
-            NoOpChatBubbleAction,
+            onSelectLanguage,
             onReceivedMessagePopupDismissed,
             onReceivedForwardTimedAltChanged,
-            NoOpUnitAction,
-            NoOpCallbackAction,
+            onReceivedPrimaryClick,
+            onReceivedSecondaryClick,
             onReceivedAdditionalAlternativeClick,
         )
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth(), state = listState) {
@@ -239,10 +243,10 @@ fun VoiceAssistantScreen(
     }
 }
 
-/** The end (or failure) of speaking turns the speaking flag off. */
-private class SpeechEndListener(private val onSpeakingChanged: (Boolean) -> Unit) : UtteranceProgressListener() {
+/** The end (or failure) of speaking clears the text to speak and the speaking flag. */
+private class SpeechEndListener(private val onTtsChanged: (String, Boolean) -> Unit) : UtteranceProgressListener() {
     override fun onStart(utteranceId: String?) {}
-    override fun onDone(utteranceId: String?) = onSpeakingChanged(false)
+    override fun onDone(utteranceId: String?) = onTtsChanged("", false)
     @Deprecated("Deprecated in Java")
-    override fun onError(utteranceId: String?) = onSpeakingChanged(false)
+    override fun onError(utteranceId: String?) = onTtsChanged("", false)
 }
