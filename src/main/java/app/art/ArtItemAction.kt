@@ -4,7 +4,8 @@ import androidx.navigation.NavController
 
 /**
  * The home screen's "more" targets, opened once the "full_more" interstitial is over: kind 1 the
- * topic list ("topics", view all topics), kind 2 the settings/account screen ("settings").
+ * topic list ("topics", view all topics), kind 2 the settings/account screen ("settings"). Kind 0
+ * is the art screen's account button (after "full_main_click"), also "settings".
  */
 class ArtItemAction(
     private val navController: NavController,
@@ -13,7 +14,7 @@ class ArtItemAction(
     override fun run() {
         when (kind) {
             1 -> navController.navigate("topics")
-            2 -> navController.navigate("settings")
+            0, 2 -> navController.navigate("settings")
         }
     }
 }
