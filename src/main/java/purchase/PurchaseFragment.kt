@@ -90,6 +90,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    @JvmName("purchaseViewModelOf")
     private fun getPurchaseViewModel(): PaywallViewModel = purchaseViewModel
 
     private fun missingViewException(view: View, id: Int): NullPointerException =

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.open.smart.ai.chatbot.R
 
 class CountdownTimerReceiver(
-    private val fragment: VeryNewDiscountDialogFragment,
+    private val fragment: DiscountDialogFragment2,
 ) : BroadcastReceiver() {
     override fun onReceive(
         context: Context?,

@@ -1,6 +1,6 @@
 package app.feedback.ui
 
-import analytics.logEvent
+import app.analytics.util.logEvent
 import android.content.BroadcastReceiver
 import android.content.DialogInterface
 import android.content.IntentFilter
@@ -21,11 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import app.paywall.di.PaywallViewModel
 import app.ui.webview.SwitchClickListener
 import bindings.DiscountBinding
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.textview.MaterialTextView
 import com.open.smart.ai.chatbot.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -57,7 +56,7 @@ class DiscountDialogFragment2 : DialogFragment() {
         }
     }
 
-    private val analyticsService: QuestionStatsRepository by inject()
+    val analyticsService: Lazy<QuestionStatsRepository> = inject()
 
     /**
      * Scoped to the activity, so this dialog shares one PaywallViewModel with the host activity.
@@ -123,8 +122,8 @@ class DiscountDialogFragment2 : DialogFragment() {
             val spacing = ViewLookup.findChildViewById(R.id.spacing, root) ?: return@run
             missingId = R.id.textPrice
             val textPrice = ViewLookup.findChildViewById(R.id.textPrice, root) as MaterialTextView? ?: return@run
-            missingId = com.appsflyer.R.id.title
-            if (ViewLookup.findChildViewById(com.appsflyer.R.id.title, root) as MaterialTextView? == null) return@run
+            missingId = R.id.title
+            if (ViewLookup.findChildViewById(R.id.title, root) as MaterialTextView? == null) return@run
             missingId = R.id.txtContinueBtn
             val txtContinueBtn = ViewLookup.findChildViewById(R.id.txtContinueBtn, root) as MaterialTextView? ?: return@run
 
@@ -132,7 +131,7 @@ class DiscountDialogFragment2 : DialogFragment() {
                 rootLayout, btnContinue, buttonClose, constraintLayoutContainer, rootLayout,
                 countdownText, numberDiscount1, spacing, textPrice, txtContinueBtn
             )
-            dialog?.window?.setBackgroundDrawable(ColorDrawable(ColorAlpha.setAlphaComponent(Color.TRANSPARENT, 200)))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(ColorUtils.setAlphaComponent(Color.TRANSPARENT, 200)))
             // Must precede the content being set on the dialog, which happens after onCreateView
             // returns.
             dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -181,19 +180,18 @@ class DiscountDialogFragment2 : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When shown before home, AfterSplashTask also runs. It is launched in lifecycleScope, so
+        // When shown before home, the after-splash count is also incremented. It is launched in lifecycleScope, so
         // it is cancelled when the fragment is destroyed.
         if (source == "before_home") {
-            logEvent(event = "dialog_disscount_after_splash_show")
-            @Suppress("UNCHECKED_CAST")
-            lifecycleScope.launch(block = AfterSplashTask(this, null) as suspend CoroutineScope.() -> Unit)
+            requireContext().logEvent("dialog_disscount_after_splash_show")
+            lifecycleScope.launch { ScreenEntryTracker(this@DiscountDialogFragment2).track() }
         } else {
-            logEvent("dialog_disscount_show")
+            requireContext().logEvent("dialog_disscount_show")
         }
         val id = targetId
         // Logged only when an id argument was supplied.
         if (id != null) {
-            logEvent(event = "noti_enter_target_dest", data = mapOf("id" to id))
+            requireContext().logEvent("noti_enter_target_dest", mapOf("id" to id))
         }
         // Registered on the activity. It is unregistered in this fragment's onDestroy.
         activity?.registerReceiver(

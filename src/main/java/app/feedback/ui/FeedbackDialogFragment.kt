@@ -1,6 +1,6 @@
 package app.feedback.ui
 
-import analytics.logEvent
+import app.analytics.util.logEvent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -39,15 +39,15 @@ class FeedbackDialogFragment : DialogFragment() {
             val buttonClose = ViewLookup.findChildViewById(R.id.buttonClose, root) as ImageView? ?: return@run
             missingId = R.id.buttonSend
             val buttonSend = ViewLookup.findChildViewById(R.id.buttonSend, root) as MaterialTextView? ?: return@run
-            missingId = com.appsflyer.R.id.content
+            missingId = R.id.content
             // Some ids are only checked for presence. They are not kept in the binding.
-            if (ViewLookup.findChildViewById(com.appsflyer.R.id.content, root) as MaterialTextView? == null) return@run
+            if (ViewLookup.findChildViewById(R.id.content, root) as MaterialTextView? == null) return@run
             missingId = R.id.edtFeefback
             val edtFeedback = ViewLookup.findChildViewById(R.id.edtFeefback, root) as EditText? ?: return@run
-            missingId = com.applovin.mediation.R.id.imageView
-            if (ViewLookup.findChildViewById(com.applovin.mediation.R.id.imageView, root) as ImageView? == null) return@run
-            missingId = com.appsflyer.R.id.title
-            if (ViewLookup.findChildViewById(com.appsflyer.R.id.title, root) as MaterialTextView? == null) return@run
+            missingId = R.id.imageView
+            if (ViewLookup.findChildViewById(R.id.imageView, root) as ImageView? == null) return@run
+            missingId = R.id.title
+            if (ViewLookup.findChildViewById(R.id.title, root) as MaterialTextView? == null) return@run
             binding = FeedbackBinding(root as LinearLayout, buttonClose, buttonSend, edtFeedback)
             // requestFeature must run before the dialog's content is set. DialogFragment sets that
             // content after onCreateView returns, so this call stays here.
@@ -79,7 +79,7 @@ class FeedbackDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logEvent("dialog_sendfeedback_show")
+        requireContext().logEvent("dialog_sendfeedback_show")
         binding!!.edtFeedback.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Runs on every edit. Whitespace-only text counts as blank and leaves Send inactive.

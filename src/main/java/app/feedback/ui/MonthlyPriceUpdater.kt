@@ -4,7 +4,7 @@ import com.open.smart.ai.chatbot.R
 import com.qonversion.android.sdk.dto.products.QProduct
 
 class MonthlyPriceUpdater(
-    private val fragment: VeryNewDiscountDialogFragment,
+    private val fragment: DiscountDialogFragment2,
 ) : (QProduct?) -> Unit {
     /**
      * A product without SKU details leaves the text unchanged.

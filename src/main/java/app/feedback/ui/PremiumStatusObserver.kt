@@ -3,7 +3,7 @@ package app.feedback.ui
 import android.content.Context
 
 class PremiumStatusObserver(
-    private val fragment: VeryNewDiscountDialogFragment,
+    private val fragment: DiscountDialogFragment2,
 ) : (Boolean) -> Unit {
     /**
      * Stores the premium flag whether it is true or false.
@@ -21,7 +21,7 @@ class PremiumStatusObserver(
         }
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        fragment.viewModel.selectedProduct.observe(
+        fragment.getViewModel().selectedProduct.observe(
             fragment.viewLifecycleOwner,
             PurchaseCompletionHandler(fragment),
         )

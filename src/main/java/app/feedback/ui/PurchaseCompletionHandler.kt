@@ -3,7 +3,8 @@ package app.feedback.ui
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
+import app.paywall.di.PaywallViewModel
 import com.veltelix.feedback.api.SlackMessageBody
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import com.qonversion.android.sdk.dto.products.QProduct
@@ -11,10 +12,10 @@ import feedback.FeedbackSender
 import feedback.SlackApiProvider
 import feedback.SlackResponseCallback
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import analytics.session.AppUtils
 
 class PurchaseCompletionHandler(
-    private val fragment: VeryNewDiscountDialogFragment,
+    private val fragment: DiscountDialogFragment2,
 ) : (QProduct?) -> Unit {
 
     /**
@@ -31,7 +32,7 @@ class PurchaseCompletionHandler(
                 val numberOfDay = ((currentTime - installationTime) / (24 * 3600 * 1000)).toInt()
 
                 // Stays empty if the package lookup below throws.
-                var versionName = ""
+                var versionName: String? = ""
                 try {
                     // API 33 and up take PackageInfoFlags; older levels take the int-flags
                     // overload.
@@ -59,14 +60,14 @@ class PurchaseCompletionHandler(
                     "question_count" to trackingInfo.answeredQuestionsCount.toString(),
                     "from_topic" to trackingInfo.currentTopic,
                     "date_count" to numberOfDay.toString(),
-                    "country" to fragment.viewModel.timeZoneLabel,
+                    "country" to PaywallViewModel.timezoneLabel,
                     "version" to versionName,
                 )
 
                 // This source logs only the after-splash event, with show_count added.
                 if (fragment.source != "before_home") {
-                    Analytics.logEvent(
-                        fragment,
+                    AnalyticsLogger.logEvent(
+                        fragment.requireContext(),
                         "iap_purchase_succsess",
                         valueMap,
                     )
@@ -79,7 +80,7 @@ class PurchaseCompletionHandler(
                         } else {
                             "iap_purchase_succsess_yearly"
                         }
-                    Analytics.logEvent(fragment, analyticEvent, null)
+                    AnalyticsLogger.logEvent(fragment.requireContext(), analyticEvent, null)
                 } else {
                     val eventName = "dialog_disscount_after_splash_success"
                     // Set only on this path, so only the after-splash event and its Slack message
@@ -87,17 +88,17 @@ class PurchaseCompletionHandler(
                     valueMap["show_count"] =
                         trackingInfo.discountDialogAfterSplashCount
                             .toString()
-                    Analytics.logEvent(fragment, eventName, valueMap)
+                    AnalyticsLogger.logEvent(fragment.requireContext(), eventName, valueMap)
                 }
 
                 // Reports the purchase details to Slack
                 val message = "[Android] TingTing!!! Info: $valueMap"
                 val feedbackSender = FeedbackSender()
                 val slackApi = lazy(SlackApiProvider)
-                feedbackSender.log(message, null, null)
+                feedbackSender.sendFeedback(message, null, null)
                 if (message.isNotEmpty()) {
                     // Without a configured channel nothing is posted to Slack.
-                    val channel = AppSettings.feedbackConfig?.channel
+                    val channel = AppUtils.loggerSink?.slackChannelId
                     if (channel != null) {
                         // The message is wrapped in triple backticks so it shows as a code block.
                         val text = StringBuffer("```").append(message).append("```").toString()

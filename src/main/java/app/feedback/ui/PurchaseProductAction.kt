@@ -1,6 +1,6 @@
 package app.feedback.ui
 
-import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.dto.products.QProduct
 
@@ -9,7 +9,7 @@ import com.qonversion.android.sdk.dto.products.QProduct
  * product does nothing and starts no purchase.
  */
 class PurchaseProductAction(
-    private val fragment: VeryNewDiscountDialogFragment,
+    private val fragment: DiscountDialogFragment2,
 ) : (QProduct?) -> Unit {
     override fun invoke(product: QProduct?) {
         product?.let {
@@ -19,20 +19,20 @@ class PurchaseProductAction(
                     // A non-empty targetId selects the "noti_" event name instead of the plain
                     // one.
                     if (fragment.targetId.isNullOrEmpty()) {
-                        Analytics.logEvent(fragment, "dialog_disscount_click_get", null)
+                        AnalyticsLogger.logEvent(fragment.requireContext(), "dialog_disscount_click_get", null)
                     } else {
-                        Analytics.logEvent(fragment, "noti_dialog_disscount_click_get", null)
+                        AnalyticsLogger.logEvent(fragment.requireContext(), "noti_dialog_disscount_click_get", null)
                     }
                     // The country code itself is the event name, with the plan as its only
                     // parameter.
-                    fragment.viewModel.countryCode.let { countryCode ->
-                        Analytics.logEvent(fragment, countryCode, hashMapOf("plan" to plan))
+                    fragment.getViewModel().countryCode.let { countryCode ->
+                        AnalyticsLogger.logEvent(fragment.requireContext(), countryCode, hashMapOf("plan" to plan))
                     }
                 } else {
                     // For "before_home" the plan goes on this event, and no country-code event is
                     // logged.
-                    Analytics.logEvent(
-                        fragment,
+                    AnalyticsLogger.logEvent(
+                        fragment.requireContext(),
                         "dialog_disscount_after_splash_click_get",
                         hashMapOf("plan" to plan),
                     )
@@ -42,7 +42,7 @@ class PurchaseProductAction(
             Qonversion.shared.purchase(
                 fragment.requireActivity(),
                 it,
-                PurchaseResultCallback(fragment, it),
+                PurchaseEntitlementCallback(fragment, it),
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.feedback.ui
 
-import analytics.logEvent
+import app.analytics.util.logEvent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,8 +43,8 @@ class RatingDialogFragment : DialogFragment() {
             val buttonFeedback = ViewLookup.findChildViewById(R.id.buttonFeedback, root) as MaterialButton? ?: return@run
             missingId = R.id.buttonLove
             val buttonLove = ViewLookup.findChildViewById(R.id.buttonLove, root) as AppCompatButton? ?: return@run
-            missingId = com.applovin.mediation.R.id.imageView
-            val imageView = ViewLookup.findChildViewById(com.applovin.mediation.R.id.imageView, root) as ImageView? ?: return@run
+            missingId = R.id.imageView
+            val imageView = ViewLookup.findChildViewById(R.id.imageView, root) as ImageView? ?: return@run
             binding = RatingBinding(root as LinearLayout, buttonFeedback, buttonLove, imageView)
             dialog?.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
             // Must run before the content view is attached, which happens after this method
@@ -75,7 +75,7 @@ class RatingDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, so recreation logs it again.
-        logEvent(event = "dialog_feedback_show")
+        requireContext().logEvent("dialog_feedback_show")
 
         (binding!!.feedbackButton as MaterialButton).setOnClickListener(SwitchClickListener(this, 9))
         (binding!!.loveButton as AppCompatButton).setOnClickListener(ClickListener(this, 3))

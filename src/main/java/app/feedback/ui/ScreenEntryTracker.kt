@@ -1,7 +1,7 @@
 package app.feedback.ui
 
 class ScreenEntryTracker(
-    private val fragment: VeryNewDiscountDialogFragment,
+    private val fragment: DiscountDialogFragment2,
 ) {
     /**
      * Suspends, so it must be called from a coroutine.
