@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavHostController
 import app.analytics.util.AnalyticsLogger
 import app.navigation.SettingsDestination
+import app.navigation.ThemesPreviewScreenSource
 
 internal class ThemePreviewHandler(
     private val context: Context,
