@@ -447,8 +447,8 @@ private suspend fun scrollToLatestMessage(isScrollInProgress: Boolean, state: Ch
     }
 }
 
-// The bar hands over its text on send: it becomes the prompt, is submitted, and the prompt is
-// cleared; the list then moves to the latest message.
+// The bar hands over its text on send: it becomes the prompt and is submitted (the view model
+// clears the prompt once it has read it); the list then moves to the latest message.
 private fun submitPrompt(
     coroutineScope: CoroutineScope,
     onPromptChange: (String) -> Unit,
@@ -459,7 +459,6 @@ private fun submitPrompt(
 ) {
     onPromptChange(text)
     onClickSubmitPrompt()
-    onPromptChange("")
     coroutineScope.launch {
         if (state.messageList.isNotEmpty()) listState.animateScrollToItem(0)
     }

@@ -223,8 +223,8 @@ fun ChatBySessionScreen(
                     // On submit the prompt is cleared after onClickSubmitPrompt runs, and the list
                     // animates to item 0 only when it already has messages. Typewriting completion
                     // is forwarded only while no reply is loading.
-                    // The bar keeps its own text and hands it over on send: it becomes the prompt,
-                    // is submitted and cleared. Stop ends the typing of the latest answer, only
+                    // The bar keeps its own text and hands it over on send: it becomes the prompt
+                    // and is submitted. Stop ends the typing of the latest answer, only
                     // while no reply is loading.
                     chatInputBar(
                         prompt = state.prompt,
@@ -239,9 +239,9 @@ fun ChatBySessionScreen(
                         maxLines = freeMessagesLeft,
                         focusRequester = focusRequester,
                         onMessageChange = { text ->
+                            // The view model clears the prompt once its submit has read it.
                             onPromptChange(text)
                             onClickSubmitPrompt()
-                            onPromptChange("")
                             coroutineScope.launch { if (state.messageList.isNotEmpty()) listState.animateScrollToItem(0) }
                         },
                         onClickRegenerateAnswer = onClickRegenerateAnswer,
