@@ -87,10 +87,10 @@ internal object SheetPreviewSingletons {
             // The sheet is composed only while the flag is true. onDismiss clears the flag so a
             // swipe or outside tap removes it.
             showSuggestedQuestionsBottomSheet(
-                list = listOf(PromptCatalog.healthCategory),
-                showShimmerInSheet = false,
-                onClickPrompt = NoOpItemLambda,
-                onDismiss = { showBottomSheet.value = false }
+                topics = listOf(PromptCatalog.healthCategory),
+                isCompact = false,
+                onClickDemoQuestion = NoOpItemLambda,
+                onDismissRequest = { showBottomSheet.value = false }
             )
         }
     }
@@ -102,14 +102,14 @@ internal object SheetPreviewSingletons {
     val selectedLambda: @Composable () -> Unit = {
         showQuestionItem(
             question = PromptCatalog.marketingPrompts[4],
-            onClickPrompt = NoOpAction
+            onClick = NoOpAction
         )
     }
 
     val filterLambda: @Composable () -> Unit = {
         showTopicSection(
-            category = PromptCatalog.filmCategory,
-            onClickPrompt = IgnoreItemLambda
+            topic = PromptCatalog.filmCategory,
+            onClickDemoQuestion = IgnoreItemLambda
         )
     }
 }
