@@ -15,8 +15,6 @@ internal fun TopBarContent(uiState: ChatScreenState, sheetState: FocusManager, o
             onBack()
         },
         enabled = !uiState.isTypewritingEffectActivated && !uiState.isLoading,
-        content = {
-            Icon(imageVector = Icons.Default.Add, contentDescription = null)
-        }
+        content = ChatComposableSingletons.themeSwitchContent
     )
 }
