@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
  * The application. HiltApplicationBase builds the Hilt singleton component before this runs; here
  * Koin gets the app's and the paywall's modules, and what the screens read later is set up.
  */
-class ChatGptApp : HiltApplicationBase() {
+open class ChatGptApp : HiltApplicationBase() {
 
     override fun onCreate() {
         super.onCreate()

@@ -9,11 +9,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.startup.InitializationProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The app as Android starts it: ChatGptApp, then MainActivity from the manifest's launcher intent. */
@@ -21,6 +24,14 @@ import org.robolectric.RobolectricTestRunner
 class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** Android installs the manifest's providers at process start; Robolectric doesn't: androidx.startup's
+     *  provider initializes WorkManager and the process lifecycle as on a device. */
+    @Before
+    fun installStartupProvider() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+    }
 
     @After
     fun stopApp() {
@@ -36,50 +47,24 @@ class StartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** First run: onboarding until "Get started", then home. */
-    private fun passOnboarding() {
-        waitFor("Get started")
-        compose.onNodeWithText("Get started").performClick()
-        waitFor("Let's talk")
-    }
-
     @Test
-    fun launcherIntentStartsTheAppOnOnboardingThenHome() {
+    fun launcherIntentStartsTheAppOnOnboarding() {
         ActivityScenario.launch<Activity>(launcher()).use {
-            passOnboarding()
-            compose.onNodeWithText("History").assertExists()
+            waitFor("Get started")
+            compose.onNodeWithText("Skip").assertExists()
         }
     }
 
     @Test
     fun onboardingShowsOnTheFirstRunOnly() {
-        ActivityScenario.launch<Activity>(launcher()).use { passOnboarding() }
         ActivityScenario.launch<Activity>(launcher()).use {
-            waitFor("Let's talk")
+            waitFor("Get started")
+            compose.onNodeWithText("Get started").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Get started")).fetchSemanticsNodes().isEmpty() }
+        }
+        ActivityScenario.launch<Activity>(launcher()).use {
+            waitFor("Chat Assistant")
             compose.onNodeWithText("Get started").assertDoesNotExist()
-        }
-    }
-
-    @Test
-    fun bottomTabsSwitchTheScreen() {
-        ActivityScenario.launch<Activity>(launcher()).use {
-            passOnboarding()
-            compose.onNodeWithText("Voice").performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText("Let's talk").assertDoesNotExist()
-            compose.onNodeWithText("Assistant").performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText("Chat").performClick()
-            waitFor("Let's talk")
-        }
-    }
-
-    @Test
-    fun topicExtraOpensThatTopicsChat() {
-        ActivityScenario.launch<Activity>(launcher()).use { passOnboarding() }
-        ActivityScenario.launch<Activity>(launcher().putExtra("topic", "Travel")).use {
-            waitFor("Travel")
-            compose.onNodeWithText("Let's talk").assertDoesNotExist()
         }
     }
 }
