@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -36,6 +37,7 @@ class StartTest {
     @After
     fun stopApp() {
         stopKoin()
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun launcher(): Intent {
@@ -47,18 +49,12 @@ class StartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** The app keeps its onboarding flag in a process-wide DataStore, so first and later runs are one test. */
     @Test
-    fun launcherIntentStartsTheAppOnOnboarding() {
+    fun launcherIntentStartsTheAppOnOnboardingOnTheFirstRunOnly() {
         ActivityScenario.launch<Activity>(launcher()).use {
             waitFor("Get started")
             compose.onNodeWithText("Skip").assertExists()
-        }
-    }
-
-    @Test
-    fun onboardingShowsOnTheFirstRunOnly() {
-        ActivityScenario.launch<Activity>(launcher()).use {
-            waitFor("Get started")
             compose.onNodeWithText("Get started").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Get started")).fetchSemanticsNodes().isEmpty() }
         }
