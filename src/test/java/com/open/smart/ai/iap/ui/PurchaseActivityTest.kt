@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowLooper
 import purchase.PurchaseFragment
 
 /**
- * Pending (kept out of src/test/java): it passes, but when it runs in the same JVM before the
- * Compose ui-test classes (OnboardingScreenTest, SelectionBarTest), their rule never sees Compose
- * idle (AppNotIdleException after 60 s); the activity's ComposeView or dialog outlives the test.
- *
  * The paywall activity as the app opens it, with the app's Koin modules; billing answers unpaid.
  * Remote config is the outside service here: a local source with no values stands in for it.
  */
