@@ -3,6 +3,7 @@ package com.open.chat.gbt.ai
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,7 +11,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
+import com.open.smart.ai.iap.ui.PurchaseActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import java.time.Duration
 
 /** The app as Android starts it: ChatGptApp, then MainActivity from the manifest's launcher intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +42,21 @@ class StartTest {
     @After
     fun stopApp() {
         stopKoin()
+        forgetPreferencesDataStores()
+    }
+
+    /** Each run on a device starts in a new process; Robolectric keeps the app's classes between tests, and with
+     *  them the DataStores the app's file-level preference delegates hold (onboarding done, ...): let them go. */
+    private fun forgetPreferencesDataStores() {
+        val delegate = Class.forName("androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate")
+        val instance = delegate.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        for (file in listOf("OnboardingPrefsKt", "VipTrackingPrefsStoreKt", "RewardMessagesPrefsHolderKt", "LanguagePrefsKt",
+            "ChatEnginePrefsKtKt", "ThemePrefsStoreKt", "AdsPreferencesStoreKtKt", "ChatCountPrefsKtKt")) {
+            for (field in Class.forName("app.datasource.$file").declaredFields) {
+                field.isAccessible = true
+                field.get(null)?.takeIf { delegate.isInstance(it) }?.let { instance.set(it, null) }
+            }
+        }
     }
 
     private fun launcher(): Intent {
@@ -45,6 +66,33 @@ class StartTest {
 
     private fun waitFor(text: String) {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Robolectric's main looper keeps its own clock: the app's Handler timeouts and the view model's delays
+     *  wait until the test moves it on. */
+    private fun idleOneSecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        compose.waitForIdle()
+    }
+
+    /** Onboarding's "Get started" sends a free user to the purchase screen before home, with the splash kept
+     *  under it. Robolectric starts no activity for the result; the user closes it here, and the splash ad
+     *  path then lets home show. */
+    private fun getStarted(scenario: ActivityScenario<Activity>) {
+        waitFor("Get started")
+        compose.onNodeWithText("Get started").performClick()
+        var purchase: ShadowActivity.IntentForResult? = null
+        repeat(5) {
+            if (purchase == null) {
+                idleOneSecond()
+                scenario.onActivity { purchase = shadowOf(it).nextStartedActivityForResult }
+            }
+        }
+        assertEquals(PurchaseActivity::class.java.name, purchase!!.intent.component!!.className)
+        scenario.onActivity { shadowOf(it).receiveResult(purchase!!.intent, Activity.RESULT_CANCELED, null) }
+        repeat(16) {
+            if (compose.onAllNodes(hasText("Chat Assistant")).fetchSemanticsNodes().isNotEmpty()) idleOneSecond()
+        }
     }
 
     @Test
@@ -65,6 +113,32 @@ class StartTest {
         ActivityScenario.launch<Activity>(launcher()).use {
             waitFor("Chat Assistant")
             compose.onNodeWithText("Get started").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun homeShowsAfterOnboardingAndEachBottomTabSwitchesTheScreen() {
+        ActivityScenario.launch<Activity>(launcher()).use {
+            getStarted(it)
+            waitFor("Trending topics")
+            compose.onNodeWithText("Voice").performClick()
+            waitFor("Auto")
+            compose.onNodeWithText("Trending topics").assertDoesNotExist()
+            compose.onNodeWithText("Assistant").performClick()
+            waitFor("Social media")
+            compose.onNodeWithText("Auto").assertDoesNotExist()
+            compose.onNodeWithText("Chat").performClick()
+            waitFor("Trending topics")
+        }
+    }
+
+    @Test
+    fun topicExtraOpensThatTopicsChat() {
+        ActivityScenario.launch<Activity>(launcher().putExtra("topic", "Health")).use {
+            getStarted(it)
+            waitFor("Message")
+            compose.onNodeWithText("Health").assertExists()
+            compose.onNodeWithText("Trending topics").assertDoesNotExist()
         }
     }
 }
