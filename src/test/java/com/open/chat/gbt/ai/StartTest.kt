@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,12 +43,16 @@ class StartTest {
     @After
     fun stopApp() {
         stopKoin()
-        forgetPreferencesDataStores()
+        forgetProcessState()
     }
 
     /** Each run on a device starts in a new process; Robolectric keeps the app's classes between tests, and with
-     *  them the DataStores the app's file-level preference delegates hold (onboarding done, ...): let them go. */
-    private fun forgetPreferencesDataStores() {
+     *  them the DataStores the app's file-level preference delegates hold (onboarding done, ...) and the WorkManager
+     *  the startup provider initialized: let them go. */
+    private fun forgetProcessState() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         val delegate = Class.forName("androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate")
         val instance = delegate.getDeclaredField("INSTANCE").apply { isAccessible = true }
         for (file in listOf("OnboardingPrefsKt", "VipTrackingPrefsStoreKt", "RewardMessagesPrefsHolderKt", "LanguagePrefsKt",
@@ -82,7 +87,8 @@ class StartTest {
         waitFor("Get started")
         compose.onNodeWithText("Get started").performClick()
         var purchase: ShadowActivity.IntentForResult? = null
-        repeat(5) {
+        // The remote settings come 1.5 s after the config fetch, which gives up after 5 s.
+        repeat(8) {
             if (purchase == null) {
                 idleOneSecond()
                 scenario.onActivity { purchase = shadowOf(it).nextStartedActivityForResult }
