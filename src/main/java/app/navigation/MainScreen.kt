@@ -3,12 +3,14 @@ package app.navigation
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -87,6 +89,8 @@ fun MainScreen(
                     items = tabs,
                     navHostController = navController,
                     showNewWatermarkState = sharedState.toShowNewWatermarkState,
+                    // The items fill the bar's height, so the bar gets Material's navigation-bar height.
+                    modifier = Modifier.height(80.dp),
                     onItemClick = BottomNavClickLambda(
                         sharedState,
                         context,
