@@ -8,8 +8,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.open.smart.ai.iap.ui.PurchaseActivity
@@ -123,9 +125,15 @@ class StartTest {
     }
 
     @Test
-    fun homeShowsAfterOnboardingAndEachBottomTabSwitchesTheScreen() {
+    fun homeShowsAfterOnboardingItsMoreOpensTheTopicsAndEachBottomTabSwitchesTheScreen() {
         ActivityScenario.launch<Activity>(launcher()).use {
             getStarted(it)
+            waitFor("Trending topics")
+            compose.onNodeWithText("View more").performScrollTo().performClick()
+            // The "more" interstitial step hands on through a Handler delay.
+            repeat(3) { idleOneSecond() }
+            waitFor("Lots of ideas for your entertainment needs")
+            Espresso.pressBack()
             waitFor("Trending topics")
             compose.onNodeWithText("Voice").performClick()
             waitFor("Auto")
