@@ -6,16 +6,16 @@ import app.navigation.navigateToChat
 
 /**
  * Opens the chat of [topic] (chat/{topic}, keyed by the topic's realName) once the interstitial
- * before it is over; kind 0 is the only one the home screen uses.
+ * before it is over; [kind] is the list the click came from (0: home, 1: the topic list).
  */
-internal class TopicAction(
+class TopicAction(
     private val navController: NavController,
     private val topic: TopicInfo,
     private val kind: Int,
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> navController.navigateToChat(topic.realName)
+            0, 1 -> navController.navigateToChat(topic.realName)
         }
     }
 }

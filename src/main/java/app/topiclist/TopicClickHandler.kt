@@ -7,7 +7,7 @@ import app.ads2.AdsLoader
 import app.analytics.util.AnalyticsLogger.logEvent
 import app.ai.TopicInfo
 import app.presentation.settings.SharedState
-import app.topicchat.OpenTopicChatAction
+import app.mainscreen.TopicAction
 
 import androidx.navigation.NavHostController
 
@@ -31,7 +31,7 @@ class TopicClickHandler(
         // Opens the topic chat once the interstitial has been handled
         AdsLoader.showInterstitial(
             context as Activity, "full_main_click_topics",
-            OpenTopicChatAction(navController, selectedTopic, 1)
+            TopicAction(navController, selectedTopic, 1)
         )
     }
 }
