@@ -59,7 +59,7 @@ object MenuItems {
                         onClick = EmptyAction,
                         modifier = Modifier.size(40.dp),
                         colors = IconButtonDefaults.iconButtonColors(containerColor = ThemeColors.colorSlot28),
-                        content = ItemIconLambda(item)
+                        content = { ItemIconLambda(item)() }
                     )
                     Text(
                         text = item.title().asString(),

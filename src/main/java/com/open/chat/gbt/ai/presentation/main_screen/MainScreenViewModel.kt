@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ai.TopicInfo
 import app.chat2.SessionInfo
+import app.chat.screen.toSessionInfo
+import app.mappers.toShownChatBubble
 import app.mainscreen.MainScreenState
 import app.mainscreen.collectTopicsAndQuestions
 import chat.domain.ChatSessionRepository
@@ -11,6 +13,7 @@ import chat.domain.ChatStateStore
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MainScreenViewModel(
@@ -49,6 +52,15 @@ class MainScreenViewModel(
 
         viewModelScope.launch {
             collectTopicsAndQuestions()
+        }
+
+        // Home's history: the stored sessions, each with its last exchange as the preview.
+        viewModelScope.launch {
+            chatRepository.getMessagesFlow().collect { sessions ->
+                state.update { it.copy(sessionInfoList = sessions.map { session ->
+                    session.toSessionInfo().copy(latestConversation = session.messages.takeLast(2).map { m -> m.toShownChatBubble() })
+                }) }
+            }
         }
 
     }

@@ -79,7 +79,7 @@ fun RalbeRexSelectContent(
             minLines = 1,
             interactionSource = interactionSource,
             cursorBrush = SolidColor(ThemeColors.secondary),
-            decorationBox = SearchPlaceholder(state),
+            decorationBox = { SearchPlaceholder(state)(it) },
         )
 
         // Tapping the icon does nothing, because filtering happens as the user types.

@@ -1,0 +1,65 @@
+package com.open.chat.gbt.ai
+
+import android.app.Activity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import com.qonversion.android.sdk.QonversionTestHook
+import stubs.server.ChatCompletionsServer
+
+/** A chat started from home, in a process of its own (surefire forks one per class): the premium user it
+ *  needs leaves process-wide state that StartTest's free user must not meet. */
+@RunWith(RobolectricTestRunner::class)
+class ChatHistoryTest : LaunchedApp() {
+    @Test
+    fun aChatStartedFromHomeIsListedInItsHistoryAndReopensFromThere() {
+        val server = ChatCompletionsServer().start()
+        System.setProperty("chat.completions.baseUrl", server.url())
+        QonversionTestHook.grantEntitlementForTest("android_ai_entitle")
+        val answer = "You said: \"What is a prime?\". That is message 1 of this conversation."
+        try {
+            ActivityScenario.launch<Activity>(launcher()).use {
+                // A premium user goes straight home once the splash's 800 ms are over.
+                waitFor("Get started")
+                compose.onNodeWithText("Get started").performClick()
+                idleOneSecond()
+                compose.mainClock.advanceTimeBy(1_000)
+                waitFor("No chats yet")
+                compose.onAllNodes(hasText("Chat").and(hasClickAction()))[0].performClick()
+                // the "start chat" interstitial step hands on through a Handler delay
+                repeat(3) { idleOneSecond() }
+                waitFor("Message")
+                compose.onAllNodes(hasSetTextAction())[0].performTextInput("What is a prime?")
+                clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
+                repeat(3) { idleOneSecond() }
+                // the answer is typed out a word at a time
+                compose.mainClock.advanceTimeBy(5_000)
+                waitFor(answer)
+                Espresso.pressBack()
+                waitFor("View all")
+                compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performScrollTo().performClick()
+                repeat(3) { idleOneSecond() }
+                waitFor("Regenerate")
+                compose.onNodeWithText(answer).assertExists()
+                Espresso.pressBack()
+                waitFor("View all")
+                compose.onNodeWithText("View all").performScrollTo().performClick()
+                waitFor("History")
+                compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performClick()
+                repeat(3) { idleOneSecond() }
+                waitFor("Regenerate")
+            }
+        } finally {
+            server.stop()
+        }
+    }
+}
