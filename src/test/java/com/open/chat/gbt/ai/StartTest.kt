@@ -2,6 +2,8 @@ package com.open.chat.gbt.ai
 
 import android.app.Activity
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -50,6 +52,13 @@ class StartTest : LaunchedApp() {
             compose.onNodeWithText("Voice").performClick()
             waitFor("Auto")
             compose.onNodeWithText("Trending topics").assertDoesNotExist()
+            // the voice language sheet's search narrows its list
+            compose.onNodeWithText("Auto").performClick()
+            waitFor("Português")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Esp")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Português")).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Español").assertExists()
+            compose.onNodeWithText("Cancel").performClick()
             compose.onNodeWithText("Assistant").performClick()
             waitFor("Social media")
             compose.onNodeWithText("Auto").assertDoesNotExist()

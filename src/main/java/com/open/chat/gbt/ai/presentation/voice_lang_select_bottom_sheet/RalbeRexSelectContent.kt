@@ -79,7 +79,7 @@ fun RalbeRexSelectContent(
             minLines = 1,
             interactionSource = interactionSource,
             cursorBrush = SolidColor(ThemeColors.secondary),
-            decorationBox = { SearchPlaceholder(state)(it) },
+            decorationBox = SearchPlaceholder(state),
         )
 
         // Tapping the icon does nothing, because filtering happens as the user types.
