@@ -7,6 +7,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.Espresso
+import androidx.fragment.app.FragmentActivity
+import app.feedback.ui.RatingDialogFragment
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,50 +21,86 @@ import androidx.compose.ui.test.performTextInput
 import com.qonversion.android.sdk.QonversionTestHook
 import stubs.server.ChatCompletionsServer
 
-/** A chat started from home, in a process of its own (surefire forks one per class): the premium user it
- *  needs leaves process-wide state that StartTest's free user must not meet. */
+/** A premium user's chats against the stand-in chat server, in a process of their own (surefire forks one per
+ *  class): the premium user leaves process-wide state that StartTest's free user must not meet. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryTest : LaunchedApp() {
-    @Test
-    fun aChatStartedFromHomeIsListedInItsHistoryAndReopensFromThere() {
-        val server = ChatCompletionsServer().start()
+    private val server = ChatCompletionsServer().start()
+
+    @Before
+    fun premiumUserAndChatServer() {
         System.setProperty("chat.completions.baseUrl", server.url())
         QonversionTestHook.grantEntitlementForTest("android_ai_entitle")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** A premium user goes straight home once the splash's 800 ms are over. */
+    private fun getStartedAsPremium() {
+        waitFor("Get started")
+        compose.onNodeWithText("Get started").performClick()
+        idleOneSecond()
+        compose.mainClock.advanceTimeBy(1_000)
+        waitFor("No chats yet")
+    }
+
+    /** The answer comes through the looper and is typed out a word at a time on the compose clock. */
+    private fun answerTypedOut() = repeat(3) {
+        idleOneSecond()
+        compose.mainClock.advanceTimeBy(10_000)
+    }
+
+    @Test
+    fun aChatStartedFromHomeIsListedInItsHistoryAndReopensFromThere() {
         val answer = "You said: \"What is a prime?\". That is message 1 of this conversation."
-        try {
-            ActivityScenario.launch<Activity>(launcher()).use {
-                // A premium user goes straight home once the splash's 800 ms are over.
-                waitFor("Get started")
-                compose.onNodeWithText("Get started").performClick()
-                idleOneSecond()
-                compose.mainClock.advanceTimeBy(1_000)
-                waitFor("No chats yet")
-                compose.onAllNodes(hasText("Chat").and(hasClickAction()))[0].performClick()
-                // the "start chat" interstitial step hands on through a Handler delay
-                repeat(3) { idleOneSecond() }
-                waitFor("Message")
-                compose.onAllNodes(hasSetTextAction())[0].performTextInput("What is a prime?")
-                clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
-                repeat(3) { idleOneSecond() }
-                // the answer is typed out a word at a time
-                compose.mainClock.advanceTimeBy(5_000)
-                waitFor(answer)
-                Espresso.pressBack()
-                waitFor("View all")
-                compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performScrollTo().performClick()
-                repeat(3) { idleOneSecond() }
-                waitFor("Regenerate")
-                compose.onNodeWithText(answer).assertExists()
-                Espresso.pressBack()
-                waitFor("View all")
-                compose.onNodeWithText("View all").performScrollTo().performClick()
-                waitFor("History")
-                compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performClick()
-                repeat(3) { idleOneSecond() }
-                waitFor("Regenerate")
+        ActivityScenario.launch<Activity>(launcher()).use {
+            getStartedAsPremium()
+            compose.onAllNodes(hasText("Chat").and(hasClickAction()))[0].performClick()
+            // the "start chat" interstitial step hands on through a Handler delay
+            repeat(3) { idleOneSecond() }
+            waitFor("Message")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("What is a prime?")
+            clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
+            repeat(3) { idleOneSecond() }
+            // the answer is typed out a word at a time
+            compose.mainClock.advanceTimeBy(5_000)
+            waitFor(answer)
+            Espresso.pressBack()
+            waitFor("View all")
+            compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performScrollTo().performClick()
+            repeat(3) { idleOneSecond() }
+            waitFor("Regenerate")
+            compose.onNodeWithText(answer).assertExists()
+            Espresso.pressBack()
+            waitFor("View all")
+            compose.onNodeWithText("View all").performScrollTo().performClick()
+            waitFor("History")
+            compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performClick()
+            repeat(3) { idleOneSecond() }
+            waitFor("Regenerate")
+        }
+    }
+
+    @Test
+    fun theSecondAnswerInATopicChatAsksForARating() {
+        ActivityScenario.launch<Activity>(launcher()).use {
+            getStartedAsPremium()
+            compose.onNodeWithText("Health").performScrollTo().performClick()
+            repeat(3) { idleOneSecond() }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Is tea healthy?")
+            clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
+            answerTypedOut()
+            waitFor("Regenerate")
+            compose.onNodeWithText("Regenerate").performClick()
+            answerTypedOut()
+            // the prompt waits 600 ms on the compose clock, then its fragment is added through the looper
+            idleOneSecond()
+            // the prompt is a View dialog of Material buttons
+            it.onActivity { activity ->
+                val shown = (activity as FragmentActivity).supportFragmentManager.fragments
+                assertTrue(shown.toString(), shown.any { f -> f is RatingDialogFragment && f.dialog?.isShowing == true })
             }
-        } finally {
-            server.stop()
         }
     }
 }
