@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.Espresso
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.feedback.ui.RatingDialogFragment
 import org.junit.Assert.assertTrue
@@ -45,10 +46,17 @@ class ChatHistoryTest : LaunchedApp() {
         waitFor("No chats yet")
     }
 
-    /** The answer comes through the looper and is typed out a word at a time on the compose clock. */
-    private fun answerTypedOut() = repeat(3) {
+    /** The answer comes from the server on a thread of its own, then through the looper, and is typed out a
+     *  word at a time on the compose clock; "Regenerate" shows again once it is all there. */
+    private fun answerTypedOut() {
         idleOneSecond()
-        compose.mainClock.advanceTimeBy(10_000)
+        repeat(200) {
+            if (compose.onAllNodes(hasText("Regenerate")).fetchSemanticsNodes().isEmpty()) {
+                Thread.sleep(50)
+                idleOneSecond()
+                compose.mainClock.advanceTimeBy(1_000)
+            }
+        }
     }
 
     @Test
@@ -62,9 +70,7 @@ class ChatHistoryTest : LaunchedApp() {
             waitFor("Message")
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("What is a prime?")
             clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
-            repeat(3) { idleOneSecond() }
-            // the answer is typed out a word at a time
-            compose.mainClock.advanceTimeBy(5_000)
+            answerTypedOut()
             waitFor(answer)
             Espresso.pressBack()
             waitFor("View all")
@@ -84,23 +90,28 @@ class ChatHistoryTest : LaunchedApp() {
 
     @Test
     fun theSecondAnswerInATopicChatAsksForARating() {
-        ActivityScenario.launch<Activity>(launcher()).use {
+        ActivityScenario.launch<Activity>(launcher()).use { scenario ->
             getStartedAsPremium()
             compose.onNodeWithText("Health").performScrollTo().performClick()
             repeat(3) { idleOneSecond() }
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Is tea healthy?")
             clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
             answerTypedOut()
-            waitFor("Regenerate")
             compose.onNodeWithText("Regenerate").performClick()
             answerTypedOut()
-            // the prompt waits 600 ms on the compose clock, then its fragment is added through the looper
-            idleOneSecond()
-            // the prompt is a View dialog of Material buttons
-            it.onActivity { activity ->
-                val shown = (activity as FragmentActivity).supportFragmentManager.fragments
-                assertTrue(shown.toString(), shown.any { f -> f is RatingDialogFragment && f.dialog?.isShowing == true })
+            // The answered count is stored through a DataStore on a thread of its own and comes back to the
+            // screen through the looper; the prompt then waits 600 ms on the compose clock and is added
+            // through the looper. It is a View dialog of Material buttons.
+            var shown = emptyList<Fragment>()
+            repeat(100) {
+                if (shown.none { f -> f is RatingDialogFragment && f.dialog?.isShowing == true }) {
+                    Thread.sleep(50)
+                    idleOneSecond()
+                    compose.mainClock.advanceTimeBy(1_000)
+                    scenario.onActivity { activity -> shown = (activity as FragmentActivity).supportFragmentManager.fragments }
+                }
             }
+            assertTrue(shown.toString(), shown.any { f -> f is RatingDialogFragment && f.dialog?.isShowing == true })
         }
     }
 }
