@@ -9,6 +9,7 @@ import app.ai.TurboRole
 import app.chat2.MessageType
 import app.chat2.SessionInfo
 import app.chat2.ShownChatBubble
+import app.mappers.toShownChatBubble
 import app.prompts.SystemPrompts
 import com.open.chat.gbt.ai.domain.model.ChatSession
 import util.DateFormatter
@@ -35,6 +36,10 @@ fun ChatSession.toSessionInfo(): SessionInfo = SessionInfo(
     topic = topic,
     timeStampShown = TimestampShown.Text(DateFormatter.formatTime(lastUpdated))
 )
+
+/** A history row: the session with its last exchange as the preview. */
+fun ChatSession.toSessionPreview(): SessionInfo =
+    toSessionInfo().copy(latestConversation = messages.takeLast(2).map { it.toShownChatBubble() })
 
 /** A received answer, shown with the typewriter effect. */
 fun Answer.toShownChatBubble(convertedDate: String, convertedTime: String): ShownChatBubble = ShownChatBubble(

@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ai.TopicInfo
 import app.chat2.SessionInfo
-import app.chat.screen.toSessionInfo
-import app.mappers.toShownChatBubble
+import app.chat.screen.toSessionPreview
 import app.mainscreen.MainScreenState
 import app.mainscreen.collectTopicsAndQuestions
 import chat.domain.ChatSessionRepository
@@ -57,9 +56,7 @@ class MainScreenViewModel(
         // Home's history: the stored sessions, each with its last exchange as the preview.
         viewModelScope.launch {
             chatRepository.getMessagesFlow().collect { sessions ->
-                state.update { it.copy(sessionInfoList = sessions.map { session ->
-                    session.toSessionInfo().copy(latestConversation = session.messages.takeLast(2).map { m -> m.toShownChatBubble() })
-                }) }
+                state.update { it.copy(sessionInfoList = sessions.map { session -> session.toSessionPreview() }) }
             }
         }
 

@@ -1,7 +1,6 @@
 package com.open.chat.gbt.ai.presentation.session_history_screen
 
-import app.chat.screen.toSessionInfo
-import app.mappers.toShownChatBubble
+import app.chat.screen.toSessionPreview
 import app.chat2.SessionInfo
 import app.chat2.SessionItemType
 import kotlinx.coroutines.flow.update
@@ -22,9 +21,7 @@ suspend fun LoadAllChatSessionsCoroutine(viewModel: SessionHistoryScreenViewMode
                 itemType = SessionItemType.TIMESTAMP,
                 timeStampShown = TimestampShown.Text(DateFormatter.format(date))
             )
-            items += daySessions.map { session ->
-                session.toSessionInfo().copy(latestConversation = session.messages.takeLast(2).map { it.toShownChatBubble() })
-            }
+            items += daySessions.map { it.toSessionPreview() }
         }
         viewModel._state.update { it.copy(sessionInfoList = items, isLoading = false) }
     }
