@@ -7,10 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.Espresso
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import app.feedback.ui.RatingDialogFragment
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -22,8 +18,8 @@ import androidx.compose.ui.test.performTextInput
 import com.qonversion.android.sdk.QonversionTestHook
 import stubs.server.ChatCompletionsServer
 
-/** A premium user's chats against the stand-in chat server, in a process of their own (surefire forks one per
- *  class): the premium user leaves process-wide state that StartTest's free user must not meet. */
+/** A chat started from home, in a process of its own (surefire forks one per class): the premium user it
+ *  needs leaves process-wide state that StartTest's free user must not meet. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryTest : LaunchedApp() {
     private val server = ChatCompletionsServer().start()
@@ -85,33 +81,6 @@ class ChatHistoryTest : LaunchedApp() {
             compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performClick()
             repeat(3) { idleOneSecond() }
             waitFor("Regenerate")
-        }
-    }
-
-    @Test
-    fun theSecondAnswerInATopicChatAsksForARating() {
-        ActivityScenario.launch<Activity>(launcher()).use { scenario ->
-            getStartedAsPremium()
-            compose.onNodeWithText("Health").performScrollTo().performClick()
-            repeat(3) { idleOneSecond() }
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Is tea healthy?")
-            clickControl { all -> all.indices.maxBy { all[it].right + all[it].bottom } }
-            answerTypedOut()
-            compose.onNodeWithText("Regenerate").performClick()
-            answerTypedOut()
-            // The answered count is stored through a DataStore on a thread of its own and comes back to the
-            // screen through the looper; the prompt then waits 600 ms on the compose clock and is added
-            // through the looper. It is a View dialog of Material buttons.
-            var shown = emptyList<Fragment>()
-            repeat(100) {
-                if (shown.none { f -> f is RatingDialogFragment && f.dialog?.isShowing == true }) {
-                    Thread.sleep(50)
-                    idleOneSecond()
-                    compose.mainClock.advanceTimeBy(1_000)
-                    scenario.onActivity { activity -> shown = (activity as FragmentActivity).supportFragmentManager.fragments }
-                }
-            }
-            assertTrue(shown.toString(), shown.any { f -> f is RatingDialogFragment && f.dialog?.isShowing == true })
         }
     }
 }

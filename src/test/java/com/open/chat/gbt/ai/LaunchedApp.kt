@@ -4,15 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.open.smart.ai.iap.ui.PurchaseActivity
+import com.qonversion.android.sdk.QonversionTestHook
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,15 +25,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import java.time.Duration
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.test.hasClickAction
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient
-import com.qonversion.android.sdk.QonversionTestHook
-import java.util.concurrent.Executors
 
 /** The app as Android starts it, ChatGptApp then MainActivity from the manifest's launcher intent, with what
  *  its tests do on it: wait for a text, move the main looper's clock, pass onboarding, find unlabelled icons. */
@@ -55,7 +50,7 @@ abstract class LaunchedApp {
     /** Each run on a device starts in a new process; Robolectric keeps the app's classes between tests, and with
      *  them the DataStores the app's file-level preference delegates hold (onboarding done, ...) and the WorkManager
      *  the startup provider initialized: let them go. */
-    protected fun forgetProcessState() {
+    private fun forgetProcessState() {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
@@ -111,18 +106,5 @@ abstract class LaunchedApp {
     protected fun clickControl(pick: (List<Rect>) -> Int) {
         val controls = compose.onAllNodes(hasClickAction())
         controls[pick(controls.fetchSemanticsNodes().map { it.boundsInRoot })].performClick()
-    }
-
-    protected fun clickAccountIcon() = clickControl { all -> all.indices.filter { all[it].top < 64f }.maxBy { all[it].right } }
-
-    /** Remote settings as a fetch of an earlier run left them activated; the rest keep the shipped defaults. */
-    protected fun activateRemoteSettings(values: Map<String, String>): ConfigCacheClient {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val appId = FirebaseApp.getInstance().options.applicationId
-        val storage = ConfigStorageClient.getInstance(context, "frc_${appId}_firebase_activate.json")
-        val cache = ConfigCacheClient.getInstance(Executors.newSingleThreadExecutor(), storage)
-        cache.put(ConfigContainer.newBuilder().replaceConfigsWith(values).build())
-        repeat(50) { if (cache.getBlocking()?.configs?.has(values.keys.first()) != true) Thread.sleep(100) }
-        return cache
     }
 }
