@@ -44,16 +44,14 @@ class AssistantCategoryListScreenLambda(
             AssistantCategoryListScreenEffect(lifecycleOwner, viewModel).run()
         }
         // remember(onSettingsChanged) keeps the same dialog lambda across recompositions until
-        // onSettingsChanged itself changes. Chip and list taps build routes "ass_input/<id>" and
-        // "settings".
+        // onSettingsChanged itself changes. An option tap opens "ass_input/<id>" behind the
+        // "full_more" interstitial; the account icon opens "settings".
         AssistantCategoryListScreen(
             state = state.value,
             sharedState = sharedState,
             isPremium = sharedState.isPremium,
             rewardCount = rewardCount.value,
-            onClickOption = { option ->
-                navController.navigate("ass_input/${option.id}")
-            },
+            onClickOption = OpenMoreClickHandler(context, navController),
             showDailyRewardDialog = remember(onSettingsChanged) {
                 { onSettingsChanged(true) }
             },

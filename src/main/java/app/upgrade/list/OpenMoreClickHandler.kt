@@ -2,12 +2,12 @@ package app.upgrade.list
 
 import android.app.Activity
 import android.content.Context
+import androidx.navigation.NavController
 import app.ads2.AdsLoader
 import app.ai.CategoryOption
 import app.core.NavigateRunnable
-import m4.n0_2
 
-class OpenMoreClickHandler (private val context: Context, private val navigator: n0_2) :
+class OpenMoreClickHandler (private val context: Context, private val navigator: NavController) :
     (CategoryOption) -> Unit {
     override fun invoke(select: CategoryOption) {
         // Throws ClassCastException unless context is an Activity; the selected option travels

@@ -109,6 +109,7 @@ class StartTest : LaunchedApp() {
                 compose.onNodeWithText("Assistant").performClick()
                 waitFor("Email")
                 compose.onNodeWithText("Email").performClick()
+                repeat(3) { idleOneSecond() } // the form opens behind the "full_more" interstitial
                 waitFor("Write an email")
                 compose.onNodeWithText("Generate").assertExists()
                 Espresso.pressBack()
