@@ -1,11 +1,11 @@
 package ads.startapp
 
-import app.analytics.util.AnalyticsLogger
+import app.ads5.AdPresenter
 import app.ads5.AdRequestListener
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 
-class AdResultListener(private val callback: AdRequestListener?, private val result: AnalyticsLogger) :
+class AdResultListener(private val callback: AdRequestListener?, private val result: AdPresenter) :
     AdEventListener {
     override fun onReceiveAd(ad: Ad) {
         callback?.onAdReady(result)

@@ -2,16 +2,17 @@ package app.home
 
 import androidx.compose.runtime.Composable
 import app.ai.TopicInfo
+import app.topicitem.TopicItem
 
 object EntertainmentListPreview {
     @Composable
     operator fun invoke() {
-        // Same sample topic in ElevatedTopicCard; IgnoreItemClick discards every click.
-        ElevatedTopicCard(
-            item = TopicInfo(
-                categoryName = "Entertainment",
-                topic = "Địa chỉ giải trí hot nhất Vịnh Bắc Bộ",
-                historyPlaces = emptyList()
+        // Same sample topic in the topic list's row; IgnoreItemClick discards every click.
+        TopicItem(
+            topic = TopicInfo(
+                name = "Entertainment",
+                description = "Địa chỉ giải trí hot nhất Vịnh Bắc Bộ",
+                demoQuestionsList = emptyList()
             ),
             onClick = IgnoreItemClick
         )

@@ -1,11 +1,11 @@
 package app.promo
 
-import lottie.compose.retry.CreditsViewModel
+import androidx.compose.runtime.State
 
 /**
  * Reads the value on every call, so callers get the current alpha.
  */
-class AlphaProvider(private val alphaState: CreditsViewModel) : () -> Float {
+class AlphaProvider(private val alphaState: State<Float>) : () -> Float {
     override fun invoke(): Float {
         return alphaState.value
     }

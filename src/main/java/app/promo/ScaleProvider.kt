@@ -1,11 +1,11 @@
 package app.promo
 
-import lottie.compose.retry.CreditsViewModel
+import androidx.compose.runtime.State
 
 /**
  * Reads the value on every call, so callers get the current scale.
  */
-class ScaleProvider(private val scaleState: CreditsViewModel) : () -> Float {
+class ScaleProvider(private val scaleState: State<Float>) : () -> Float {
     override fun invoke(): Float {
         return scaleState.value
     }

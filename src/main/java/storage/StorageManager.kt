@@ -1,0 +1,8 @@
+package storage
+
+/**
+ * The storage that cache.ItemHolder initialises once when it is made.
+ */
+interface StorageManager {
+    fun initialize()
+}
