@@ -1,6 +1,7 @@
 package purchase
 
 import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -30,15 +31,15 @@ import stats.QuestionStatsRepository
  */
 class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
 
-    private var binding: PurchaseBinding? = null
+    internal var binding: PurchaseBinding? = null
 
-    private val prefs: FragmentAttacher by inject()
+    internal val prefs: Lazy<FragmentAttacher> = inject()
 
-    private val premiumVersionViewModel by activityViewModel<PaywallViewModel>()
+    val premiumVersionViewModel by activityViewModel<PaywallViewModel>()
 
-    private val billingManager: QuestionStatsRepository by inject()
+    val billingManager: Lazy<QuestionStatsRepository> = inject()
 
-    private var source = ""
+    var source = ""
 
 
     companion object {
@@ -47,10 +48,10 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
         /**
          * Any type other than "weekly" or "monthly" is logged as the yearly event.
          */
-        private fun logPurchaseClick(fragment: June3023PurchaseFragment, type: String) {
+        fun logPurchaseClick(fragment: June3023PurchaseFragment, type: String) {
             if (fragment.source != "before_home") {
-                Analytics.logEvent(
-                    fragment,
+                AnalyticsLogger.logEvent(
+                    fragment.requireContext(),
                     when (type) {
                         "weekly" -> {
                             "iap_click_weekly"
@@ -66,12 +67,12 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
                     },
                     mapOf(
                         "from" to fragment.source,
-                        "country" to fragment.premiumVersionViewModel.getTimeZoneLabel()
+                        "country" to PaywallViewModel.timezoneLabel
                     )
                 )
             } else {
-                Analytics.logEvent(
-                    fragment, when (type) {
+                AnalyticsLogger.logEvent(
+                    fragment.requireContext(), when (type) {
                         "weekly" -> {
                             "iap_after_splash_click_weekly"
                         }
@@ -128,7 +129,7 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
             when (it?.id) {
                 R.id.llFirstItem, R.id.iconSelectFirstItem -> {
                     logPurchaseClick(this@June3023PurchaseFragment, "yearly")
-                    premiumVersionViewModel.getUserLocale()
+                    premiumVersionViewModel.userLocale
                     // This reads the product at position 2, not position 0, for the first item.
                     val thirdItem = qProductList.getOrNull(2)?.skuDetail
                     premiumVersionViewModel.currencyCode = thirdItem?.sku ?: ""
@@ -143,8 +144,8 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
                 }
 
                 R.id.buttonContinue -> {
-                    Analytics.logEvent(
-                        this@June3023PurchaseFragment,
+                    AnalyticsLogger.logEvent(
+                        this@June3023PurchaseFragment.requireContext(),
                         "iap_success_click_continue",
                         null
                     )
@@ -160,19 +161,19 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
                 R.id.ivClose -> {
                     // Clearing this means no plan currency is kept after dismissal.
                     premiumVersionViewModel.currencyCode = ""
-                    if (source != "before_home") Analytics.logEvent(
-                        this@June3023PurchaseFragment,
+                    if (source != "before_home") AnalyticsLogger.logEvent(
+                        this@June3023PurchaseFragment.requireContext(),
                         "iap_click_x",
                         null
-                    ) else Analytics.logEvent(
-                        this@June3023PurchaseFragment,
+                    ) else AnalyticsLogger.logEvent(
+                        this@June3023PurchaseFragment.requireContext(),
                         "iap_after_splash_click_x",
                         null
                     )
                     activity?.let { its ->
                         val fm = its.supportFragmentManager
                         val show_dialog =
-                            premiumVersionViewModel.analyticsRepository.config.getBoolean("test_dialog_disscount")
+                            premiumVersionViewModel.analyticsRepository.preferences.getBoolean("test_dialog_disscount")
                         // A null flag counts as true: both null and true show
                         // DiscountDialogFragment, and only false shows DiscountDialogFragment2.
                         if (show_dialog ?: true) {
@@ -234,6 +235,12 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
         return view
     }
 
+    /**
+     * Runs on the UI thread once the user is premium (PremiumStateLambda). Nothing in the tree
+     * shows more of it: PurchaseFragment's twin, PremiumStateHandler, runs an empty block there.
+     */
+    fun renderPremiumState() {}
+
     override fun onDestroyView() {
         super.onDestroyView()
         // This drops the view references, so the binding is not kept past the view's lifetime.
@@ -244,21 +251,21 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         if (source != "before_home") {
-            Analytics.logEvent(
-                this, "iap_show",
+            AnalyticsLogger.logEvent(
+                requireContext(), "iap_show",
                 mapOf(
                     "from" to source,
-                    "country" to premiumVersionViewModel.getTimeZoneLabel()
+                    "country" to PaywallViewModel.timezoneLabel
                 )
             )
         } else {
-            Analytics.logEvent(
-                this, "iap_after_splash_show", null
+            AnalyticsLogger.logEvent(
+                requireContext(), "iap_after_splash_show", null
             )
             // This coroutine uses the fragment's lifecycle, not the view's, so it can outlive a
             // recreated view.
             lifecycleScope.launch {
-                billingManager.incrementIapAfterSplashCount()
+                billingManager.value.incrementIapAfterSplashCount()
             }
         }
         premiumVersionViewModel.loading.observe(viewLifecycleOwner) {
@@ -280,7 +287,7 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
 
             binding?.apply {
                 tvFirstItem.text = firstItem?.originalPrice
-                if (premiumVersionViewModel.isFreeTrial() && premiumVersionViewModel.getPackIapId() == "pack_4") {
+                if (premiumVersionViewModel.isFreeTrial && premiumVersionViewModel.getPackIapId() == "pack_4") {
                     tvPromotionNew.text = "${thirdItem?.price}"
                     tvHighlightRealPrice.text = getString(R.string.sub_first_price)
                     val lineThroughFirstPrice = firstItem?.price
@@ -310,13 +317,13 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
                 // fragment itself.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    PaywallComposers.PaywallContent()
+                    PaywallComposables.paywallContent()
                 }
             }
             ivClose.setOnClickListener(this@June3023PurchaseFragment)
             llFirstItem.setOnClickListener(this@June3023PurchaseFragment)
-            val pack = premiumVersionViewModel.getUserLocale()
-            val btnText = if (premiumVersionViewModel.isFreeTrial() && premiumVersionViewModel.getPackIapId() == "pack_4") {
+            val pack = premiumVersionViewModel.userLocale
+            val btnText = if (premiumVersionViewModel.isFreeTrial && premiumVersionViewModel.getPackIapId() == "pack_4") {
                 getString(R.string.start_trial)
             } else {
                 getString(R.string.start_subscribe)
@@ -328,7 +335,7 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
             val selectPlan: (String) -> Unit = { type ->
                 logPurchaseClick(this@June3023PurchaseFragment, type)
             }
-            if (premiumVersionViewModel.isFreeTrial() && premiumVersionViewModel.getPackIapId() == "pack_4") {
+            if (premiumVersionViewModel.isFreeTrial && premiumVersionViewModel.getPackIapId() == "pack_4") {
                 // This text holds only until products emits, because the observer above then sets
                 // btnText.
                 txtBtnConfirm.text = getString(R.string.action_continue)
@@ -345,7 +352,7 @@ class June3023PurchaseFragment : Fragment() ,View.OnClickListener {
             viewPremium.setOnClickListener(this@June3023PurchaseFragment)
             btnConfirm.setOnClickListener {
                 // priceLabel is whatever the most recent products observer or item click assigned.
-                Analytics.logEvent(this@June3023PurchaseFragment, premiumVersionViewModel.priceLabel, null)
+                AnalyticsLogger.logEvent(this@June3023PurchaseFragment.requireContext(), premiumVersionViewModel.priceLabel, null)
             }
 
         }

@@ -1,7 +1,8 @@
 package purchase
 
 import app.adconfig.AdConfigManager
-import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
+import app.paywall.di.PaywallViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -13,7 +14,7 @@ import feedback.SlackResponseCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import session.TextSearchUtil
+import analytics.session.AppUtils
 
 class PremiumStateHandler  (private val fragment: PurchaseFragment) : (Boolean)
 -> Unit {
@@ -41,7 +42,7 @@ class PremiumStateHandler  (private val fragment: PurchaseFragment) : (Boolean)
             if (fragment.purchaseViewModel.currencyCode.isNotEmpty()) {
                 fragment.lifecycleScope.launch {
                     val dataStoreManager = fragment.billingRepository.value
-                    val trackingInfo = dataStoreManager.getTrackingInfo()
+                    val trackingInfo = dataStoreManager.getCurrentVipTrackingInfoPrefs()
                     // Whole days since install, rounded down by integer division: 90,000,000 ms
                     // gives 1 day (86,400,000 ms per day).
                     val date_count = ((System.currentTimeMillis() - trackingInfo.installationTimeInEpochMillis) / (1000 * 60 * 60 * 24)).toInt()
@@ -53,7 +54,7 @@ class PremiumStateHandler  (private val fragment: PurchaseFragment) : (Boolean)
                         "question_count" to trackingInfo.answeredQuestionsCount.toString(),
                         "from_topic" to trackingInfo.currentTopic,
                         "date_count" to date_count.toString(),
-                        "country" to fragment.purchaseViewModel.timeZoneLabel,
+                        "country" to PaywallViewModel.timezoneLabel,
                         "version" to try {
                             // API 33 and up takes the PackageInfoFlags overload; older devices
                             // take the int flags. A missing package reports an empty version.
@@ -74,10 +75,10 @@ class PremiumStateHandler  (private val fragment: PurchaseFragment) : (Boolean)
                     // before_home adds show_count and sends params with the per-plan event
                     // instead.
                     if (fragment.source != "before_home") {
-                        Analytics.logEvent(fragment,"iap_purchase_succsess", params)
+                        AnalyticsLogger.logEvent(fragment.requireContext(), "iap_purchase_succsess", params)
                         val selectedSku = fragment.purchaseViewModel.currencyCode
-                        Analytics.logEvent(
-                            fragment,
+                        AnalyticsLogger.logEvent(
+                            fragment.requireContext(),
                             when {
                                 // Plan suffix comes from the id text; any id holding neither
                                 // "weekly" nor "monthly" counts as yearly.
@@ -89,10 +90,10 @@ class PremiumStateHandler  (private val fragment: PurchaseFragment) : (Boolean)
                         )
                     } else {
                         params["show_count"] = trackingInfo.iapAfterSplashCount.toString()
-                        Analytics.logEvent(fragment, "iap_after_splash_purchase_success", null)
+                        AnalyticsLogger.logEvent(fragment.requireContext(), "iap_after_splash_purchase_success", null)
                         val selectedSku = fragment.purchaseViewModel.currencyCode
-                        Analytics.logEvent(
-                            fragment,
+                        AnalyticsLogger.logEvent(
+                            fragment.requireContext(),
                             when {
                                 selectedSku.contains("weekly") -> "iap_after_splash_purchase_success_week"
                                 selectedSku.contains("monthly") -> "iap_after_splash_purchase_success_month"
@@ -108,7 +109,7 @@ class PremiumStateHandler  (private val fragment: PurchaseFragment) : (Boolean)
                     if (s.isNotEmpty()){
                         // Posted only when a channel id is set; the backticks make Slack show the
                         // text as a code block.
-                        val channelId = TextSearchUtil.loggerSink?.slackChannelId
+                        val channelId = AppUtils.loggerSink?.slackChannelId
                         if (channelId != null) {
                             val message = SlackMessageBody(channelId, StringBuffer("```").append(s).append("```").toString())
                             slackApiProvider.value.postMessage(message).enqueue(SlackResponseCallback(null, null))

@@ -1,17 +1,18 @@
 package purchase
 
 import app.adconfig.AdConfigManager
-import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
+import app.paywall.di.PaywallViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import com.veltelix.feedback.api.SlackMessageBody
-import core.FeedbackRegistry
-import feedback.FeedbackLogger
-import feedback.SlackCallback
-import feedback.SlackServiceFactory
+import analytics.session.AppUtils
+import feedback.FeedbackSender
+import feedback.SlackResponseCallback
+import feedback.SlackApiProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class PremiumStateLambda(val fragment: June3023PurchaseFragment) : (Boolean) -> 
         if (isPremium) {
             // Purchase analytics run only when a plan was selected; the close and render steps
             // below still run either way.
-            if (fragment.viewModel.selectedSku.isNotEmpty()) {
+            if (fragment.premiumVersionViewModel.currencyCode.isNotEmpty()) {
                 fragment.lifecycleScope.launch {
                     val vipInfo = fragment.billingManager.value.getCurrentVipTrackingInfoPrefs()
                     val computedDayCnt =
@@ -61,64 +62,64 @@ class PremiumStateLambda(val fragment: June3023PurchaseFragment) : (Boolean) -> 
                     } catch (e: PackageManager.NameNotFoundException) { }
 
                     val payload = hashMapOf(
-                        "plan" to fragment.viewModel.selectedSku,
+                        "plan" to fragment.premiumVersionViewModel.currencyCode,
                         "from" to fragment.source,
                         "question_count" to vipInfo.answeredQuestionsCount.toString(),
                         "from_topic" to vipInfo.currentTopic,
                         "date_count" to computedDayCnt.toString(),
-                        "country" to fragment.viewModel.timeZoneLabel,
+                        "country" to PaywallViewModel.timezoneLabel,
                         "version" to appVer
                     )
 
                     // Screens opened before home use a separate event family and add show_count to
                     // the payload.
                     if (fragment.source != "before_home") {
-                        Analytics.logEvent(fragment, "iap_purchase_succsess", payload)
-                        val selectedSku = fragment.viewModel.selectedSku
+                        AnalyticsLogger.logEvent(fragment.requireContext(), "iap_purchase_succsess", payload)
+                        val selectedSku = fragment.premiumVersionViewModel.currencyCode
                         // Any SKU not matched by the first two checks is logged as the yearly
                         // event.
                         when {
-                            bs.q_2.W0(selectedSku, "weekly") -> {
-                                Analytics.logEvent(fragment, "iap_purchase_succsess_weekly", null)
+                            selectedSku.contains("weekly") -> {
+                                AnalyticsLogger.logEvent(fragment.requireContext(), "iap_purchase_succsess_weekly", null)
                             }
-                            bs.q_2.W0(selectedSku, "monthly") -> {
-                                Analytics.logEvent(fragment, "iap_purchase_succsess_monthly", null)
+                            selectedSku.contains("monthly") -> {
+                                AnalyticsLogger.logEvent(fragment.requireContext(), "iap_purchase_succsess_monthly", null)
                             }
                             else -> {
-                                Analytics.logEvent(fragment, "iap_purchase_succsess_yearly", null)
+                                AnalyticsLogger.logEvent(fragment.requireContext(), "iap_purchase_succsess_yearly", null)
                             }
                         }
                     } else {
                         payload["show_count"] = vipInfo.iapAfterSplashCount.toString()
                         // Here the base event carries no payload, while the per-plan event below
                         // carries it.
-                        Analytics.logEvent(fragment, "iap_after_splash_purchase_success", null)
+                        AnalyticsLogger.logEvent(fragment.requireContext(), "iap_after_splash_purchase_success", null)
 
-                        val selectedSku = fragment.viewModel.selectedSku
+                        val selectedSku = fragment.premiumVersionViewModel.currencyCode
                         when {
-                            bs.q_2.W0(selectedSku, "weekly") -> {
-                                Analytics.logEvent(fragment, "iap_after_splash_purchase_success_week", payload)
+                            selectedSku.contains("weekly") -> {
+                                AnalyticsLogger.logEvent(fragment.requireContext(), "iap_after_splash_purchase_success_week", payload)
                             }
-                            bs.q_2.W0(selectedSku, "monthly") -> {
-                                Analytics.logEvent(fragment, "iap_after_splash_purchase_success_month", payload)
+                            selectedSku.contains("monthly") -> {
+                                AnalyticsLogger.logEvent(fragment.requireContext(), "iap_after_splash_purchase_success_month", payload)
                             }
                             else -> {
-                                Analytics.logEvent(fragment, "iap_after_splash_purchase_success_year", payload)
+                                AnalyticsLogger.logEvent(fragment.requireContext(), "iap_after_splash_purchase_success_year", payload)
                             }
                         }
                     }
 
                     // The payload map is written out with its default toString form.
                     val description = "[Android] TingTing!!! Info: $payload"
-                    val logger = FeedbackLogger()
-                    val slackApi = lazy(SlackServiceFactory)
-                    logger.log(description, null, null)
+                    val logger = FeedbackSender()
+                    val slackApi = lazy(SlackApiProvider)
+                    logger.sendFeedback(description, null, null)
                     if (description.isNotEmpty()) {
-                        val channel = FeedbackRegistry.configuration?.channel
+                        val channel = AppUtils.loggerSink?.slackChannelId
                         // The Slack post is sent only when a feedback channel is configured.
                         if (channel != null) {
                             val text = StringBuffer("```").append(description).append("```").toString()
-                            slackApi.value.send(SlackMessageBody(channel, text)).enqueue(SlackCallback(null, null))
+                            slackApi.value.postMessage(SlackMessageBody(channel, text)).enqueue(SlackResponseCallback(null, null))
                         }
                     }
                 }

@@ -18,15 +18,16 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
 
         val qProductWeek = qProductList.getOrNull(2)
         val skuDetailWeek = qProductWeek?.skuDetail
-        // Arguments go week, monthly, yearly; a missing product puts an empty string in its place.
-        fragment.binding!!.o.text = fragment.getString(
+        // Arguments go week, monthly, yearly by name, which are products 2, 1 and 0: the yearly, monthly
+        // and weekly plans; a missing product puts an empty string in its place.
+        fragment.binding!!.textSubscriptionDes.text = fragment.getString(
             R.string.des_subscription_detail,
             skuDetailWeek?.price
                 ?: "",
             skuDetailMonthly?.price ?: "",
             skuDetailYearly?.price ?: ""
         )
-        // Branch on the userLocale id. The weekly and monthly branches also relabel g, h and i,
+        // Branch on the userLocale id. The weekly and monthly branches also relabel the slots,
         // and the yearly branch leaves them as they were. Any other value sets only the summary
         // text above.
         when (fragment.purchaseViewModel.userLocale) {
@@ -34,14 +35,14 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
             "aichat_sub_yearly" -> {
 
                 skuDetailYearly?.let {
-                    fragment.binding!!.p.text = StringBuilder(it.price).append(" / ").append(
+                    fragment.binding!!.tvFirstItem.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_weekly
                         )
                     )
                 }
                 skuDetailMonthly?.let {
-                    fragment.binding!!.t.text = StringBuilder(it.price).append(" / ").append(
+                    fragment.binding!!.tvSecondItem.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_monthly
                         )
@@ -61,13 +62,13 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                         .plus(fragment.getString(R.string.payment_period_yearly))
                     // The promo wording is used only when isFreeTrial() holds and packIapId is
                     // "pack_4". Otherwise it is the plain "price / period" text.
-                    val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&
-                        fragment.purchaseViewModel.packIapId == "pack_4") {
+                    val traitText = if (fragment.purchaseViewModel.isFreeTrial &&
+                        fragment.purchaseViewModel.getPackIapId() == "pack_4") {
                         trialPromoText
                     } else {
                         displayText
                     }
-                    fragment.binding!!.r.text =
+                    fragment.binding!!.tvHighlightItem.text =
                         traitText
 
 
@@ -80,11 +81,11 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                         )
                                 + "%")
 
-                        // s is written only for a positive discount and otherwise keeps its
-                        // earlier text; b is hidden at zero or below.
+                        // The sale text is written only for a positive discount and otherwise keeps its
+                        // earlier text; its group is hidden at zero or below.
                         if (discountPercentage > 0)
-                            fragment.binding!!.s.text = saleText
-                        fragment.binding!!.b.visibility = if (discountPercentage > 0) {
+                            fragment.binding!!.tvPromotionNew.text = saleText
+                        fragment.binding!!.groupPromotionNew.visibility = if (discountPercentage > 0) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -95,24 +96,24 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
 
             "aichat_sub_weekly" -> {
                 skuDetailMonthly?.let {
-                    fragment.binding!!.g.text =
+                    fragment.binding!!.labelFirstItem.text =
                         fragment.getString(R.string.label_purchase_monthly)
-                    fragment.binding!!.p.text = StringBuilder(it.price).append(" / ").append(
+                    fragment.binding!!.tvFirstItem.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_monthly
                         )
                     )
                 }
                 skuDetailWeek?.let {
-                    fragment.binding!!.i.text = fragment.getString(R.string.label_purchase_yearly)
-                    fragment.binding!!.t.text = StringBuilder(it.price).append(" / ").append(
+                    fragment.binding!!.labelSecondItem.text = fragment.getString(R.string.label_purchase_yearly)
+                    fragment.binding!!.tvSecondItem.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_yearly
                         )
                     )
                 }
                 skuDetailYearly?.let { year ->
-                    fragment.binding!!.h.text = fragment.getString(R.string.label_purchase_weekly)
+                    fragment.binding!!.labelHighlightItem.text = fragment.getString(R.string.label_purchase_weekly)
                     var displayText = StringBuilder(year.price)
                     displayText.append(" / ").append(
                         fragment.getString(
@@ -125,13 +126,13 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                     )
                         .plus(fragment.getString(R.string.payment_period_weekly))
 
-                    val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&
-                        fragment.purchaseViewModel.packIapId == "pack_4" ) {
+                    val traitText = if (fragment.purchaseViewModel.isFreeTrial &&
+                        fragment.purchaseViewModel.getPackIapId() == "pack_4" ) {
                         trialPromoText
                     } else {
                         displayText
                     }
-                    fragment.binding!!.r.text =
+                    fragment.binding!!.tvHighlightItem.text =
                         traitText
                     // The sale figure is a fixed 40 here, not computed from the prices.
                     val saleText = (fragment.getString(
@@ -140,28 +141,28 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                     )
                             + "%")
 
-                    fragment.binding!!.s.text = saleText
+                    fragment.binding!!.tvPromotionNew.text = saleText
                 }
             }
 
             "aichat_sub_monthly" -> {
                 skuDetailYearly?.let {
-                    fragment.binding!!.p.text = StringBuilder(it.price).append(" / ").append(
+                    fragment.binding!!.tvFirstItem.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_weekly
                         )
                     )
                 }
                 skuDetailWeek?.let {
-                    fragment.binding!!.i.text = fragment.getString(R.string.label_purchase_yearly)
-                    fragment.binding!!.t.text = StringBuilder(it.price).append(" / ").append(
+                    fragment.binding!!.labelSecondItem.text = fragment.getString(R.string.label_purchase_yearly)
+                    fragment.binding!!.tvSecondItem.text = StringBuilder(it.price).append(" / ").append(
                         fragment.getString(
                             R.string.payment_period_yearly
                         )
                     )
                 }
                 skuDetailMonthly?.let { month ->
-                    fragment.binding!!.h.text = fragment.getString(R.string.label_purchase_monthly)
+                    fragment.binding!!.labelHighlightItem.text = fragment.getString(R.string.label_purchase_monthly)
                     var displayText = StringBuilder(month.price)
                     displayText.append(" / ").append(
                         fragment.getString(
@@ -173,16 +174,16 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                         StringBuilder(month.price),
                     )
                         .plus(fragment.getString(R.string.payment_period_monthly))
-                    val traitText = if (fragment.purchaseViewModel.isFreeTrial() &&
-                        fragment.purchaseViewModel.packIapId == "pack_4"
+                    val traitText = if (fragment.purchaseViewModel.isFreeTrial &&
+                        fragment.purchaseViewModel.getPackIapId() == "pack_4"
                     ) {
                         trialPromoText
                     } else {
                         displayText
                     }
-                    fragment.binding!!.r.text =
+                    fragment.binding!!.tvHighlightItem.text =
                         traitText
-                    // Sale text and b are shown only when the yearly detail exists; otherwise both
+                    // Sale text and its group are shown only when the yearly detail exists; otherwise both
                     // keep their previous state.
                     skuDetailYearly?.let {
                         val saleText = (fragment.getString(
@@ -191,8 +192,8 @@ class PriceLabelUpdater  (private val fragment: PurchaseFragment) :
                         )
                                 + "%")
 
-                        fragment.binding!!.s.text = saleText
-                        fragment.binding!!.b.visibility = View.VISIBLE
+                        fragment.binding!!.tvPromotionNew.text = saleText
+                        fragment.binding!!.groupPromotionNew.visibility = View.VISIBLE
                     }
                 }
             }

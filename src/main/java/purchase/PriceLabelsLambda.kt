@@ -9,13 +9,13 @@ class PriceLabelsLambda(val purchase: June3023PurchaseFragment) : (List<QProduct
     override fun invoke(products: List<QProduct>) {
         // Positions 0, 1 and 2 are read as the weekly, monthly and yearly products; a missing
         // entry leaves its detail null.
-        val oneWeekProduct = zo.y_2.a1(0, products) as QProduct?
+        val oneWeekProduct = products.getOrNull(0)
         val oneWeekSkuDetail = oneWeekProduct?.skuDetail
 
-        val oneMonthProduct = zo.y_2.a1(1, products) as QProduct?
+        val oneMonthProduct = products.getOrNull(1)
         val oneMonthSkuDetail = oneMonthProduct?.skuDetail
 
-        val oneYearProduct = zo.y_2.a1(2, products) as QProduct?
+        val oneYearProduct = products.getOrNull(2)
         val oneYearSkuDetail = oneYearProduct?.skuDetail
 
         val numberFormatter = NumberFormat.getCurrencyInstance()
@@ -37,7 +37,7 @@ class PriceLabelsLambda(val purchase: June3023PurchaseFragment) : (List<QProduct
         }
 
         // Other plan SKUs leave the plan label, price and discount views unchanged.
-        when (purchase.viewModel.currentPlanSku()) {
+        when (purchase.premiumVersionViewModel.userLocale) {
             "aichat_sub_weekly" -> {
                 oneWeekSkuDetail?.let {
                     purchase.binding!!.tvPlanLabel.text = purchase.getString(R.string.label_purchase_weekly)

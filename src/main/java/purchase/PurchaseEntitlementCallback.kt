@@ -5,10 +5,10 @@ import com.qonversion.android.sdk.dto.QEntitlement
 import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
-import core.FeedbackRegistry
-import feedback.FeedbackLogger
-import feedback.SlackCallback
-import feedback.SlackServiceFactory
+import analytics.session.AppUtils
+import feedback.FeedbackSender
+import feedback.SlackResponseCallback
+import feedback.SlackApiProvider
 
 class PurchaseEntitlementCallback(
     val fragment: June3023PurchaseFragment,
@@ -21,20 +21,20 @@ class PurchaseEntitlementCallback(
     override fun onSuccess(entitlements: Map<String, QEntitlement>) {
         val entitlement = entitlements["android_ai_entitle"]
         if (entitlement != null && entitlement.isActive) {
-            fragment.viewModel.onPurchaseSuccess()
+            fragment.premiumVersionViewModel.markLoading()
 
             val description = "[Android] Purchase from Qonversion, ID: ${product.qonversionID}"
-            val logger = FeedbackLogger()
-            val slackApi = lazy(SlackServiceFactory)
+            val logger = FeedbackSender()
+            val slackApi = lazy(SlackApiProvider)
             // Logged locally even when no Slack channel is configured.
-            logger.log(description, null, null)
+            logger.sendFeedback(description, null, null)
             if (description.isNotEmpty()) {
-                val channel = FeedbackRegistry.configuration?.channel
+                val channel = AppUtils.loggerSink?.slackChannelId
                 // The Slack post is sent only when a feedback configuration with a channel exists;
                 // the text is wrapped in triple backticks.
                 if (channel != null) {
                     val text = StringBuffer("```").append(description).append("```").toString()
-                    slackApi.value.send(SlackMessageBody(channel, text)).enqueue(SlackCallback(null, null))
+                    slackApi.value.postMessage(SlackMessageBody(channel, text)).enqueue(SlackResponseCallback(null, null))
                 }
             }
         }

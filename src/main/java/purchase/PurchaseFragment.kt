@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.feedback.ui.DiscountDialogFragment2
 import app.paywall.di.FragmentAttacher
@@ -40,7 +41,7 @@ import tb.PremiumLayoutBinding
 
 class PurchaseFragment : Fragment(), View.OnClickListener {
     var binding: PurchaseBinding? = null
-    private val configManager: FragmentAttacher by lazy {
+    internal val configManager: Lazy<FragmentAttacher> = lazy {
         getKoinScope().get(FragmentAttacher::class, null, null)
     }
 
@@ -56,7 +57,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
         resolveViewModel(PaywallViewModel::class, store, extras = extras, scope = akoin)
     }
 
-    private val billingRepository: QuestionStatsRepository by lazy {
+    internal val billingRepository: Lazy<QuestionStatsRepository> = lazy {
         getKoinScope().get(QuestionStatsRepository::class, null, null)
     }
 
@@ -136,7 +137,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                 llSecondItem.setBackgroundResource(R.drawable.shape_rec_gray_rounded_corner_unselected)
                 iconSelectHighlightItem.setImageResource(R.drawable.ic_circle_selected)
                 llHighlightItem.setBackgroundResource(R.drawable.shape_rec_dark_gray_rounded_corner_selected)
-                txtBtnConfirm.text = getString(R.string.start_trial)
+                txtBtnConfirm.text = priceLabel
             }
         }
     }
@@ -282,7 +283,7 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
             // This is tied to the fragment's lifecycle, not the view's, so it is cancelled only
             // when the fragment itself is destroyed.
             lifecycleScope.launch {
-                billingRepository.incrementIapAfterSplashCount()
+                billingRepository.value.incrementIapAfterSplashCount()
             }
         }
         // Only an explicit false skips the update. Both true and null reset the confirm label and
@@ -324,6 +325,10 @@ class PurchaseFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
+        // Then each slot gets the plan and price it buys, by the current plan id; premium turns ads
+        // off and closes the paywall with RESULT_OK.
+        getPurchaseViewModel().products.observe(viewLifecycleOwner, Observer(PriceLabelUpdater(this)))
+        getPurchaseViewModel().loading.observe(viewLifecycleOwner, Observer(PremiumStateHandler(this)))
 
         // Larger header text for Spanish and Portuguese
         val locale = resources.configuration.locales[0]

@@ -12,7 +12,7 @@ class PurchaseProductLambda(val purchaseFragment: June3023PurchaseFragment) : (L
 
         for (qProduct in products) {
             val skuId = qProduct.skuDetail?.sku
-            if (skuId == purchaseFragment.viewModel.selectedSku) {
+            if (skuId == purchaseFragment.premiumVersionViewModel.currencyCode) {
                 selectedProduct = qProduct
                 break
             }

@@ -22,6 +22,11 @@ public final class SkuDetails {
         return json.optString("price");
     }
 
+    /** The price before any introductory offer; the price itself where there is none. */
+    public String getOriginalPrice() {
+        return json.has("original_price") ? json.optString("original_price") : getPrice();
+    }
+
     public long getPriceAmountMicros() {
         return json.optLong("price_amount_micros");
     }

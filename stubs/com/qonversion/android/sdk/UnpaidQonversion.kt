@@ -49,6 +49,7 @@ internal object UnpaidQonversion : Qonversion {
     }
 
     override fun purchase(context: Activity, product: QProduct, callback: QonversionEntitlementsCallback) {
+        QonversionTestHook.purchaseStarted(product.qonversionID)
         val entitlements = entitlements()
         onMainThread {
             if (entitlements.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.feedback.ui
 
-import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.IntentFilter
@@ -14,7 +14,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import databinding.DiscountDialogBinding
-import graphics.ColorHelper
+import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -28,7 +28,7 @@ import stats.QuestionStatsRepository
 class DiscountDialogFragment : DialogFragment() {
 
     internal var highlightedIap: String? = null
-    private var targetId: String? = null
+    internal var targetId: String? = null
     internal  var source: String? = null
     internal val viewModel: PaywallViewModel by activityViewModel()
     private val timerReceiver by lazy { CountdownReceiver(this) }
@@ -61,7 +61,7 @@ class DiscountDialogFragment : DialogFragment() {
         binding = DiscountDialogBinding.inflate(inflater, container, false)
 
         dialog?.window?.setBackgroundDrawable(
-            ColorDrawable(ColorHelper.withAlpha(0, 200)))
+            ColorDrawable(ColorUtils.setAlphaComponent(0, 200)))
 
         // Must run before the dialog's content view is set, which happens after onCreateView
         // returns. A later call throws.
@@ -99,14 +99,14 @@ class DiscountDialogFragment : DialogFragment() {
         // "before_home" selects a separate show event and records the screen entry in the
         // repository. Every other source, including null, uses the generic event.
         if (source != "before_home") {
-            Analytics.logEvent(
-                this,
+            AnalyticsLogger.logEvent(
+                requireContext(),
                 "dialog_disscount_show"
             )
         } else {
 
-            Analytics.logEvent(
-                this,
+            AnalyticsLogger.logEvent(
+                requireContext(),
                 "dialog_disscount_after_splash_show"
             )
             lifecycleScope.launch {
@@ -116,8 +116,8 @@ class DiscountDialogFragment : DialogFragment() {
         }
 
         targetId?.let {
-            Analytics.logEvent(
-                this,
+            AnalyticsLogger.logEvent(
+                requireContext(),
                 "noti_enter_target_dest",
                 hashMapOf(
                     "id" to it,
@@ -179,8 +179,8 @@ class DiscountDialogFragment : DialogFragment() {
             }
 
             btnContinue.setOnClickListener {
-                // Does nothing until a product has been selected.
-                viewModel.selectedProduct.value?.let(DiscountProductPurchaseHandler(this@DiscountDialogFragment))
+                // Buys the selected product; does nothing until a product has been selected.
+                viewModel.selectedProduct.value?.let(ProductClickHandler(this@DiscountDialogFragment))
 
 
 

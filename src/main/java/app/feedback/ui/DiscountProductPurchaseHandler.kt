@@ -1,6 +1,7 @@
 package app.feedback.ui
 
-import analytics.Analytics
+import app.analytics.util.AnalyticsLogger
+import app.paywall.di.PaywallViewModel
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
@@ -12,8 +13,9 @@ import kotlinx.coroutines.launch
 private const val PLAN_ID = "aichat_sub_monthly_flash"
 
 /**
- * Runs on the continue tap with the selected product. Both skuDetail and its d() must be non-null.
- * Otherwise nothing is logged, nothing is launched and the dialog stays open.
+ * Runs once the purchase made the user premium (PremiumStateHandler), with the discount product.
+ * Both skuDetail and its sku must be non-null. Otherwise nothing is logged, nothing is launched and
+ * the dialog stays open.
  */
 class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragment) : Function1<QProduct?, Unit> {
 
@@ -59,15 +61,15 @@ class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragmen
                             "question_count" to trackingInfo.answeredQuestionsCount.toString(),
                             "from_topic" to trackingInfo.currentTopic,
                             "date_count" to daysSinceInstall.toString(),
-                            "country" to fragment.viewModel.getTimeZoneLabel(),
+                            "country" to PaywallViewModel.timezoneLabel,
                             "version" to versionApp
                         )
                         // Only sources other than "before_home" log the purchase events.
                         // "before_home" instead logs an after-splash event, with the show count
                         // added to the payload.
                         if (fragment.source != "before_home") {
-                            Analytics.logEvent(
-                                fragment,
+                            AnalyticsLogger.logEvent(
+                                fragment.requireContext(),
                                 "iap_purchase_succsess",
                                 payload
                             )
@@ -85,14 +87,14 @@ class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragmen
                             }
                             val event = "iap_purchase_succsess_$productType"
 
-                            Analytics.logEvent(
-                                fragment,
+                            AnalyticsLogger.logEvent(
+                                fragment.requireContext(),
                                 event,
                             )
                         }else{
-                            payload.put("show_count", trackingInfo.getDiscountDialogAfterSplashCount().toString())
-                            Analytics.logEvent(
-                                fragment,
+                            payload.put("show_count", trackingInfo.discountDialogAfterSplashCount.toString())
+                            AnalyticsLogger.logEvent(
+                                fragment.requireContext(),
                                 "dialog_disscount_after_splash_success",
                                 payload
                             )
@@ -104,7 +106,7 @@ class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragmen
                         val message = "[Android] TingTing!!! Info: $payload"
                         val feedbackSender = FeedbackSender()
                         feedbackSender.sendFeedback(
-                            message = message, onStart = null, onEnd = null
+                            message, null, null
                         )
 
                     }
@@ -113,7 +115,7 @@ class DiscountProductPurchaseHandler(private val fragment: DiscountDialogFragmen
                     fragment.highlightedIap?.let {
 
                         fragment.context?.let { context ->
-                            PurchaseActivity.Launcher.intentFor(context, "new_discount_dialog")
+                            PurchaseActivity.newIntent(context, "new_discount_dialog")
                                 .also(fragment::startActivity)
                         }
                     }

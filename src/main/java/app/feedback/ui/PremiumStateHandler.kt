@@ -1,7 +1,7 @@
 package app.feedback.ui
 
 import android.content.Context
-import app.feedback.ui.DiscountDialogFragment.FunctionObserver
+import androidx.lifecycle.Observer
 
 class PremiumStateHandler(val fragment: DiscountDialogFragment) : (Boolean?) -> Unit {
     override fun invoke(isPremium: Boolean?) {
@@ -13,9 +13,9 @@ class PremiumStateHandler(val fragment: DiscountDialogFragment) : (Boolean?) -> 
         if (isPremium) {
             // Tied to viewLifecycleOwner, so observation stops when the fragment's view is
             // destroyed.
-            fragment.viewModel.discountProduct.observe(
+            fragment.viewModel.selectedProduct.observe(
                 fragment.viewLifecycleOwner,
-                FunctionObserver(DiscountProductPurchaseHandler(fragment))
+                Observer(DiscountProductPurchaseHandler(fragment))
             )
         }
     }

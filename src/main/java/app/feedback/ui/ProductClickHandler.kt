@@ -2,7 +2,7 @@ package app.feedback.ui
 
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.dto.products.QProduct
-import app.analytics.logEvent
+import app.analytics.util.logEvent
 
 class ProductClickHandler(val fragment: DiscountDialogFragment) : (QProduct?) -> Unit {
     override fun invoke(product: QProduct?) {
@@ -16,13 +16,13 @@ class ProductClickHandler(val fragment: DiscountDialogFragment) : (QProduct?) ->
                     // An empty or null targetId logs the plain event. Otherwise the "noti_"
                     // variant is logged.
                     if (fragment.targetId.isNullOrEmpty()) {
-                        fragment.logEvent("dialog_disscount_click_get", null)
+                        fragment.requireContext().logEvent("dialog_disscount_click_get", null)
                     } else {
-                        fragment.logEvent("noti_dialog_disscount_click_get", null)
+                        fragment.requireContext().logEvent("noti_dialog_disscount_click_get", null)
                     }
-                    fragment.logEvent(fragment.viewModel.planClickEvent, mapOf("plan" to "aichat_sub_monthly_flash"))
+                    fragment.requireContext().logEvent(fragment.viewModel.priceLabel, mapOf("plan" to "aichat_sub_monthly_flash"))
                 } else {
-                    fragment.logEvent(
+                    fragment.requireContext().logEvent(
                         "dialog_disscount_after_splash_click_get",
                         mapOf("plan" to "aichat_sub_monthly_flash")
                     )

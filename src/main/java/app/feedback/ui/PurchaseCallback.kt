@@ -5,7 +5,7 @@ import com.qonversion.android.sdk.dto.QEntitlement
 import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
-import app.globals.Globals
+import analytics.session.AppUtils
 import feedback.FeedbackSender
 import feedback.SlackApiProvider
 import feedback.SlackResponseCallback
@@ -27,18 +27,18 @@ class PurchaseCallback(
         // the dialog as it is and sends no report.
         val isPremium = entitlements["android_ai_entitle"]?.isActive() == true
         if (isPremium) {
-            fragment.viewModel.onPurchaseSucceeded()
+            fragment.viewModel.markLoading()
 
             val feedback =
                 "[Android] Purchase from Qonversion, ID: ${product.qonversionID}"
             val sender = FeedbackSender()
             // lazy delays building the Slack API until a channel is known to exist.
             val slackApi = lazy(SlackApiProvider)
-            sender.submit(feedback, null, null)
+            sender.sendFeedback(feedback, null, null)
             if (feedback.isNotEmpty()) {
                 // With no feedback channel configured, the purchase is reported only through
                 // FeedbackSender.
-                val channel = Globals.feedbackConfig?.channel
+                val channel = AppUtils.loggerSink?.slackChannelId
                 if (channel != null) {
                     // Wrapped in triple backticks so Slack shows it as a code block
                     val text = StringBuffer("```").append(feedback).append("```").toString()

@@ -1,5 +1,6 @@
 package com.open.chat.gbt.ai
 
+import analytics.session.AppUtils
 import app.adconfig.Configuration2
 import app.ads4.AdConfigHolder
 import app.ads4.OpenAppAds
@@ -9,6 +10,7 @@ import com.google.firebase.FirebaseApp
 import com.veltelix.ads.AdmobOpenAppManager
 import com.veltelix.ads.AdxOpenAppManager
 import di.appModule
+import feedback.FeedbackConfiguration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -39,5 +41,7 @@ open class ChatGptApp : HiltApplicationBase() {
         OpenAppAds.instance = OpenAppAds(this)
         AdmobOpenAppManager.instance = AdmobOpenAppManager(this)
         AdxOpenAppManager.instance = AdxOpenAppManager(this)
+        // The Slack settings that feedback and purchase reports read (channel and bot token).
+        AppUtils.loggerSink = FeedbackConfiguration()
     }
 }
