@@ -4,23 +4,23 @@ import android.content.Context;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
-import com.fenreria.sdk.c3_2;
-import com.fenreria.sdk.h0_2;
-import com.fenreria.sdk.y_2;
+import com.fenreria.sdk.ListHelpers;
+import com.fenreria.sdk.OfflineHtmlDownloader;
+import com.fenreria.sdk.WebResourceCache;
 
 import java.lang.ref.WeakReference;
 
 import viewmodel.ViewModelScopes;
 
 public final class AdImageView extends ImageView {
-    public y_2.d_2 adData;
+    public ListHelpers.Image adData;
 
     public boolean imageLoaded;
 
     public final void cancelLoad() {
-        // Only acts when adData.c() is a network URL.
-        if (adData != null && URLUtil.isNetworkUrl(adData.c())) {
-            c3_2.d().b(adData.c(), null);
+        // Only acts when adData.getUrl() is a network URL.
+        if (adData != null && URLUtil.isNetworkUrl(adData.getUrl())) {
+            WebResourceCache.getInstance().removeCallback(adData.getUrl(), null);
         }
     }
 
@@ -30,7 +30,7 @@ public final class AdImageView extends ImageView {
         // Loads at most once. imageLoaded is set by ImageLoadCallback, so a view detached before
         // the load finished tries again on the next attach.
         if (!imageLoaded) {
-            y_2.d_2 adData = this.adData;
+            ListHelpers.Image adData = this.adData;
             if (adData != null) {
                 // Drops any load already running before a new one starts.
                 cancelLoad();
@@ -38,27 +38,27 @@ public final class AdImageView extends ImageView {
                 this.adData = adData;
                 boolean hasCachedData = false;
                 imageLoaded = false;
-                if (URLUtil.isNetworkUrl(adData.c())) {
-                    c3_2 cache = c3_2.d();
-                    String cacheKey = adData.c();
+                if (URLUtil.isNetworkUrl(adData.getUrl())) {
+                    WebResourceCache cache = WebResourceCache.getInstance();
+                    String cacheKey = adData.getUrl();
                     if (cacheKey != null) {
-                        hasCachedData = cache.a.containsKey(cacheKey);
+                        hasCachedData = cache.callbacks.containsKey(cacheKey);
                     }
-                    // A key already in cache.a goes through c3_2.d().a(). Otherwise a new h0_2
+                    // A key already in cache.callbacks goes through WebResourceCache.load(). Otherwise a new
                     // download is started with an ImageLoadCallback.
                     if (hasCachedData) {
-                        c3_2.d().a(getContext(), adData.c(), null);
-                    } else if (adData != null && URLUtil.isNetworkUrl(adData.c())) {
+                        WebResourceCache.getInstance().load(getContext(), adData.getUrl(), null);
+                    } else if (adData != null && URLUtil.isNetworkUrl(adData.getUrl())) {
                         var context = getContext();
-                        String url = adData.c();
+                        String url = adData.getUrl();
                         ViewModelScopes scopes = new ViewModelScopes();
                         ImageLoadCallback callback = new ImageLoadCallback(this);
-                        h0_2 downloader =
-                                new h0_2<>(context, url, 0, 0, scopes);
+                        OfflineHtmlDownloader downloader =
+                                new OfflineHtmlDownloader<>(context, url, 0, 0, scopes);
                         // Held weakly, so the downloader doesn't keep this view reachable.
-                        downloader.f = new WeakReference<>(this);
-                        downloader.b(callback);
-                        downloader.a();
+                        downloader.imageView = new WeakReference<>(this);
+                        downloader.setListener(callback);
+                        downloader.load();
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import com.fenreria.sdk.c3_2;
+import com.fenreria.sdk.WebResourceCache;
 
 import java.util.HashMap;
 
@@ -139,7 +139,7 @@ public final class AdVideoView extends AbstractAdView implements TextureView.Sur
             surface.release();
             surface = null;
         }
-        c3_2.d();
+        WebResourceCache.getInstance();
         throw null;
     }
 

@@ -1,7 +1,7 @@
 package app.tracking;
 
 public final class ActionStub {
-  public io.b_2 callback;
+  public io.reactivex.disposables.Disposable callback;
 
   /**
    * throw null raises NullPointerException, so this never returns normally.

@@ -1,6 +1,8 @@
 package app.tracking;
 
-public final class FlushTask implements ko.a_2 {
+import io.reactivex.functions.Action;
+
+public final class FlushTask implements Action {
   public final UrlTracker tracker;
 
   public FlushTask(UrlTracker tracker) {

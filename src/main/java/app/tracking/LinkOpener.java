@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.fenreria.sdk.AdObject;
-import com.fenreria.sdk.AdParcel;
+import com.fenreria.sdk.CollectionHelpers;
 import com.fenreria.sdk.CustomTabsHelper;
 import com.fenreria.sdk.core.activity.WebViewActivity;
 import com.open.smart.ai.chatbot.R;
@@ -20,7 +20,7 @@ import core.AppContextHolder;
  * intent.
  */
 public final class LinkOpener {
-  public static void openAd(Context context, AdParcel adParcel) {
+  public static void openAd(Context context, CollectionHelpers adParcel) {
     adParcel.toString();
     if (context != null) {
       AdObject adObject = adParcel.config;

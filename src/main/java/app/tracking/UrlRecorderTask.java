@@ -1,12 +1,15 @@
 package app.tracking;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.ArrayList;
 
 /**
  * Appends url to trackedUrls. Adding the 201st entry drops the list to 2, so the size resets
  * rather than sliding.
  */
-public final class UrlRecorderTask implements go.c_2<Void> {
+public final class UrlRecorderTask implements ObservableOnSubscribe<Void> {
   public final UrlTracker tracker;
   public final String url;
 
@@ -16,7 +19,7 @@ public final class UrlRecorderTask implements go.c_2<Void> {
   }
 
   @Override
-  public final void a(po.c_2.a_2 emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     UrlTracker tracker = this.tracker;
     tracker.trackedUrls.add(url);
     ArrayList tracked = tracker.trackedUrls;

@@ -4,13 +4,22 @@ import android.webkit.URLUtil;
 
 import com.fenreria.sdk.PostFormTask;
 
-import analytics.session.AppUtils;
+import android.util.Log;
 
-import chat.ChatCompletionsMapper;
-
-import viewmodel.ViewModelScopes;
-
-import data.TrackDatabase;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -33,15 +42,15 @@ public final class UrlTracker {
   }
 
   public UrlTracker() {
-    new po.c_2<>(new go.c_2<String[]>() {
+    new ObservableCreate<>(new ObservableOnSubscribe<String[]>() {
       @Override
-      public final void a(po.c_2.a_2 emitter) {
+      public final void subscribe(ObservableEmitter emitter) {
         UrlTracker.this.getClass();
         SharedViewState.Holder.instance.getClass();
-        emitter.c();
+        emitter.onComplete();
       }
-    }).k(wo.a_2.c)
-        .h(ho.a_2.a()).i(new ko.c_2<String[]>() {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
           @Override
           public final void accept(Object obj) {
             String[] urls = (String[]) obj;
@@ -63,10 +72,10 @@ public final class UrlTracker {
   public static void dispatchUrl(UrlTracker tracker, String url) {
     tracker.getClass();
     SingleTrackSource source = new SingleTrackSource(tracker, url);
-    po.l_2 observable = new po.c_2<>(source).k(ho.a_2.a()).h(wo.a_2.c);
+    Observable observable = new ObservableCreate<>(source).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
     SingleTrackOperator operator = new SingleTrackOperator(tracker);
-    go.b_2 mapped = new po.d_2<>(observable, operator).h(ho.a_2.a());
-    mapped.a(new oo.e_2<>(new ChatCompletionsMapper(), new AppUtils(), new FlushTask(tracker)));
+    Observable mapped = new ObservableDoOnEach<>(observable, operator, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).observeOn(AndroidSchedulers.mainThread());
+    mapped.subscribe(new LambdaObserver<>(Functions.emptyConsumer(), error -> Log.e("a", "dispatch error", (Throwable) error), new FlushTask(tracker), Functions.emptyConsumer()));
   }
 
   public static void onUrlsAdded(UrlTracker tracker, String[] urls) {
@@ -75,9 +84,9 @@ public final class UrlTracker {
   }
 
   public final void addUrl(String url) {
-    new po.c_2<>(new go.c_2<String[]>() {
+    new ObservableCreate<>(new ObservableOnSubscribe<String[]>() {
       @Override
-      public final void a(po.c_2.a_2 emitter) {
+      public final void subscribe(ObservableEmitter emitter) {
         UrlTracker tracker = UrlTracker.this;
         ArrayList pending = tracker.pendingUrls;
         String s = url;
@@ -85,12 +94,12 @@ public final class UrlTracker {
         if (!pending.contains(s)) {
           pending.add(s);
           pending.size();
-          emitter.e((String[]) pending.toArray(new String[pending.size()]));
-          emitter.c();
+          emitter.onNext((String[]) pending.toArray(new String[pending.size()]));
+          emitter.onComplete();
         }
       }
     })
-        .k(ho.a_2.a()).h(wo.a_2.c).i(new ko.c_2<String[]>() {
+        .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new Consumer() {
           @Override
           public final void accept(Object obj) {
             String[] urls = (String[]) obj;
@@ -106,13 +115,13 @@ public final class UrlTracker {
       if (!this.trackedUrls.contains(url) || this.pendingUrls.contains(url)) {
         if (!URLUtil.isNetworkUrl(url)) {
           // Non-network URLs are only logged and are never recorded or posted.
-          ViewModelScopes.log("a", "invalid tracker: " + url);
+          Log.d("a", "invalid tracker: " + url);
         } else {
-          go.b_2 recorder = new po.c_2<>(new UrlRecorderTask(this, url)).k(ho.a_2.a());
-          recorder.a(new oo.e_2<>(mo.a_2.d, mo.a_2.e, mo.a_2.c));
-          qo.f_2 single = new qo.a_2<>(new PostFormTask(url, null)).d(TrackDatabase.scheduler());
-          go.g_2 observed = new qo.e_2<>(single, ho.a_2.a());
-          observed.b(new oo.c_2<>(new TrackSuccessHandler(this, url),
+          Observable recorder = new ObservableCreate<>(new UrlRecorderTask(this, url)).subscribeOn(AndroidSchedulers.mainThread());
+          recorder.subscribe(new LambdaObserver<>(Functions.emptyConsumer(), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+          Single single = new SingleCreate<>(new PostFormTask(url, null)).subscribeOn(Schedulers.io());
+          Single observed = new SingleObserveOn<>(single, AndroidSchedulers.mainThread());
+          observed.subscribe(new ConsumerSingleObserver<>(new TrackSuccessHandler(this, url),
               new TrackErrorHandler(0, this, url)));
         }
       }
@@ -128,8 +137,8 @@ public final class UrlTracker {
     // Snapshot copy, so trackUrls iterates a fixed array even if pendingUrls changes meanwhile.
     String[] urls = (String[]) pending.toArray(new String[0]);
     int length = urls.length;
-    new po.c_2<>(new FlushPendingTask(this))
-        .k(ho.a_2.a()).h(wo.a_2.c).i(new FlushResultConsumer(this));
+    new ObservableCreate<>(new FlushPendingTask(this))
+        .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new FlushResultConsumer(this));
     trackUrls(urls);
   }
 

@@ -3,7 +3,7 @@ package app.ui.webview;
 import android.view.View;
 
 import com.fenreria.sdk.core.activity.WebViewActivity;
-import com.fenreria.sdk.p_2;
+import com.fenreria.sdk.NetworkUtils;
 
 public final class ReloadClickListener implements View.OnClickListener {
     public final WebViewActivity activity;
@@ -15,9 +15,9 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebViewActivity webViewActivity = this.activity;
-        // Reloads g only when p_2.a returns true for the application context; otherwise the click
+        // Reloads g only when the network is available for the application context; otherwise the click
         // does nothing.
-        if (p_2.a(webViewActivity.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(webViewActivity.getApplicationContext())) {
             webViewActivity.g.reload();
         }
     }

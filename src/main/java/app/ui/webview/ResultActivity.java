@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.fenreria.sdk.f1_2;
+import com.fenreria.sdk.AdWebView;
 
 /**
  * Holds at most one pending request; launching again before a result arrives replaces the earlier
@@ -41,7 +41,7 @@ public class ResultActivity extends Activity implements ResultLauncher {
     }
 
     @Override
-    public final void launch(Intent intent, f1_2 adWebView) {
+    public final void launch(Intent intent, AdWebView adWebView) {
         // Fixed code 101 matches the check in onActivityResult.
         this.requestCode = Integer.valueOf(101);
         this.resultCallback = adWebView;

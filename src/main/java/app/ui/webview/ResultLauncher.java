@@ -2,11 +2,11 @@ package app.ui.webview;
 
 import android.content.Intent;
 
-import com.fenreria.sdk.f1_2;
+import com.fenreria.sdk.AdWebView;
 
 /**
  * Starts intent and sends its result back to the given adWebView.
  */
 public interface ResultLauncher {
-    void launch(Intent intent, f1_2 adWebView);
+    void launch(Intent intent, AdWebView adWebView);
 }

@@ -1,6 +1,6 @@
 // The app's own branches of SwitchClickListener.java, which can't be built: its other branches
-// (modes 0, 1, 2, 4, 5) call the in-tree ad SDK's activities and media view, which are not in the
-// tree, and Material's package-private text-field end-icon delegates. Only the app's branches are
+// (modes 1, 2, 4, 5) call the in-tree ad SDK's media view and reward activity's dialog, and
+// Material's package-private text-field end-icon delegates. Only the app's branches are
 // built here, copied from the original's bodies; the discount (7) and June3023 paywall (6) branches
 // come in with those fragments.
 package app.ui.webview
@@ -19,6 +19,7 @@ import com.veltelix.feedback.api.SlackMessageBody
 import feedback.FeedbackSender
 import feedback.SlackApiProvider
 import feedback.SlackResponseCallback
+import com.fenreria.sdk.core.activity.WebViewActivity
 
 /**
  * One listener class for many screens: mode picks the branch, and target must be the type that
@@ -28,6 +29,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
 
     override fun onClick(view: View?) {
         when (mode) {
+            0 -> (target as WebViewActivity).onBackPressed()
             8 -> {
                 val feedbackDialogFragment = target as FeedbackDialogFragment
                 val feedbackBinding = feedbackDialogFragment.binding!!

@@ -3,13 +3,13 @@ package app.ui.webview;
 import android.text.TextUtils;
 
 import com.fenreria.sdk.core.activity.WebViewActivity;
-import com.fenreria.sdk.x0_2;
+import com.fenreria.sdk.LocalBridgeWebView;
 
 /**
- * Maps web view state callbacks onto the activity's views; a() and j() do nothing. Visibility 8 is
- * View.GONE and 0 is VISIBLE.
+ * Maps web view state callbacks onto the activity's views; onUrlLoading and onRedirectBlocked do
+ * nothing. Visibility 8 is View.GONE and 0 is VISIBLE.
  */
-public final class WebViewStateListener extends x0_2.b_2 {
+public final class WebViewStateListener extends LocalBridgeWebView.BridgeListener {
     public final WebViewActivity activity;
 
     public WebViewStateListener(WebViewActivity webViewActivity) {
@@ -17,16 +17,16 @@ public final class WebViewStateListener extends x0_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onUrlLoading() {
     }
 
     @Override
-    public final void b() {
+    public final void onPageCommitted() {
         this.activity.i.setVisibility(8);
     }
 
     @Override
-    public final void c() {
+    public final void onPageStarted2() {
         WebViewActivity webViewActivity = this.activity;
         // Skipped while l is set; f is shown only when g can go back.
         if (!webViewActivity.l) {
@@ -36,7 +36,7 @@ public final class WebViewStateListener extends x0_2.b_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onPageFinished2() {
         WebViewActivity webViewActivity = this.activity;
         boolean hideBack = !webViewActivity.g.canGoBack();
         webViewActivity.f.setVisibility(hideBack ? 8 : 0);
@@ -44,21 +44,21 @@ public final class WebViewStateListener extends x0_2.b_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onMarketOpened() {
         WebViewActivity.c(this.activity);
     }
 
     @Override
-    public final void j() {
+    public final void onRedirectBlocked() {
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onError(int errorCode) {
         this.activity.i.setVisibility(8);
     }
 
     @Override
-    public final void a(String title) {
+    public final void onTitleReceived(String title) {
         WebViewActivity webViewActivity = this.activity;
         // A page title is applied only when j is empty; a null or empty title sets "".
         if (TextUtils.isEmpty(webViewActivity.j)) {

@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import android.view.MotionEvent;
 import android.view.View;
 
-import click.AdClickHandler;
+import action.AdClickHandler;
 import app.tracking.UrlTracker;
 
 public final class AdTouchListener implements View.OnTouchListener {
@@ -26,7 +26,7 @@ public final class AdTouchListener implements View.OnTouchListener {
             if (tags != null) {
                 UrlTracker.getInstance().trackUrls(tags);
             }
-            AdClickHandler.handleClick(videoView.getContext(), adParcel, videoView.url);
+            AdClickHandler.open(videoView.getContext(), adParcel, videoView.url);
             videoView.loadedFallback = true;
         }
         return false;

@@ -60,7 +60,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
         state.fileUrl = fileUrl;
         tracker = new EventTracker(state);
         View.inflate(getContext(), R.layout.fenreria_vast_video_view, this);
-        textureView = findViewById(com.applovin.sdk.R.id.texture_view);
+        textureView = findViewById(R.id.texture_view);
         textureView.setSurfaceTextureListener(this);
 
         if (textureView.isAvailable()) {
@@ -102,7 +102,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
             mediaPlayer.pause();
 
             if (tracker != null) {
-                TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.pause);
+                TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.pause);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
     @Override
     public void reset() {
         if (tracker != null) {
-            androidx.activity.f_2.m(tracker.impressionData);
+            if (tracker.impressionData != null) throw new ClassCastException();
         }
     }
 
@@ -148,7 +148,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(0, 0);
             if (tracker != null) {
-                TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.mute);
+                TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.mute);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(1, 1);
             if (tracker != null) {
-                TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.unmute);
+                TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.unmute);
             }
         }
     }
@@ -270,10 +270,10 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
                             // impression data and the start event; any later position reports
                             // resume.
                             if (mediaPlayer.getCurrentPosition() < 1) {
-                                androidx.activity.f_2.m(tracker.impressionData);
-                                TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.start);
+                                if (tracker.impressionData != null) throw new ClassCastException();
+                                TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.start);
                             } else {
-                                TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.resume);
+                                TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.resume);
                             }
                         }
 
@@ -412,7 +412,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
                 }
             }
         } else {
-            androidx.activity.f_2.m(tracker.impressionData);
+            if (tracker.impressionData != null) throw new ClassCastException();
         }
         double progress = (float) currentPosition / (float) duration;
         // Each quartile has its own flag, so it is reported once; a jump past several thresholds
@@ -421,7 +421,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
             AdVideoPlayData state = (AdVideoPlayData) tracker.playData;
             if (state != null) {
                 if (!state.haveReportFirstQuartile) {
-                    TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.firstQuartile);
+                    TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.firstQuartile);
                     state.haveReportFirstQuartile = true;
                 }
             }
@@ -431,7 +431,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
             AdVideoPlayData state = (AdVideoPlayData) tracker.playData;
             if (state != null) {
                 if (!state.haveReportMidpoint) {
-                    TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.midpoint);
+                    TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.midpoint);
                     state.haveReportMidpoint = true;
                 }
             }
@@ -441,7 +441,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
             AdVideoPlayData state = (AdVideoPlayData) tracker.playData;
             if (state != null) {
                 if (!state.haveReportThirdQuartile) {
-                    TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.thirdQuartile);
+                    TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.thirdQuartile);
                     state.haveReportThirdQuartile = true;
                 }
             }
@@ -456,14 +456,14 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
     @Override
     public void onSkip() {
         if (tracker != null) {
-            TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.skip);
+            TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.skip);
         }
     }
 
     @Override
     public void onCloseLinear() {
         if (tracker != null) {
-            TrackingUrlReporter.reportEvent(tracker.getTrackingEvents(), TrackingEvent.closeLinear);
+            TrackingUrlReporter.reportUrlsFor(tracker.getTrackingEvents(), TrackingEvent.closeLinear);
         }
     }
 

@@ -22,11 +22,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import bridge.JsbResult;
+import jsb.JsbRequest;
 import jsbridge.BridgeDispatcher;
 import jsbridge.BridgeException;
-import jsbridge.BridgeRequest;
 import parser.BridgeRequestParser;
-import protocol.BridgeResult;
 import app.tracking.LinkOpener;
 import app.ui.webview.ResultCallback;
 import app.ui.webview.ResultLauncher;
@@ -105,7 +105,7 @@ public class AdWebView extends WebView implements ResultCallback {
                     String webUrl = webView.getUrl();
                     BridgeDispatcher bridge = JsBridge.this.bridge;
                     try {
-                        BridgeRequest request = BridgeRequestParser.parse(act, webView, webUrl, str);
+                        JsbRequest request = BridgeRequestParser.parse(act, webView, webUrl, str);
                         request.toString();
                         String methodName = request.method;
                         Long permission = (Long) bridge.permissions.get(methodName);
@@ -124,8 +124,8 @@ public class AdWebView extends WebView implements ResultCallback {
                                 Log.w("b", "not found method: " + methodName);
                                 // Reply codes sent to the page: 10 means no such method, 11 means
                                 // the method threw, 20 means permission denied.
-                                BridgeResult response = BridgeResult.error(10, "method not found.");
-                                request.callback.send(response);
+                                JsbResult response = JsbResult.error(10, "method not found.");
+                                request.callback.respond(response);
                             } else {
                                 try {
                                     // On success the invoked method sends its own reply through
@@ -134,13 +134,13 @@ public class AdWebView extends WebView implements ResultCallback {
                                     return;
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    BridgeResult response = BridgeResult.error(11, e.getMessage());
-                                    request.callback.send(response);
+                                    JsbResult response = JsbResult.error(11, e.getMessage());
+                                    request.callback.respond(response);
                                 }
                             }
                         } else {
-                            BridgeResult response = BridgeResult.error(20, "no permission access method, need: " + required);
-                            request.callback.send(response);
+                            JsbResult response = JsbResult.error(20, "no permission access method, need: " + required);
+                            request.callback.respond(response);
                         }
                     } catch (BridgeException e) {
                         // A request that fails to parse is only logged and the page gets no
@@ -549,8 +549,6 @@ public class AdWebView extends WebView implements ResultCallback {
         settings.setSupportZoom(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        settings.setAppCacheEnabled(true);
-        settings.setAppCacheMaxSize(10L);
         // Fixed at 100 so the system font scale does not resize page text.
         settings.setTextZoom(100);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -66,7 +66,7 @@ public class AppWebViewClient extends WebViewClient {
             } else {
                 Context cacheContext = contextRef.get();
                 offlineEnabled = cacheContext != null
-                        && OfflineManager.getInstance(cacheContext).headerCache.getEntry(url) != null;
+                        && OfflineManager.getInstance(cacheContext).storage.findResourceCache(url) != null;
             }
         } else {
             offlineEnabled = false;
@@ -81,43 +81,43 @@ public class AppWebViewClient extends WebViewClient {
             // A request matching the page url goes through the html path. Anything else is looked
             // up as a resource of that page's config.
             if (UrlUtils.urlsMatch(url, pageUrl)) {
-                if (PageRegistry.instance == null) {
-                    synchronized (PageRegistry.lock) {
-                        PageRegistry.instance = new PageRegistry();
+                if (ObjectRegistry.instance == null) {
+                    synchronized (ObjectRegistry.lock) {
+                        ObjectRegistry.instance = new ObjectRegistry();
                     }
                 }
-                PageRegistry registry = PageRegistry.instance;
+                ObjectRegistry registry = ObjectRegistry.instance;
                 if (pageUrl != null && pageUrl.length() != 0) {
-                    PageRecord record = (PageRecord) registry.records.get(UrlUtils.stripQuery(pageUrl));
+                    PageRecord record = (PageRecord) registry.map.get(UrlUtils.stripQuery(pageUrl));
                 }
-                if (PageRegistry.instance == null) {
-                    synchronized (PageRegistry.lock) {
-                        PageRegistry.instance = new PageRegistry();
+                if (ObjectRegistry.instance == null) {
+                    synchronized (ObjectRegistry.lock) {
+                        ObjectRegistry.instance = new ObjectRegistry();
                     }
                 }
-                PageRegistry registry2 = PageRegistry.instance;
+                ObjectRegistry registry2 = ObjectRegistry.instance;
                 if (pageUrl != null && pageUrl.length() != 0) {
-                    PageRecord record = (PageRecord) registry2.records.get(UrlUtils.stripQuery(pageUrl));
+                    PageRecord record = (PageRecord) registry2.map.get(UrlUtils.stripQuery(pageUrl));
                 }
                 // With useCache off the html path yields no stream, so the WebView fetches the
                 // page itself.
                 if (useCache) {
                     OfflineManager offlineManager = OfflineManager.getInstance(viewContext);
                     Context appContext = offlineManager.context;
-                    HttpFetcher fetcher = offlineManager.fetcher;
-                    OfflineConfigManager configManager = offlineManager.configManager;
-                    HeaderCache headerCache = offlineManager.headerCache;
-                    HtmlLoader loader = new HtmlLoader(appContext, configManager, fetcher, headerCache);
+                    OfflineHtmlFetcher fetcher = offlineManager.cacheLoader;
+                    OfflineConfigManager configManager = offlineManager.dbHelper;
+                    OfflineStore headerCache = offlineManager.storage;
+                    CacheFileReader loader = new CacheFileReader(appContext, configManager, fetcher, headerCache);
                     // The cached html is used as is unless its headers are expired or it cannot be
                     // read. In that case the config's html update time decides.
-                    if (headerCache.isExpired(url) || (inputStream = loader.readFromCache(url)) == null) {
+                    if (headerCache.isCacheExpired(url) || (inputStream = loader.openCachedFile(url)) == null) {
                         // expired html is still served from cache for up to one day
                         OfflineConfig config = configManager.getConfig(url);
                         OfflineConfig.AssetConfig html;
                         boolean fresh = config != null && (html = config.getHtml()) != null
                                 && System.currentTimeMillis() - html.getUpdateTime() < 86400000L;
                         if (fresh) {
-                            inputStream = loader.readFromCache(url);
+                            inputStream = loader.openCachedFile(url);
                         } else {
                             inputStream = null;
                         }
@@ -126,53 +126,53 @@ public class AppWebViewClient extends WebViewClient {
                         // fetchingUrls holds query-stripped urls and allows one fetch per page at
                         // a time. A duplicate request gets no stream and falls through to the
                         // default load.
-                        if (url == null || !offlineManager.fetchingUrls.contains(UrlUtils.stripQuery(url))) {
+                        if (url == null || !offlineManager.cachedKeys.contains(UrlUtils.stripQuery(url))) {
                             if (url != null) {
-                                offlineManager.fetchingUrls.add(UrlUtils.stripQuery(url));
+                                offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
                             }
-                            (loader.config = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
-                            HttpResult result = fetcher.fetch(appContext, url, requestHeaders, 5000L);
+                            (loader.statsReporter = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
+                            StreamHolder result = fetcher.fetchHtml(appContext, url, requestHeaders, 5000L);
                             // No result at all falls back to whatever copy is on disk.
                             if (result == null) {
-                                inputStream = loader.readFromCache(url);
+                                inputStream = loader.openCachedFile(url);
                             } else {
-                                Http.Response httpResponse = result.response;
+                                Http.Response httpResponse = result.stream;
                                 Map responseHeaders = httpResponse.headers;
                                 int statusCode = httpResponse.statusCode;
                                 // On 304 the stored body is still valid. Headers and the html
                                 // update time are refreshed only if that stored copy actually
                                 // opens.
                                 if (statusCode == 304) {
-                                    inputStream = loader.readFromCache(url);
+                                    inputStream = loader.openCachedFile(url);
                                     if (inputStream != null) {
-                                        headerCache.putHeaders(url, responseHeaders);
+                                        headerCache.writeHeaders(url, responseHeaders);
                                         OfflineConfig cachedConfig = configManager.getConfig(url);
                                         if (cachedConfig != null && cachedConfig.getHtml() != null) {
                                             cachedConfig.getHtml().setUpdateTime(System.currentTimeMillis());
-                                            configManager.saveConfig(cachedConfig);
+                                            configManager.cacheConfig(cachedConfig);
                                         }
                                     }
                                     // The body is served from disk, so the network result is not
                                     // needed beyond this point.
-                                    result.close();
+                                    result.close2();
                                 } else if (statusCode >= 200 && statusCode < 300 && httpResponse.body != null) {
                                     if (useCache) {
-                                        headerCache.putHeaders(url, responseHeaders);
+                                        headerCache.writeHeaders(url, responseHeaders);
                                         // The open result is handed to the WebView inside the
                                         // stream, so it is not closed here.
                                         inputStream = loader.new CachingStream(url, result);
                                     } else {
-                                        inputStream = new HtmlLoader.ResponseStream(result);
+                                        inputStream = new CacheFileReader.ChunkedInputStream(result);
                                     }
                                 } else {
                                     // Other statuses, and 2xx without a body, give no stream.
-                                    result.close();
+                                    result.close2();
                                     inputStream = null;
                                 }
                             }
                             // Cleared after every completed attempt, whatever its outcome, so a
                             // later request for the page can fetch again.
-                            offlineManager.removeFetching(url);
+                            offlineManager.removeCachedKey(url);
                         } else {
                             Log.e("OfflineManager", "readHtmlFromNetwork skip: " + url + ", already fetching.");
                             inputStream = null;
@@ -184,9 +184,9 @@ public class AppWebViewClient extends WebViewClient {
             } else {
                 // Resources are resolved through the config of the loading page, not through the
                 // resource's own url.
-                OfflineConfig pageConfig = OfflineManager.getInstance(viewContext).configManager.getConfig(pageUrl);
+                OfflineConfig pageConfig = OfflineManager.getInstance(viewContext).dbHelper.getConfig(pageUrl);
                 if (pageConfig != null) {
-                    OfflineConfig.AssetConfig resource = pageConfig.getResource(url);
+                    OfflineConfig.AssetConfig resource = pageConfig.findResource(url);
                     if (resource == null) {
                         Log.e("y2", String.format(
                                 "readResourceFromCache error: not found resource '%s' in html '%s", url, pageUrl));
@@ -223,13 +223,13 @@ public class AppWebViewClient extends WebViewClient {
                 HashMap<String, String> responseHeaders = new HashMap<>();
                 // Stored headers take precedence. A ResponseStream's live response headers are
                 // used only when nothing is stored.
-                Map headers = OfflineManager.getInstance(viewContext).headerCache.getHeaders(url);
-                if (headers == null && inputStream instanceof HtmlLoader.ResponseStream) {
-                    HttpResult result = ((HtmlLoader.ResponseStream) inputStream).result;
+                Map headers = OfflineManager.getInstance(viewContext).storage.readHeaders(url);
+                if (headers == null && inputStream instanceof CacheFileReader.ChunkedInputStream) {
+                    StreamHolder result = ((CacheFileReader.ChunkedInputStream) inputStream).source;
                     if (result == null) {
                         headers = null;
                     } else {
-                        headers = result.response.headers;
+                        headers = result.stream.headers;
                     }
                 }
                 if (headers != null) {

@@ -1,6 +1,10 @@
 package com.fenreria.sdk;
 
-public final class ArrayLoadMapper implements ko.d_2 {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
+public final class ArrayLoadMapper implements Function {
 
    
     public final ResourceLoader loader;
@@ -13,6 +17,6 @@ public final class ArrayLoadMapper implements ko.d_2 {
     public final Object apply(Object obj) {
         // Input must be a String[]; it goes to TrackingUrlEmitter together with this mapper.
         String[] urls = (String[]) obj;
-        return go.b_2.b(new TrackingUrlEmitter(this, urls)).k(ho.a_2.a());
+        return Observable.create(new TrackingUrlEmitter(this, urls)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

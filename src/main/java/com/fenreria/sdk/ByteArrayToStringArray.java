@@ -1,12 +1,15 @@
 package com.fenreria.sdk;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import java.util.Set;
 
 /**
  * Maps downloaded bytes to the resource URLs found in them, decoded with charset. filter is always
  * null here.
  */
-public final class ByteArrayToStringArray implements ko.d_2 {
+public final class ByteArrayToStringArray implements Function {
     public final String charset;
     public final String[] filter;
 
@@ -21,6 +24,6 @@ public final class ByteArrayToStringArray implements ko.d_2 {
         Set<String> urls = ResourceLoader.extractResourceUrls(charset, bytes, filter);
         urls.toString();
         Thread.currentThread().getName();
-        return go.b_2.e(urls.toArray(new String[]{}));
+        return Observable.fromArray(urls.toArray(new String[]{}));
     }
 }

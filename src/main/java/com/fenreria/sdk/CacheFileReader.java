@@ -68,6 +68,7 @@ public final class CacheFileReader {
      * Keeps a copy of every byte read; a complete copy is handed to the cache writer on close.
      */
     public final class CachingStream extends ChunkedInputStream {
+        public final CacheFileReader reader = CacheFileReader.this;
         public final String key;
         public final long totalSize;
         public byte[] buffer;

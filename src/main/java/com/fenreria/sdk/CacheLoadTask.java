@@ -1,8 +1,11 @@
 package com.fenreria.sdk;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.File;
 
-public final class CacheLoadTask implements go.c_2<OfflineConfig> {
+public final class CacheLoadTask implements ObservableOnSubscribe<OfflineConfig> {
     public final OfflineConfigManager owner;
     public final String key;
 
@@ -12,7 +15,7 @@ public final class CacheLoadTask implements go.c_2<OfflineConfig> {
     }
 
     @Override
-    public final void a(po.c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         OfflineConfig config;
         OfflineConfigStore store = this.owner.store;
         File file = store.getConfigFile(this.key);
@@ -24,9 +27,9 @@ public final class CacheLoadTask implements go.c_2<OfflineConfig> {
         }
 
         if(config != null) {
-            emitter.e(config);
+            emitter.onNext(config);
         }
 
-        emitter.c();
+        emitter.onComplete();
     }
 }

@@ -8,6 +8,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -79,7 +87,7 @@ public final class CacheUpdater {
                         if (lastUpdateTime == 0) {
                             lastUpdateTime = currentTime;
                         }
-                        Collection<OfflineConfig> configs = cacheStore.configMap.values();
+                        Collection<OfflineConfig> configs = cacheStore.configs.values();
                         List<File> files = new LinkedList<>();
                         Map<String, String> map = new HashMap<>();
                         for (OfflineConfig info : configs) {
@@ -123,7 +131,7 @@ public final class CacheUpdater {
                             } else {
                                 OfflineConfig.AssetConfig current = config.getHtml();
                                 expired = current == null || current.getUrl() == null
-                                        || offlineManager.headerCache.isExpired(current.getUrl());
+                                        || offlineManager.storage.isCacheExpired(current.getUrl());
                             }
                             if (expired) {
                                 continue;
@@ -214,35 +222,35 @@ public final class CacheUpdater {
         if (url != null) {
             // Shares fetchingUrls with the on-demand html path. A page already being fetched for
             // display is skipped and reported as an error, so the chain keeps moving.
-            fetching = offlineManager.fetchingUrls.contains(UrlUtils.stripQuery(url));
+            fetching = offlineManager.cachedKeys.contains(UrlUtils.stripQuery(url));
         }
         if (fetching) {
             Log.e("OfflineManager", "prefetchHtml skip: " + url + ", already fetching.");
             callback.onError(url);
         } else {
             if (url != null) {
-                offlineManager.fetchingUrls.add(UrlUtils.stripQuery(url));
+                offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
             }
-            HttpFetcher fetcher = offlineManager.fetcher;
-            HeaderCache headerCache = offlineManager.headerCache;
+            OfflineHtmlFetcher fetcher = offlineManager.cacheLoader;
+            OfflineStore headerCache = offlineManager.storage;
             Context context = offlineManager.context;
-            OfflineConfigManager configManager = offlineManager.configManager;
+            OfflineConfigManager configManager = offlineManager.dbHelper;
             ResourceLoader loader = new ResourceLoader(context, configManager, fetcher, headerCache);
-            loader.callback = new FetchingCallback(offlineManager, callback);
-            loader.htmlUrl = url;
+            loader.listener = new FetchingCallback(offlineManager, callback);
+            loader.url = url;
             String networkType = OfflineCacheUtils.getNetworkType(context);
             long fetchStart = System.currentTimeMillis();
-            (loader.config = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
-            HtmlRequestSource source = new HtmlRequestSource(loader, url);
+            (loader.result = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
+            HtmlFetcher source = new HtmlFetcher(loader, url);
             // Stages run in the order chained: validate the response, save the html, parse the
             // resource list, download the resources, then finalize the config.
-            go.b_2 pipeline = new po.c_2<>(source).k(ud.a_2.q()).c(new HtmlResponseValidator(url))
-                    .c(new HtmlContentSaver(loader)).c(new ResourceListParser(loader))
-                    .c(new ResourceDownloader(loader, url)).c(new ConfigFinalizer(loader)).h(ho.a_2.a());
-            ud.a_2 observer = new ud.a_2();
-            PrefetchSuccessHandler onSuccess = new PrefetchSuccessHandler(loader, networkType, url, fetchStart);
-            PrefetchErrorHandler onError = new PrefetchErrorHandler(loader, fetchStart, url);
-            pipeline.a(new oo.e_2<>(observer, onSuccess, onError));
+            Observable pipeline = new ObservableCreate<>(source).subscribeOn(Schedulers.io()).flatMap(new ByteArrayToStringArray(url))
+                    .flatMap(new ReportMapper(loader)).flatMap(new ResourceFetchFunction(loader))
+                    .flatMap(new CssImageUrlMapper(loader, url)).flatMap(new ArrayLoadMapper(loader)).observeOn(AndroidSchedulers.mainThread());
+            Consumer observer = Functions.emptyConsumer();
+            OfflineHtmlSuccessHandler onSuccess = new OfflineHtmlSuccessHandler(loader, fetchStart, url);
+            OfflineHtmlErrorHandler onError = new OfflineHtmlErrorHandler(loader, headerCache.cachePath, url, fetchStart);
+            pipeline.subscribe(new LambdaObserver<>(observer, onError, onSuccess, Functions.emptyConsumer()));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class CacheWriteThread extends Thread {
         CacheFileReader.CachingStream cachingStream = this.task;
         // Only written bytes are saved: a 4096-byte buffer with 1500 written yields 1500 bytes.
         byte[] copyOf = Arrays.copyOf(cachingStream.buffer, cachingStream.writtenCount);
-        CacheFileReader cacheFileReader = cachingStream.this$0;
+        CacheFileReader cacheFileReader = cachingStream.reader;
         // The page is saved first so its path is known for the HTML entry.
         String path = cacheFileReader.config.saveResource(cachingStream.key, copyOf);
         OfflineConfig.AssetConfig assetConfig = new OfflineConfig.AssetConfig();

@@ -3,7 +3,9 @@ package com.fenreria.sdk;
 import android.text.TextUtils;
 import android.util.Log;
 
-public final class ConfigUpdateConsumer implements ko.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ConfigUpdateConsumer implements Consumer {
     public final OfflineConfigManager owner;
     public final String configName;
 

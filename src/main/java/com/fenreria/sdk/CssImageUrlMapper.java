@@ -1,5 +1,12 @@
 package com.fenreria.sdk;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+
+import org.apache.commons.io.IOUtils;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -8,7 +15,7 @@ import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class CssImageUrlMapper implements ko.d_2 {
+public final class CssImageUrlMapper implements Function {
 
    
     public final ResourceLoader loader;
@@ -38,7 +45,7 @@ public final class CssImageUrlMapper implements ko.d_2 {
             // images.
             try {
                 fileInputStream = new FileInputStream(path);
-                css = ud.a_2.h(fileInputStream, EncodingUtils.getCharset());
+                css = IOUtils.toString(fileInputStream, "UTF-8");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
@@ -72,11 +79,11 @@ public final class CssImageUrlMapper implements ko.d_2 {
             // When at least one image was found, the entry is combined with a fetch of each image
             // through ResourceFetchFunction.
             if (hashSet.size() > 0) {
-                go.b_2 images = go.b_2.e((String[]) hashSet.toArray(new String[0])).c(new ResourceFetchFunction(this.loader));
-                return go.b_2.e(new go.d_2[]{go.b_2.g(entry), images}).d(mo.a_2.a, 2);
+                Observable images = Observable.fromArray((String[]) hashSet.toArray(new String[0])).flatMap(new ResourceFetchFunction(this.loader));
+                return Observable.fromArray(new ObservableSource[]{Observable.just(entry), images}).flatMap((Function) Functions.identity(), 2);
             }
  
         }
-        return go.b_2.g(entry);
+        return Observable.just(entry);
     }
 }

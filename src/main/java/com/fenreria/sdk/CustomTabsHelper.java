@@ -23,30 +23,29 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import browser.PackageCache;
-import customtabs.TabsCallback;
-import customtabs.TabsCallbackWrapper;
-import customtabs.TabsClient;
-import customtabs.TabsIntent;
-import customtabs.TabsSession;
-import text.Strings;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsSession;
 
 /**
  * Binds to a browser's Custom Tabs service and opens or pre-warms URLs through it.
  */
 public final class CustomTabsHelper implements LoadStateListener {
     public static CustomTabsHelper instance = null;
-    public TabsClient client;
+    // The browser package chosen for custom tabs, found once and shared by all instances.
+    public static String tabsPackage;
+    public CustomTabsClient client;
     public TabsServiceConnection connection;
     public boolean mayLaunch;
     public String packageName;
-    public TabsSession session;
+    public CustomTabsSession session;
     public Uri url;
 
-    public static final class NavigationCallback extends TabsCallback {
+    public static final class NavigationCallback extends CustomTabsCallback {
         @Override
-        public final void onNavigationEvent(int i) {
-            Strings.concat("onNavigationEvent: Code = ", i, "z");
+        public final void onNavigationEvent(int i, Bundle extras) {
+            String.valueOf("onNavigationEvent: Code = " + i);
         }
     }
 
@@ -71,18 +70,11 @@ public final class CustomTabsHelper implements LoadStateListener {
      */
     public final void openInCustomTab(Context context, String str) {
         try {
-            TabsSession session2 = getSession();
+            CustomTabsSession session2 = getSession();
             Intent intent = new Intent("android.intent.action.VIEW");
             if (session2 != null) {
-                intent.setPackage(session2.componentName.getPackageName());
-                IBinder asBinder = session2.callback.asBinder();
-                Bundle bundle = new Bundle();
-                BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", asBinder);
-                PendingIntent pendingIntent = session2.sessionId;
-                if (pendingIntent != null) {
-                    bundle.putParcelable("android.support.customtabs.extra.SESSION_ID", pendingIntent);
-                }
-                intent.putExtras(bundle);
+                // The session's package, binder and id, which only the library's builder reads.
+                intent = new CustomTabsIntent.Builder(session2).build().intent;
             }
             // A Custom Tabs intent is recognized by the presence of the SESSION extra, even with a
             // null binder. That is why it is always added.
@@ -94,9 +86,8 @@ public final class CustomTabsHelper implements LoadStateListener {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             intent.putExtras(new Bundle());
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            TabsIntent tabsIntent = new TabsIntent(intent);
-            boolean z = context instanceof Activity;
-            Intent intent2 = tabsIntent.intent;
+                        boolean z = context instanceof Activity;
+            Intent intent2 = intent;
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
             // context that is not an Activity.
             if (!z) {
@@ -113,18 +104,14 @@ public final class CustomTabsHelper implements LoadStateListener {
      * The session is created lazily and reused while the client stays set. The method returns null
      * when there is no client, newSession refuses, or the call throws RemoteException.
      */
-    public final TabsSession getSession() {
+    public final CustomTabsSession getSession() {
         if (this.client == null) {
             this.session = null;
         } else if (this.session == null) {
-            TabsCallbackWrapper wrapper = new TabsCallbackWrapper(new NavigationCallback());
+            NavigationCallback wrapper = new NavigationCallback();
             try {
-                if (this.client.service.newSession(wrapper)) {
-                    this.session = new TabsSession(this.client.service, wrapper, this.client.componentName);
-                } else {
-                    this.session = null;
-                }
-            } catch (RemoteException unused) {
+                this.session = this.client.newSession(wrapper);
+            } catch (RuntimeException unused) {
                 this.session = null;
             }
             new WeakReference(this.session);
@@ -137,8 +124,8 @@ public final class CustomTabsHelper implements LoadStateListener {
         String str3 = null;
         // The chosen package is cached statically and shared by all instances. A null result
         // cannot be cached, so it is looked up again next time.
-        if (PackageCache.tabsPackage != null) {
-            str = PackageCache.tabsPackage;
+        if (tabsPackage != null) {
+            str = tabsPackage;
         } else {
             PackageManager packageManager = context.getPackageManager();
             // This URL only serves to find apps that handle http VIEW intents.
@@ -162,9 +149,9 @@ public final class CustomTabsHelper implements LoadStateListener {
             // several, the default browser wins if it qualifies. After that come the Chrome
             // packages in the order below; if none is present, the result stays null.
             if (arrayList.isEmpty()) {
-                PackageCache.tabsPackage = null;
+                tabsPackage = null;
             } else if (arrayList.size() == 1) {
-                PackageCache.tabsPackage = (String) arrayList.get(0);
+                tabsPackage = (String) arrayList.get(0);
             } else {
                 // A default browser with handlers for specific sites is not used for custom tabs.
                 boolean hasSpecializedHandler = false;
@@ -190,18 +177,18 @@ public final class CustomTabsHelper implements LoadStateListener {
                     }
                 }
                 if (!TextUtils.isEmpty(str3) && !hasSpecializedHandler && arrayList.contains(str3)) {
-                    PackageCache.tabsPackage = str3;
+                    tabsPackage = str3;
                 } else if (arrayList.contains("com.android.chrome")) {
-                    PackageCache.tabsPackage = "com.android.chrome";
+                    tabsPackage = "com.android.chrome";
                 } else if (arrayList.contains("com.chrome.beta")) {
-                    PackageCache.tabsPackage = "com.chrome.beta";
+                    tabsPackage = "com.chrome.beta";
                 } else if (arrayList.contains("com.chrome.dev")) {
-                    PackageCache.tabsPackage = "com.chrome.dev";
+                    tabsPackage = "com.chrome.dev";
                 } else if (arrayList.contains("com.google.android.apps.chrome")) {
-                    PackageCache.tabsPackage = "com.google.android.apps.chrome";
+                    tabsPackage = "com.google.android.apps.chrome";
                 }
             }
-            str = PackageCache.tabsPackage;
+            str = tabsPackage;
         }
         this.packageName = str;
         // Binding happens only when there is no client yet and a package was found. It uses the
@@ -209,7 +196,7 @@ public final class CustomTabsHelper implements LoadStateListener {
         if (this.client == null && !TextUtils.isEmpty(str)) {
             this.connection = new TabsServiceConnection(this);
             // A failed bind clears the connection so a later call can try again.
-            if (!TabsClient.bind(context.getApplicationContext(), this.packageName, this.connection)) {
+            if (!CustomTabsClient.bindCustomTabsService(context.getApplicationContext(), this.packageName, this.connection)) {
                 this.connection = null;
             }
         }
@@ -223,18 +210,12 @@ public final class CustomTabsHelper implements LoadStateListener {
         if (!TextUtils.isEmpty(str)) {
             if (this.client != null && this.mayLaunch) {
                 this.url = Uri.parse(str.trim());
-                TabsSession session2 = getSession();
+                CustomTabsSession session2 = getSession();
                 if (!(this.client == null || session2 == null)) {
                     Uri uri = this.url;
                     Bundle bundle = new Bundle();
-                    PendingIntent pendingIntent = session2.sessionId;
-                    if (pendingIntent != null) {
-                        bundle.putParcelable("android.support.customtabs.extra.SESSION_ID", pendingIntent);
-                    }
-                    try {
-                        session2.service.mayLaunchUrl(session2.callback, uri, bundle);
-                    } catch (RemoteException unused) {
-                    }
+                    // The session adds its own id to the bundle.
+                    session2.mayLaunchUrl(uri, bundle, null);
                 }
             } else {
                 bindService(context);
@@ -246,14 +227,14 @@ public final class CustomTabsHelper implements LoadStateListener {
      * A warmup that throws leaves mayLaunch false. A null client keeps the previous value.
      */
     @Override
-    public final void setCallback(TabsClient tabsClient) {
+    public final void setCallback(CustomTabsClient tabsClient) {
         this.client = tabsClient;
-        TabsClient tabsClient2 = this.client;
+        CustomTabsClient tabsClient2 = this.client;
         if (tabsClient2 != null) {
             boolean z = false;
             try {
-                z = tabsClient2.service.warmup();
-            } catch (RemoteException unused) {
+                z = tabsClient2.warmup(0L);
+            } catch (RuntimeException unused) {
             }
             this.mayLaunch = z;
         }

@@ -1,5 +1,9 @@
 package com.fenreria.sdk;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
 import java.io.File;
 import java.lang.ref.Reference;
 
@@ -7,7 +11,7 @@ import java.lang.ref.Reference;
  * apply wraps the downloaded File, together with the owner's width and height, in an
  * ImageSourceSubscriber.
  */
-public final class FileLoadMapper implements ko.c_2, ko.d_2 {
+public final class FileLoadMapper implements Consumer, Function {
     public FileLoadMapper(OfflineHtmlDownloader owner) {
         owner_ = owner;
     }
@@ -15,7 +19,7 @@ public final class FileLoadMapper implements ko.c_2, ko.d_2 {
     @Override
     public final Object apply(Object arg) {
         OfflineHtmlDownloader owner = owner_;
-        return new po.c_2(new ImageSourceSubscriber(owner, owner.context, (File) arg, owner.width, owner.height));
+        return new ObservableCreate(new ImageSourceSubscriber(owner, owner.context, (File) arg, owner.width, owner.height));
     }
 
     @Override
@@ -24,9 +28,9 @@ public final class FileLoadMapper implements ko.c_2, ko.d_2 {
         Throwable error = (Throwable) arg;
         error.printStackTrace();
         OfflineHtmlDownloader owner = owner_;
-        Reference<HtmlDownloadCallback> reference = owner.listener;
+        Reference<Callback> reference = owner.listener;
         if (reference != null) {
-            HtmlDownloadCallback callback = reference.get();
+            Callback callback = reference.get();
             if (callback != null) {
                 callback.onComplete();
             }

@@ -1,5 +1,8 @@
 package com.fenreria.sdk;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +13,7 @@ import java.util.Map;
  * obtained. An unexpired cached file is used without a request. The cache is also tried when the
  * request returns no holder.
  */
-public final class HtmlFetcher implements go.c_2<byte[]> {
+public final class HtmlFetcher implements ObservableOnSubscribe<byte[]> {
     public final ResourceLoader owner;
     public final String url;
 
@@ -25,7 +28,7 @@ public final class HtmlFetcher implements go.c_2<byte[]> {
     }
 
     @Override
-    public final void a(po.c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Thread.currentThread().getName();
         byte[] htmlBytes = null;
         if (!owner.settings.isCacheExpired(url) && ((htmlBytes = owner.readCachedFile(url)) != null)) {
@@ -33,7 +36,7 @@ public final class HtmlFetcher implements go.c_2<byte[]> {
             // no holder, or on 304.
             owner.cancelled = true;
         } else {
-            final StreamHolder holder = owner.parser.request(owner.context, url, null, 10000L);
+            final StreamHolder holder = owner.parser.fetchHtml(owner.context, url, null, 10000L);
             if (holder == null) {
                 if ((htmlBytes = owner.readCachedFile(url)) != null) {
                     owner.cancelled = true;
@@ -48,8 +51,13 @@ public final class HtmlFetcher implements go.c_2<byte[]> {
                     if ((htmlBytes = owner.readCachedFile(url)) != null) {
                         owner.cancelled = true;
                         owner.settings.writeHeaders(url, headers);
-                        // owner.result must already hold an html entry at this point.
-                        owner.result.getHtml().setUpdateTime(System.currentTimeMillis());
+                        // The prefetch's result holds no page entry yet: it gets one for the
+                        // cached copy, with a new update time (stored times merge on save).
+                        OfflineConfig.AssetConfig htmlObject = new OfflineConfig.AssetConfig();
+                        htmlObject.setUrl(url);
+                        htmlObject.setPath(OfflineCacheUtils.findCachedFile(owner.settings.cachePath, url, true));
+                        htmlObject.setUpdateTime(System.currentTimeMillis());
+                        owner.result.setHtml(htmlObject);
                     }
                 } else if (status >= 200 && status < 300) {
                     try {
@@ -86,14 +94,14 @@ public final class HtmlFetcher implements go.c_2<byte[]> {
                 }
             } finally {
                 // Once a holder exists, release runs on every path, including exceptions.
-                holder.release();
+                holder.close2();
             }
         }
         if (htmlBytes != null) {
-            emitter.e(htmlBytes);
+            emitter.onNext(htmlBytes);
         } else {
-            emitter.d(new IOException("html null"));
+            emitter.onError(new IOException("html null"));
         }
-        emitter.c();
+        emitter.onComplete();
     }
 }

@@ -2,13 +2,17 @@ package com.fenreria.sdk;
 
 import android.widget.ImageView;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
 import java.io.File;
 
 /**
  * apply turns a cached file into an image source sized for the request. accept delivers the result
  * to the view and the listener.
  */
-public final class ImageLoadPipeline implements ko.c_2, ko.d_2 {
+public final class ImageLoadPipeline implements Consumer, Function {
     public final OfflineHtmlDownloader request;
 
     public ImageLoadPipeline(OfflineHtmlDownloader request) {
@@ -37,6 +41,6 @@ public final class ImageLoadPipeline implements ko.c_2, ko.d_2 {
     public final Object apply(Object cacheFile) {
         ImageSourceSubscriber subscriber = new ImageSourceSubscriber(this.request,
                 request.context, (File) cacheFile, request.width, request.height);
-        return new po.c_2<>(subscriber);
+        return new ObservableCreate<>(subscriber);
     }
 }

@@ -2,12 +2,15 @@ package com.fenreria.sdk;
 
 import android.content.Context;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.File;
 
 /**
  * Loads the file at the given size through the owner's callback.
  */
-public final class ImageSourceSubscriber implements go.c_2<Object> {
+public final class ImageSourceSubscriber implements ObservableOnSubscribe<Object> {
     public final OfflineHtmlDownloader owner;
     public final Context context;
     public final File file;
@@ -23,12 +26,12 @@ public final class ImageSourceSubscriber implements go.c_2<Object> {
     }
 
     @Override
-    public void a(po.c_2.a_2 emitter) {
-        Object result = this.owner.callback.load(this.context, this.file, this.width, this.height);
+    public void subscribe(ObservableEmitter emitter) {
+        Object result = this.owner.callback.decode(this.context, this.file, this.width, this.height);
         // A null result skips emitter.e, but emitter.c runs either way.
         if (result != null) {
-            emitter.e(result);
+            emitter.onNext(result);
         }
-        emitter.c();
+        emitter.onComplete();
     }
 }

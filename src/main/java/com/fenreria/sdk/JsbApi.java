@@ -8,15 +8,16 @@ import bridge.JsbResult;
 import jsb.JsbCallback;
 import jsb.JsbMethod;
 import jsb.JsbRequest;
-import json.JsonUtil;
 import app.tracking.LinkOpener;
+
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
 
 public class JsbApi {
     @JsbMethod(name = "getSupportJsb", permission = 0L)
     public void getSupportJsb(JsbRequest dataOperation) {
-        vj.q_2 data = new vj.q_2();
+        JsonObject data = new JsonObject();
         StringBuilder builder = new StringBuilder();
         Method[] methods = getClass().getMethods();
         for (Method method : methods) {
@@ -29,7 +30,7 @@ public class JsbApi {
                 builder.append(name);
             }
         }
-        data.s("jsbList", builder.toString());
+        data.addProperty("jsbList", builder.toString());
         dataOperation.callback.respond(JsbResult.success(data));
     }
 
@@ -49,10 +50,10 @@ public class JsbApi {
         if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) {
             result = JsbResult.error(-1, "open error.");
         } else {
-            if (ChromeTabHelper.instance == null) {
-                ChromeTabHelper.instance = new ChromeTabHelper(activity);
+            if (CustomTabsHelper.instance == null) {
+                CustomTabsHelper.instance = new CustomTabsHelper(activity);
             }
-            ChromeTabHelper.instance.open(activity, url);
+            CustomTabsHelper.instance.openInCustomTab(activity, url);
             result = JsbResult.success(null);
         }
         callback.respond(result);
@@ -70,7 +71,7 @@ public class JsbApi {
             callback.respond(JsbResult.error(-1, "url is empty."));
             return;
         }
-        callback.respond(LinkOpener.openDeeplink(-1, activity, url, url)
+        callback.respond(LinkOpener.openByType(-1, activity, url, url)
                 ? JsbResult.success(null) : JsbResult.error(-1, "open error."));
     }
 
@@ -86,7 +87,7 @@ public class JsbApi {
             callback.respond(JsbResult.error(-1, "url is empty."));
             return;
         }
-        callback.respond(LinkOpener.openMarket(activity, url, url)
+        callback.respond(LinkOpener.openByType(2, activity, url, url)
                 ? JsbResult.success(null) : JsbResult.error(-1, "open error."));
     }
 
@@ -102,7 +103,7 @@ public class JsbApi {
             callback.respond(JsbResult.error(-1, "url is empty."));
             return;
         }
-        callback.respond(LinkOpener.openOutside(activity, url)
+        callback.respond(LinkOpener.openUrl(activity, url)
                 ? JsbResult.success(null) : JsbResult.error(-1, "open error."));
     }
 }

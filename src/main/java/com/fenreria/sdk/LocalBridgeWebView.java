@@ -8,11 +8,11 @@ import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 
-import customtabs.TabsCallback;
-import jsbridge.BridgeCall;
+import bridge.JsbResult;
+import jsb.JsbMethod;
+import jsb.JsbRequest;
 import jsbridge.BridgeDispatcher;
-import jsbridge.BridgeMethod;
-import result.BridgeResult;
+import parser.BridgeRequestParser;
 
 public final class LocalBridgeWebView extends AdWebView {
     /**
@@ -20,10 +20,10 @@ public final class LocalBridgeWebView extends AdWebView {
      * no listener set, it neither replies nor calls anything.
      */
     public final JsbApi closeHandler = new JsbApi() {
-        @BridgeMethod(name = "close", permission = 0L)
-        public void close(BridgeCall call) {
+        @JsbMethod(name = "close", permission = 0L)
+        public void close(JsbRequest call) {
             if (LocalBridgeWebView.this.listener != null) {
-                call.callback.onResult(BridgeResult.of(new JsonObject()));
+                call.callback.respond(JsbResult.success(new JsonObject()));
                 LocalBridgeWebView.this.listener.onMarketOpened();
             }
         }
@@ -41,7 +41,7 @@ public final class LocalBridgeWebView extends AdWebView {
     @Override
     public final void bindViews(Activity activity, View view, ProgressBar progressBar) {
         super.bindViews(activity, view, progressBar);
-        TabsCallback handler = this.bridgeHandler;
+        BridgeRequestParser handler = this.bridgeHandler;
         BridgeDispatcher dispatcher = new BridgeDispatcher(this.closeHandler, handler);
         JsBridge bridge = new JsBridge(dispatcher, this);
         // The bridge is registered as "xblocal" both in jsInterfaces and on the WebView. Page
@@ -62,6 +62,25 @@ public final class LocalBridgeWebView extends AdWebView {
         super.destroy();
     }
 
+    /**
+     * A listener for the page's callbacks (each does nothing unless overridden) and for the events
+     * of a video page.
+     */
     public static abstract class BridgeListener implements ActionListener {
+        @Override public void onUrlLoading() {}
+        @Override public void onMarketOpened() {}
+        @Override public void onTitleReceived(String title) {}
+        @Override public void onError(int errorCode) {}
+        @Override public void onPageStarted2() {}
+        @Override public void onPageFinished2() {}
+        @Override public void onPageCommitted() {}
+        @Override public void onRedirectBlocked() {}
+        public void onReady() {}
+        public void onPlaying() {}
+        public void onBufferingStart() {}
+        public void onBufferingEnd() {}
+        public void onPaused() {}
+        public void onCompleted() {}
+        public void onEvent(String event) {}
     }
 }

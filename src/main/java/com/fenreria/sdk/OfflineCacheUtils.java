@@ -1,6 +1,8 @@
 package com.fenreria.sdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.apache.commons.io.FileUtils;
 
@@ -53,6 +55,13 @@ public final class OfflineCacheUtils {
     }
 
     // Returns the total size of the cached files in the offline web cache directory.
+    // Written from its caller (CacheUpdater): the active network's type name, or "none"; for logging only.
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "none" : info.getTypeName();
+    }
+
     public static long getCacheSize(Context context) {
         // Returns 0 when the directory is unavailable or is not a directory.
         String cacheDirPath = getCacheDirectory(context);

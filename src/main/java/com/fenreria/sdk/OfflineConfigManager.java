@@ -10,12 +10,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import rxcreate.CreateObservable;
-import rxfunction.Receiver;
-import rxmain.MainSchedulers;
-import rxschedule.WorkerSchedulers;
-import rxsource.OnSubscribe;
-import textbuild.Strings;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds configs in memory, keyed by HTML URL. The map is filled asynchronously after construction,
@@ -29,15 +29,23 @@ public final class OfflineConfigManager {
     public interface ConfigListener {
     }
 
+    /** The store's listener: file changes on disk update this manager's configs. */
+    public static final class ManagerConfigListener implements OfflineConfigStore.ConfigListener {
+        public final OfflineConfigManager manager;
+
+        public ManagerConfigListener(OfflineConfigManager manager) {
+            this.manager = manager;
+        }
+    }
+
     public OfflineConfigManager(Context context) {
         this.store = new OfflineConfigStore(context);
         OfflineConfigStore offlineConfigStore = this.store;
-        offlineConfigStore.listener = new OfflineConfigStore.ConfigListener() {
-        };
+        offlineConfigStore.listener = new ManagerConfigListener(this);
         // Reads every stored config and resets entries whose cached files are gone.
-        OnSubscribe loader = new OnSubscribe<List<OfflineConfig>>() {
+        ObservableOnSubscribe loader = new ObservableOnSubscribe<List<OfflineConfig>>() {
             @Override
-            public final void subscribe(CreateObservable.Emitter emitter) {
+            public final void subscribe(ObservableEmitter emitter) {
                 OfflineConfigStore configStore = OfflineConfigManager.this.store;
                 String cacheDirectory = OfflineCacheUtils.getCacheDirectory(configStore.context);
                 ArrayList list = null;
@@ -57,9 +65,9 @@ public final class OfflineConfigManager {
                                 if (name != null && name.endsWith("_config")) {
                                     OfflineConfig offlineConfig = configStore.readConfig(configFile);
                                     if (offlineConfig != null) {
-                                        OfflineConfig.Item html = offlineConfig.getHtml();
-                                        if (html != null && html.getLocalPath() != null) {
-                                            String localPath = html.getLocalPath();
+                                        OfflineConfig.AssetConfig html = offlineConfig.getHtml();
+                                        if (html != null && html.getPath() != null) {
+                                            String localPath = html.getPath();
                                             File resourceFile = new File(localPath);
                                             // An item whose file or companion meta file is missing
                                             // is reset to no path and cachedAt 0, marking it as
@@ -67,35 +75,35 @@ public final class OfflineConfigManager {
                                             // twice.
                                             if (!resourceFile.exists() || !resourceFile.isFile()) {
                                                 resourceFile.getPath();
-                                                html.setLocalPath(null);
-                                                html.setCachedAt(0L);
+                                                html.setPath(null);
+                                                html.setUpdateTime(0L);
                                                 valid = false;
                                             }
-                                            File metaFile = new File(OfflineStore.metaFilePath(localPath));
+                                            File metaFile = new File(OfflineStore.headersFileName(localPath));
                                             if (!metaFile.exists() || !metaFile.isFile()) {
                                                 metaFile.getPath();
-                                                html.setLocalPath(null);
-                                                html.setCachedAt(0L);
+                                                html.setPath(null);
+                                                html.setUpdateTime(0L);
                                                 valid = false;
                                             }
                                         }
-                                        List<OfflineConfig.Item> resources = offlineConfig.getResources();
+                                        List<OfflineConfig.AssetConfig> resources = offlineConfig.getResources();
                                         if (resources != null) {
-                                            for (OfflineConfig.Item resource : resources) {
-                                                if (resource != null && resource.getLocalPath() != null) {
-                                                    String localPath = resource.getLocalPath();
+                                            for (OfflineConfig.AssetConfig resource : resources) {
+                                                if (resource != null && resource.getPath() != null) {
+                                                    String localPath = resource.getPath();
                                                     File resourceFile = new File(localPath);
                                                     if (!resourceFile.exists() || !resourceFile.isFile()) {
                                                         resourceFile.getPath();
-                                                        resource.setLocalPath(null);
-                                                        resource.setCachedAt(0L);
+                                                        resource.setPath(null);
+                                                        resource.setUpdateTime(0L);
                                                         valid = false;
                                                     }
-                                                    File metaFile = new File(OfflineStore.metaFilePath(localPath));
+                                                    File metaFile = new File(OfflineStore.headersFileName(localPath));
                                                     if (!metaFile.exists() || !metaFile.isFile()) {
                                                         metaFile.getPath();
-                                                        resource.setLocalPath(null);
-                                                        resource.setCachedAt(0L);
+                                                        resource.setPath(null);
+                                                        resource.setUpdateTime(0L);
                                                         valid = false;
                                                     }
                                                 }
@@ -120,7 +128,7 @@ public final class OfflineConfigManager {
             }
         };
         // Disk is read on a background scheduler, and the results are applied on the main thread.
-        new CreateObservable<>(loader).subscribeOn(WorkerSchedulers.background).observeOn(MainSchedulers.main()).subscribe(new Receiver() {
+        new ObservableCreate<>(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 List list = (List) o;
@@ -166,7 +174,7 @@ public final class OfflineConfigManager {
     public final void cacheConfig(OfflineConfig offlineConfig) {
         OfflineConfig saved = this.store.saveConfig(offlineConfig);
         if (saved != null) {
-            OfflineConfig.Item html = saved.getHtml();
+            OfflineConfig.AssetConfig html = saved.getHtml();
             if (html != null) {
                 this.configs.put(html.getUrl(), saved);
             }
@@ -189,7 +197,7 @@ public final class OfflineConfigManager {
             Log.e("OfflineConfigStore", "getConfig error: cachePath is null.");
             return null;
         }
-        File file = new File(androidx.activity.g_2.d(Strings.builder(cacheDirectory), File.separator, OfflineConfigStore.configFileName(stripQuery)));
+        File file = new File(cacheDirectory + File.separator + OfflineConfigStore.configFileName(stripQuery));
         if (file.exists()) {
             return offlineConfigStore.readConfig(file);
         }

@@ -4,9 +4,15 @@ import android.content.Context;
 import android.os.FileObserver;
 import android.util.Log;
 
-import vj.FieldNamingPolicy;
-import vj.Gson;
-import vj.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +32,7 @@ public final class OfflineConfigStore {
         GsonBuilder builder = new GsonBuilder();
         // JSON keys use lower_case_with_underscores, so a field such as lastModified is written as
         // "last_modified". Files written and read here share this one Gson.
-        builder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         gson = builder.create();
 
         // With no cache directory no observer is started, so disk changes are never reported.
@@ -51,14 +57,14 @@ public final class OfflineConfigStore {
     public final OfflineConfig readConfig(File file) {
         String content;
         try {
-            content = ud.a_2.g(file, EncodingUtils.defaultCharset());
+            content = FileUtils.readFileToString(file, Charset.forName("utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
 
         try {
-            OfflineConfig config = (OfflineConfig) gson.c(OfflineConfig.class, content);
+            OfflineConfig config = gson.fromJson(content, OfflineConfig.class);
             if (config != null) {
                 config.lastModified = file.lastModified();
             }
@@ -130,7 +136,7 @@ public final class OfflineConfigStore {
         }
 
         try {
-            ud.a_2.m(file, content, Charset.forName("utf-8"));
+            FileUtils.writeStringToFile(file, content, Charset.forName("utf-8"));
         } catch (IOException e) {
             Log.e("OfflineConfigStore", "saveConfig error", e);
             return null;
@@ -164,7 +170,7 @@ public final class OfflineConfigStore {
                 if (listener != null) {
                     // Any ConfigListener other than ManagerConfigListener fails this cast.
                     OfflineConfigManager manager = ((OfflineConfigManager.ManagerConfigListener) listener).manager;
-                    String key = OfflineConfigManager.configKeyOf(manager, path);
+                    String key = OfflineConfigManager.findUrlByConfigName(manager, path);
                     // If the path maps to no known key, the freshness check is skipped and the
                     // config is loaded unconditionally.
                     if (key != null) {
@@ -177,13 +183,13 @@ public final class OfflineConfigStore {
                         String.format("update config from: %s(%d), current(%d)", path, Long.valueOf(file.lastModified()),
                                 Long.valueOf(current.lastModified));
                     }
-                    ConfigLoadTask loadTask = new ConfigLoadTask(manager, path);
-                    new po.c_2<>(loadTask).k(wo.a_2.c).h(ho.a_2.a()).i(new ConfigUpdateConsumer(manager, path));
+                    CacheLoadTask loadTask = new CacheLoadTask(manager, path);
+                    new ObservableCreate<>(loadTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigUpdateConsumer(manager, path));
                 }
             } else if (event == DELETE) {
                 if (listener != null) {
                     OfflineConfigManager manager = ((OfflineConfigManager.ManagerConfigListener) listener).manager;
-                    String key = OfflineConfigManager.configKeyOf(manager, path);
+                    String key = OfflineConfigManager.findUrlByConfigName(manager, path);
                     if (key != null) {
                         // A deleted file only drops the in-memory config; nothing is reloaded.
                         manager.configs.remove(key);

@@ -9,7 +9,27 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import tasks.LoadHandle;
+import android.util.Log;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ObservableConcatMap;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Serves a resource from the cache, or downloads it into a temporary file. Listener and image view
@@ -35,17 +55,17 @@ public final class OfflineHtmlDownloader<T> {
         this.callback = callback;
     }
 
-    public final LoadHandle load() {
-        go.f_2 scheduler = wo.a_2.c;
+    public final ConsumerSingleObserver load() {
+        Scheduler scheduler = Schedulers.io();
 
         // Cached copy
-        po.m_2 fromCache = new po.m_2<>(
-                new po.c_2<>(
-                    new CacheLookup(0, this, url)
+        ObservableOnErrorNext fromCache = new ObservableOnErrorNext<>(
+                new ObservableCreate<>(
+                    emitter -> { File cached = AssetCache.getInstance(context).getFile(url); if (cached != null) emitter.onNext(cached); emitter.onComplete(); }
                 )
-                .c(new ResultHandler(this))
-                .k(scheduler),
-                new IndexedCallback(4)
+                .flatMap(new ImageLoadPipeline(this))
+                .subscribeOn(scheduler),
+                Functions.justFunction(Observable.empty()), false
         );
 
         // Download into a numbered temporary file
@@ -59,31 +79,32 @@ public final class OfflineHtmlDownloader<T> {
         // The suffix repeats every 100 loads. Counters 7 and 107 both give ".07.tmp", which is
         // appended to the URL's cache key.
         String tmpFileName = String.format(Locale.ENGLISH, ".%02d.tmp", Integer.valueOf(counter % 100));
-        tmpFileName = AssetCache.cacheKey(url) + tmpFileName;
-        final String filepath = new File(AssetCache.tempDirPath(), tmpFileName).getAbsolutePath();
-        qo.f_2 download = new qo.a_2<>(new StreamGetTask(url)).d(scheduler);
-        po.l_2 downloadFromUrl =
-                ((Object) download instanceof no.a_2 ? ((no.a_2) (Object) download).a() : new qo.g_2<>(download))
-                .c(new VastReportHandler(filepath))
-                        .c(new DownloadHandler(this))
-                        .h(new so.d_2(executor));
+        tmpFileName = AssetCache.toFileName(url) + tmpFileName;
+        final String filepath = new File(AssetCache.getCacheDirPath(), tmpFileName).getAbsolutePath();
+        Single download = new SingleCreate<>(new StreamGetTask(url)).subscribeOn(scheduler);
+        Observable downloadFromUrl =
+                ((Object) download instanceof FuseToObservable ? ((FuseToObservable) (Object) download).fuseToObservable() : new SingleToObservable<>(download))
+                .flatMap(new VastReportHandler(filepath))
+                        .flatMap(new FileLoadMapper(this))
+                        .observeOn(new ExecutorScheduler(executor, false));
 
         // Combine both sources and subscribe
-        go.b_2 sources = go.b_2.e(new go.d_2[]{
+        Observable sources = Observable.fromArray(new ObservableSource[]{
                 fromCache,
-                new po.d_2<>(
+                new ObservableDoOnEach<>(
                     downloadFromUrl,
-                    new ContinuationHandler(this, filepath, cache, 0)
+                    image -> { File file = new File(filepath); if (file.exists()) { File cached = cache.getFile(url); if (cached != null && cached.length() == file.length()) { Log.w("FenreRia", "save image, already exists."); file.delete(); } else { cache.storeFile(new File(filepath), url); } } },
+                    Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
                 )
 
         });
-        po.f_2 combined = new po.f_2<>(new po.b_2<>(sources, go.a_2.a));
-        go.g_2 observed = new qo.e_2<>(combined, ho.a_2.a());
-        oo.c_2 observer = new oo.c_2<>(new ResultHandler(this), new DownloadHandler(this));
-        observed.b(observer);
+        ObservableElementAtSingle combined = new ObservableElementAtSingle<>(new ObservableConcatMap<>(sources, Functions.identity(), Observable.bufferSize(), ErrorMode.IMMEDIATE), 0L, null);
+        Single observed = new SingleObserveOn<>(combined, AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ImageLoadPipeline(this), new FileLoadMapper(this));
+        observed.subscribe(observer);
         // The returned handle wraps the observer that receives the combined cache and download
         // result.
-        return new LoadHandle(observer);
+        return observer;
     }
 
     public final void setListener(Callback<T> listener) {

@@ -1,10 +1,12 @@
 package com.fenreria.sdk;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for the offline HTML load. The throwable is not passed on. The result depends
  * only on whether a cached file exists.
  */
-public final class OfflineHtmlErrorHandler implements ko.c_2 {
+public final class OfflineHtmlErrorHandler implements Consumer {
     public final ResourceLoader owner;
     public final String path;
     public final String url;

@@ -1,9 +1,11 @@
 package com.fenreria.sdk;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action for the offline HTML load. It always reports success to the listener.
  */
-public final class OfflineHtmlSuccessHandler implements ko.a_2 {
+public final class OfflineHtmlSuccessHandler implements Action {
     public final ResourceLoader owner;
     public final long startTime;
     public final String url;
@@ -21,7 +23,7 @@ public final class OfflineHtmlSuccessHandler implements ko.a_2 {
         String.format("handle, done offline html: %s, htmlSuccess: %s, success: %s, used: %dms", new Object[]{this.owner.url, Boolean.TRUE, Boolean.TRUE, Long.valueOf(System.currentTimeMillis() - this.startTime)});
         // The cache is updated before the listener is called. Reordering would let onResult run
         // before the cache holds the result.
-        this.owner.cache.update(this.owner.result);
+        this.owner.cache.cacheConfig(this.owner.result);
         ResourceLoader resourceLoader = this.owner;
         ResourceLoader.Callback callback = resourceLoader.listener;
         if (callback != null) {

@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -38,8 +44,7 @@ public final class OfflineManager {
         OfflineStore offlineStore = this.storage;
         this.cacheLoader = new OfflineHtmlFetcher(offlineStore);
         OfflineConfigManager offlineConfigManager = this.dbHelper;
-        offlineConfigManager.listener = new OfflineConfigManager.ConfigListener() {
-        };
+        offlineConfigManager.listener = new ManagerListener(this);
         Application application = null;
         // CacheUpdater gets an Application only when one was passed directly; any other context
         // gives it null.
@@ -65,7 +70,28 @@ public final class OfflineManager {
             return;
         }
         this.freeCachePending = false;
-        po.c_2 observable = new po.c_2(new f1.z_2(this, 5));
-        observable.k(wo.a_2.c).h(ho.a_2.a()).a(new oo.e_2(new g1.f_2(1), new g1.e_2(5), mo.a_2.c));
+        ObservableCreate observable = new ObservableCreate(emitter -> { this.storage.purgeUnused(); emitter.onComplete(); });
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(Functions.emptyConsumer(), e -> Log.e("OfflineManager", "startFreeCache error", (Throwable) e), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    }
+
+    /** The config manager's listener: marks the configs loaded and runs a deferred free-cache request. */
+    public static final class ManagerListener implements OfflineConfigManager.ConfigListener, OfflineManagerListener {
+        public final OfflineManager outer;
+
+        public ManagerListener(OfflineManager outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void configsLoaded() {
+            outer.configsLoaded = true;
+            if (outer.freeCachePending) {
+                outer.startFreeCache();
+            }
+        }
+    }
+
+    public interface OfflineManagerListener {
+        void configsLoaded();
     }
 }

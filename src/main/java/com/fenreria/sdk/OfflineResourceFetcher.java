@@ -10,14 +10,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rxcreate.CreateObservable;
-import rxsource.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits exactly one {url, localPath} pair per subscription, then completes. localPath is null when
  * neither a download nor a cached copy is available.
  */
-public final class OfflineResourceFetcher implements OnSubscribe<String[]> {
+public final class OfflineResourceFetcher implements ObservableOnSubscribe<String[]> {
     public final ResourceFetchFunction owner;
     public final String url;
 
@@ -27,13 +27,13 @@ public final class OfflineResourceFetcher implements OnSubscribe<String[]> {
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         StreamHolder streamHolder;
         File findResourceCache;
         Thread.currentThread().getName();
         String str = this.url;
         ResourceLoader resourceLoader = this.owner.config;
-        OfflineStore store = resourceLoader.store;
+        OfflineStore store = resourceLoader.settings;
         String absolutePath = null;
         // While the loader is cancelled, any cached copy is served as is, with no expiry check and
         // no network request.
@@ -167,7 +167,7 @@ public final class OfflineResourceFetcher implements OnSubscribe<String[]> {
                 }
             } finally {
                 // Runs on every path, including an IOException while reading the body.
-                streamHolder.close();
+                streamHolder.close2();
             }
         }
         String[] strArr3 = {str, absolutePath};

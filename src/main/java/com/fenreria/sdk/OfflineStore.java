@@ -21,8 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import fileio.FileIo;
-import util.StringBuilders;
+import org.apache.commons.io.FileUtils;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Disk cache of offline pages: each resource file has a JSON headers file beside it, mapping
@@ -43,7 +44,7 @@ public final class OfflineStore {
      * purgeUnused and removePage rely on this same name to find a resource's headers file.
      */
     public static String headersFileName(String paramString) {
-        return androidx.recyclerview.widget.b_2.g(paramString, "_headers");
+        return paramString + "_headers";
     }
 
     /**
@@ -72,13 +73,13 @@ public final class OfflineStore {
         // Returns the full path under the cache directory, or null when writing fails. Repeated
         // close calls are harmless; their IOExceptions are ignored.
         String key = OfflineCacheUtils.buildCacheKey(paramString, true);
-        key = androidx.activity.g_2.d(new StringBuilder().append(this.cachePath), File.separator, key);
+        key = this.cachePath + File.separator + key;
         File file = new File(key);
         try {
             int i = paramArrayOfbyte.length;
             FileOutputStream fileOutputStream = null;
             try {
-                fileOutputStream = FileIo.openOutputStream(file);
+                fileOutputStream = FileUtils.openOutputStream(file);
                 fileOutputStream.write(paramArrayOfbyte, 0, i);
                 fileOutputStream.close();
             } finally {
@@ -141,7 +142,7 @@ public final class OfflineStore {
 
     public final HashMap<String, List<String>> readHeaders(String paramString) {
         String str = OfflineCacheUtils.buildCacheKey(paramString, true);
-        str = androidx.recyclerview.widget.b_2.g(str, "_headers");
+        str = str + "_headers";
         // Null when the file is missing, unreadable or not a JSON object; values that are not
         // arrays are dropped.
         File file = new File(this.cachePath, str);
@@ -149,7 +150,7 @@ public final class OfflineStore {
             return null;
         String content;
         try {
-            content = FileIo.readString(file, EncodingUtils.defaultCharset());
+            content = FileUtils.readFileToString(file, StandardCharsets.UTF_8);
         } catch (IOException iOException) {
             iOException.printStackTrace();
             content = null;
@@ -224,11 +225,11 @@ public final class OfflineStore {
                 }
             }
         String str1 = OfflineCacheUtils.buildCacheKey(paramString, true);
-        String str2 = androidx.recyclerview.widget.b_2.g(str1, "_headers");
+        String str2 = str1 + "_headers";
         File file = new File(this.cachePath, str2);
         str2 = jSONObject.toString();
         try {
-            FileIo.writeString(file, str2, EncodingUtils.defaultCharset());
+            FileUtils.writeStringToFile(file, str2, StandardCharsets.UTF_8);
             UrlUtils.stripQuery(paramString);
             file.getAbsolutePath();
         } catch (IOException iOException) {
@@ -419,7 +420,7 @@ public final class OfflineStore {
         String configFileName = OfflineConfigStore.configFileName(url);
 
         // 构建完整的文件路径
-        String fullPath = androidx.activity.g_2.d(StringBuilders.of(configDirectory), File.separator, configFileName);
+        String fullPath = configDirectory + File.separator + configFileName;
 
         // 创建文件对象
         File configFile = new File(fullPath);
@@ -430,7 +431,7 @@ public final class OfflineStore {
             // 删除物理文件
             ok = configFile.delete();
         } else {
-            String errorMessage = androidx.appcompat.widget.l_2.d("deleteConfig error: file '", configFileName, "' not exists.");
+            String errorMessage = "deleteConfig error: file '" + configFileName + "' not exists.";
             Log.e("OfflineConfigStore", errorMessage);
         }
 

@@ -135,7 +135,7 @@ public final class OfflineWebVideoView extends BaseVideoView {
         // 8 is View.GONE.
         this.errorView.setVisibility(8);
         // The context must be an Activity; any other context throws ClassCastException here.
-        this.webView.setUp((Activity) context, this.errorView, null);
+        this.webView.bindViews((Activity) context, this.errorView, null);
         // -1 is WebSettings.LOAD_DEFAULT. Background 0 is fully transparent.
         this.webView.getSettings().setCacheMode(-1);
         this.webView.setBackgroundColor(0);
@@ -155,7 +155,7 @@ public final class OfflineWebVideoView extends BaseVideoView {
                 return super.shouldOverrideUrlLoading(webView, str);
             }
         });
-        this.webView.loadPage(url);
+        this.webView.startLoad(url);
         this.errorView.setOnClickListener(new ReloadClickListener(this));
         this.errorView.findViewById(R.id.btn_net_setting).setOnClickListener(new NetworkSettingsClickListener());
         this.webView.setOnActionListener(new VideoPlayerListener(this));

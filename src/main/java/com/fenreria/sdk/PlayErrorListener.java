@@ -1,8 +1,8 @@
 package com.fenreria.sdk;
 
 import android.media.MediaPlayer;
-import logging.Logger;
-import vast.EventTracker;
+import android.util.Log;
+import tracking.EventTracker;
 
 public final class PlayErrorListener implements MediaPlayer.OnErrorListener {
     public final AdVideoView player;
@@ -18,8 +18,8 @@ public final class PlayErrorListener implements MediaPlayer.OnErrorListener {
         // The error is reported before any delegate runs, whether or not one is set.
         if (eventTracker != null) {
             eventTracker.getClass();
-            Logger.log("AdVastVideoListener", "report play error");
-            androidx.activity.f_2.m(eventTracker.errorEvent);
+            Log.d("AdVastVideoListener", "report play error");
+            if (eventTracker.errorEvent != null) throw new ClassCastException();
         }
         MediaPlayer.OnErrorListener onErrorListener = adVideoView.errorListener;
         if (onErrorListener != null) {

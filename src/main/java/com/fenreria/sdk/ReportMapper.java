@@ -1,6 +1,10 @@
 package com.fenreria.sdk;
 
-public final class ReportMapper implements ko.d_2 {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
+public final class ReportMapper implements Function {
     public final ResourceLoader loader;
 
     public ReportMapper(ResourceLoader resourceLoader) {
@@ -10,6 +14,6 @@ public final class ReportMapper implements ko.d_2 {
     @Override
     public final Object apply(Object obj) { 
         // Each string becomes its own ReportSubscriber source, sharing this mapper's loader.
-        return go.b_2.b(new ReportSubscriber(this, (String) obj)).k(ho.a_2.a());
+        return Observable.create(new ReportSubscriber(this, (String) obj)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,9 @@
 package com.fenreria.sdk;
 
-public final class ReportSubscriber implements go.c_2<String> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class ReportSubscriber implements ObservableOnSubscribe<String> {
     public final String key;
     public final ReportMapper reportMapper;
 
@@ -10,14 +13,14 @@ public final class ReportSubscriber implements go.c_2<String> {
     }
 
     @Override
-    public final void a(po.c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // The key is recorded as an asset in the loader's result before it is emitted. The source
         // emits one value, then completes.
-        ResourceResult.Asset requestAsset = new ResourceResult.Asset();
+        OfflineConfig.AssetConfig requestAsset = new OfflineConfig.AssetConfig();
         String str = this.key;
         requestAsset.setUrl(str);
         this.reportMapper.loader.result.addResource(requestAsset);
-        emitter.e(str);
-        emitter.c();
+        emitter.onNext(str);
+        emitter.onComplete();
     }
 }

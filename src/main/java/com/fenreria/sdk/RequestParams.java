@@ -43,14 +43,14 @@ public final class RequestParams {
         put(Build.MANUFACTURER, "manufacturer");
         put(Build.MODEL, "device_model");
         put(Long.valueOf(System.currentTimeMillis()), "utc");
-        Settings2 settings2 = Settings2.SettingsHolder.INSTANCE;
+        Settings2 settings2 = Settings2.SettingsHolder.instance;
         put(null, "version");
         put(null, "app_ver");
         put(null, "client");
         put(null, "os_ver");
         put("adflysdk", "flavor");
         put("adflysdk", "product");
-        put(settings2.advertiserId, "advertiser_id");
+        put(settings2.value, "advertiser_id");
         put("android", "platform");
         settings2.getClass();
     }

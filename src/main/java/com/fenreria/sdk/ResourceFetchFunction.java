@@ -1,10 +1,10 @@
 package com.fenreria.sdk;
 
-import rxcreate.CreateObservable;
-import rxfunction.Mapper;
-import rxpool.FileIo;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
-public final class ResourceFetchFunction implements Mapper {
+public final class ResourceFetchFunction implements Function {
     public final ResourceLoader config;
 
     public ResourceFetchFunction(ResourceLoader resourceLoader) {
@@ -19,6 +19,6 @@ public final class ResourceFetchFunction implements Mapper {
     public final Object apply(Object o) {
         String str = (String) o;
         OfflineResourceFetcher fetcher = new OfflineResourceFetcher(this, str);
-        return new CreateObservable<>(fetcher).subscribeOn(FileIo.scheduler());
+        return new ObservableCreate<>(fetcher).subscribeOn(Schedulers.io());
     }
 }

@@ -43,7 +43,7 @@ public final class ResourceLoader {
         HashSet urls = new HashSet<>();
         String html;
         try {
-            html = new String(content, EncodingHelper.charsetName());
+            html = new String(content, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             html = null;
@@ -53,10 +53,10 @@ public final class ResourceLoader {
             boolean collectLinks = !excluded.contains("link");
             boolean collectScripts = !excluded.contains("script");
             boolean collectStyles = !excluded.contains("style");
-            ResourceCollector collector = new ResourceCollector(collectImages, collectLinks, collectScripts,
+            HtmlResourceCollector collector = new HtmlResourceCollector(collectImages, collectLinks, collectScripts,
                     collectStyles, baseUrl, urls);
             // The tag handler gathers the resource urls into the set while the html is parsed.
-            Html.fromHtml(html, null, new HtmlTagHandler(collector));
+            Html.fromHtml(html, null, new SaxTagHandler(collector));
         }
         return urls;
     }
@@ -72,7 +72,7 @@ public final class ResourceLoader {
         }
         StringBuilder builder;
         if (url.startsWith("/")) {
-            HashSet entries = UrlHelper.entries;
+            HashSet entries = UrlUtils.COMMON_TLDS;
             // Absolute path: keep the scheme and host of the page url.
             try {
                 String host = new URL(pageUrl).getHost();
@@ -99,12 +99,12 @@ public final class ResourceLoader {
             prefix = pageUrl.substring(0, lastIndexOf);
             builder = new StringBuilder();
         }
-        url = androidx.activity.g_2.d(builder, prefix, url);
+        url = builder.append(prefix).append(url).toString();
         return url;
     }
 
     public final byte[] readCachedFile(String resourceUrl) {
-        String path = CacheFileHelper.findCachedPath(this.settings.rootDir, resourceUrl, true);
+        String path = OfflineCacheUtils.findCachedFile(this.settings.cachePath, resourceUrl, true);
         File file;
         if (path == null) {
             file = null;
@@ -115,7 +115,7 @@ public final class ResourceLoader {
             return null;
         }
         file.getName();
-        OfflineConfig.Resource resource = new OfflineConfig.Resource();
+        OfflineConfig.AssetConfig resource = new OfflineConfig.AssetConfig();
         resource.setUrl(resourceUrl);
         resource.setPath(file.getPath());
         this.result.addResource(resource);

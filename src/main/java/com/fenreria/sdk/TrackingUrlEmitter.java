@@ -1,6 +1,9 @@
 package com.fenreria.sdk;
 
-public final class TrackingUrlEmitter implements go.c_2<String[]> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class TrackingUrlEmitter implements ObservableOnSubscribe<String[]> {
     public final ArrayLoadMapper owner;
     public final String[] urls;
 
@@ -10,14 +13,14 @@ public final class TrackingUrlEmitter implements go.c_2<String[]> {
     }
 
     @Override
-    public final void a(po.c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String[] urls = this.urls;
         String key = urls[0];
         String value = urls[1];
         if (value != null) {
-            this.owner.loader.store.save(key, System.currentTimeMillis(), value);
+            this.owner.loader.result.putResource(key, System.currentTimeMillis(), value);
         }
-        emitter.e(urls);
-        emitter.c();
+        emitter.onNext(urls);
+        emitter.onComplete();
     }
 }

@@ -49,7 +49,7 @@ public final class VideoAdView extends BaseVideoView implements TextureView.Surf
         adVideoPlayData2.url = url;
         adVideoPlayData2.fileUrl = fileUrl;
         View.inflate(getContext(), R.layout.fenreria_vast_video_view, this);
-        this.textureView = (VideoTextureView) findViewById(com.applovin.sdk.R.id_2.texture_view);
+        this.textureView = (VideoTextureView) findViewById(R.id.texture_view);
         this.textureView.setSurfaceTextureListener(this);
         if (this.textureView.isAvailable()) {
             this.textureView.getSurfaceTexture();

@@ -19,8 +19,8 @@ public final class VideoSizeListener2 implements MediaPlayer.OnVideoSizeChangedL
         VideoTextureView videoTextureView = this.host.textureView;
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
-        videoTextureView.videoWidth = videoWidth;
-        videoTextureView.videoHeight = videoHeight;
+        videoTextureView.c = videoWidth;
+        videoTextureView.d = videoHeight;
         // A zero dimension is still stored, but no relayout is requested.
         if (videoWidth != 0 && videoHeight != 0) {
             videoTextureView.requestLayout();

@@ -10,7 +10,17 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import of.ViewModelScopes;
+import android.util.Log;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Merges concurrent loads per url. The first call starts the work; later calls only add callbacks
@@ -75,23 +85,24 @@ public final class WebResourceCache {
             if (file != null) {
                 notifySuccess(url, file.getAbsolutePath());
             } else if (!URLUtil.isNetworkUrl(url)) {
-                ViewModelScopes.log("x", "invalid url: " + url);
+                Log.d("x", "invalid url: " + url);
                 notifyFailure(url);
             } else {
                 tmpPath = AssetCache.toFileName(url) + ".tmp";
                 tmpPath = new File(AssetCache.getCacheDirPath(), tmpPath).getAbsolutePath();
 
                 StreamGetTask streamGetTask = new StreamGetTask(url);
-                qo.f_2 obs = new qo.a_2<>(streamGetTask).d(wo.a_2.c);
+                Single obs = new SingleCreate<>(streamGetTask).subscribeOn(Schedulers.io());
                 ResponseMapper mapper = new ResponseMapper(tmpPath, assetCache, url);
-                qo.c_2 obs2 = new qo.c_2<>(obs, mapper);
+                SingleFlatMap obs2 = new SingleFlatMap<>(obs, mapper);
 
-                go.f_2 scheduler = ho.a_2.a();
+                Scheduler scheduler = AndroidSchedulers.mainThread();
 
-                go.g_2 obs3 = new qo.e_2<>(obs2, scheduler);
-                ResourceResultHandler resultHandler = new ResourceResultHandler(this, url);
-                MultiTaskCallback taskCallback = new MultiTaskCallback(this, url, tmpPath, 0);
-                obs3.b(new oo.c_2<>(resultHandler, taskCallback));
+                Single obs3 = new SingleObserveOn<>(obs2, scheduler);
+                Consumer resultHandler = saved -> notifySuccess(url, ((File) saved).getAbsolutePath());
+                final String failedPath = tmpPath;
+                Consumer taskCallback = throwable -> { File failed = new File(failedPath); if (failed.exists()) failed.delete(); notifyFailure(url); };
+                obs3.subscribe(new ConsumerSingleObserver<>(resultHandler, taskCallback));
             }
         }
     }
