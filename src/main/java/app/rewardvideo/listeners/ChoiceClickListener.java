@@ -2,10 +2,10 @@ package app.rewardvideo.listeners;
 
 import android.content.DialogInterface;
 
-import com.fenreria.sdk.b2_2;
-import com.fenreria.sdk.q1_2;
+import com.fenreria.sdk.AdRecord;
+import com.fenreria.sdk.SnakeCaseModel;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.fenreria.sdk.y0_2;
+import com.fenreria.sdk.StatsHelper;
 
 /**
  * Sends one report built from the chosen option: the label identifier from U and the matching
@@ -25,6 +25,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         SspRewardVideoShowActivity sspRewardVideoShowActivity = this.activity;
         // which indexes both U and choices, so both must have at least which+1 entries, and U must
         // already be set.
-        b2_2.a(new q1_2[]{new y0_2(sspRewardVideoShowActivity.x, sspRewardVideoShowActivity.C.e(), sspRewardVideoShowActivity.C.g(), sspRewardVideoShowActivity.U[which].getIdentifier(), this.choices[which])});
+        StatsHelper.initialize(new SnakeCaseModel[]{new AdRecord(sspRewardVideoShowActivity.x, sspRewardVideoShowActivity.C.criteria, sspRewardVideoShowActivity.C.sid, sspRewardVideoShowActivity.U[which].getIdentifier(), this.choices[which])});
     }
 }

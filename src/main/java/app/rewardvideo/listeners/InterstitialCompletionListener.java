@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import broadcast.VideoAdBroadcasts;
-import com.fenreria.sdk.a_2;
+import com.fenreria.sdk.AdInfo;
 import com.fenreria.sdk.rewardedvideo.InterstitialShowActivity;
 import com.fenreria.sdk.rewardedvideo.l_2;
 
@@ -34,13 +34,13 @@ public final class InterstitialCompletionListener implements MediaPlayer.OnCompl
             countdown.a.cancel();
         }
         Context applicationContext = interstitialShowActivity.getApplicationContext();
-        a_2 adInfo = interstitialShowActivity.C;
+        AdInfo adInfo = interstitialShowActivity.C;
         String string = interstitialShowActivity.y;
         // value unused
         Object lock = VideoAdBroadcasts.lock;
         Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
         // C must be non-null here, because g() is called on it without a check.
-        intent.putExtra("com.fenreria.sdk.core.extra_sid", adInfo.g());
+        intent.putExtra("com.fenreria.sdk.core.extra_sid", adInfo.sid);
         intent.putExtra("com.fenreria.sdk.core.extra_url", string);
         // The broadcast carries the action plus two extras: the value from g() and the string from
         // y.

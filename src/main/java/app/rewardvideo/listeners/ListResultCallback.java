@@ -1,12 +1,12 @@
 package app.rewardvideo.listeners;
 
-import com.fenreria.sdk.i0_2;
+import com.fenreria.sdk.ResultCallback;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
 /**
  * Receives the label list and stores it on the activity's U.
  */
-public final class ListResultCallback implements i0_2<LabelEntry[]> {
+public final class ListResultCallback implements ResultCallback<LabelEntry[]> {
     public final SspRewardVideoShowActivity activity;
 
     public ListResultCallback(SspRewardVideoShowActivity sspRewardVideoShowActivity) {
@@ -14,11 +14,11 @@ public final class ListResultCallback implements i0_2<LabelEntry[]> {
     }
 
     @Override
-    public final void a(int code, String message, String log) {
+    public final void onError(int code, String message, String log) {
     }
 
     @Override
-    public final void a(LabelEntry[] labelEntryArr) {
+    public final void onSuccess(LabelEntry[] labelEntryArr) {
         LabelEntry[] labels = labelEntryArr;
         // Each successful result replaces the whole array.
         this.activity.U = labels;

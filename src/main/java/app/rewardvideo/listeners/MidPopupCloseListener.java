@@ -2,7 +2,7 @@ package app.rewardvideo.listeners;
 
 import android.view.View;
 
-import com.fenreria.sdk.l1_2;
+import com.fenreria.sdk.RewardedVideo3AdObject;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
 /**
@@ -11,9 +11,9 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
  */
 public final class MidPopupCloseListener implements View.OnClickListener {
     public final SspRewardVideoShowActivity activity;
-    public final l1_2 content;
+    public final RewardedVideo3AdObject content;
 
-    public MidPopupCloseListener(SspRewardVideoShowActivity sspRewardVideoShowActivity, l1_2 adObject) {
+    public MidPopupCloseListener(SspRewardVideoShowActivity sspRewardVideoShowActivity, RewardedVideo3AdObject adObject) {
         this.activity = sspRewardVideoShowActivity;
         this.content = adObject;
     }
@@ -21,14 +21,14 @@ public final class MidPopupCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String title;
-        l1_2 adObject = this.content;
+        RewardedVideo3AdObject adObject = this.content;
         // Either value becomes null when the ad lacks that element, and c() receives the null.
-        if (adObject.h() != null) {
-            title = adObject.h().a();
+        if (adObject.getTitle() != null) {
+            title = adObject.getTitle().getText();
         } else {
             title = null;
         }
-        String buttonText = adObject.f() != null ? adObject.f().a() : null;
+        String buttonText = adObject.getButton() != null ? adObject.getButton().getText() : null;
         SspRewardVideoShowActivity.c(this.activity, title, buttonText);
     }
 }

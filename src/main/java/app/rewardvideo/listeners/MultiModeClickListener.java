@@ -48,7 +48,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ).apply();
                 // The order is fixed: e() on d first, then the dialog is cancelled, then the
                 // activity finishes.
-                sspRewardVideoShowActivity.d.e();
+                sspRewardVideoShowActivity.d.releasePlayer();
                 dialog.cancel();
                 sspRewardVideoShowActivity.finish();
                 break;

@@ -2,7 +2,7 @@ package app.rewardvideo.listeners;
 
 import android.view.View;
 
-import com.fenreria.sdk.o1_2;
+import com.fenreria.sdk.RewardedVideo4AdObject;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
 /**
@@ -11,9 +11,9 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
  */
 public final class PopupCloseListener implements View.OnClickListener {
     public final SspRewardVideoShowActivity activity;
-    public final o1_2 content;
+    public final RewardedVideo4AdObject content;
 
-    public PopupCloseListener(SspRewardVideoShowActivity sspRewardVideoShowActivity, o1_2 adObject) {
+    public PopupCloseListener(SspRewardVideoShowActivity sspRewardVideoShowActivity, RewardedVideo4AdObject adObject) {
         this.activity = sspRewardVideoShowActivity;
         this.content = adObject;
     }
@@ -21,14 +21,14 @@ public final class PopupCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String title;
-        o1_2 adObject = this.content;
+        RewardedVideo4AdObject adObject = this.content;
         // Either value is null when the ad has no such element, and c() receives that null.
-        if (adObject.h() != null) {
-            title = adObject.h().a();
+        if (adObject.getTitle() != null) {
+            title = adObject.getTitle().getText();
         } else {
             title = null;
         }
-        String buttonText = adObject.f() != null ? adObject.f().a() : null;
+        String buttonText = adObject.getButton() != null ? adObject.getButton().getText() : null;
         SspRewardVideoShowActivity.c(this.activity, title, buttonText);
     }
 }

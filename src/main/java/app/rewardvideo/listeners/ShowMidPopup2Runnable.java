@@ -8,14 +8,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenreria.sdk.core.widget.RoundImageView;
-import com.fenreria.sdk.h0_2;
-import com.fenreria.sdk.l1_2;
-import com.fenreria.sdk.p0_2;
+import com.fenreria.sdk.OfflineHtmlDownloader;
+import com.fenreria.sdk.RewardedVideo3AdObject;
+import com.fenreria.sdk.PlaySessionInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.fenreria.sdk.rewardedvideo.h_2;
 import com.open.smart.ai.chatbot.R;
 
-import imaging.ViewModelScopes;
+import viewmodel.ViewModelScopes;
 
 import java.lang.ref.WeakReference;
 
@@ -33,8 +33,8 @@ public final class ShowMidPopup2Runnable implements Runnable {
     public final void run() {
         h_2 host = this.host;
         SspRewardVideoShowActivity sspRewardVideoShowActivity = host.a;
-        // D must hold an l1_2 here, or the cast fails.
-        l1_2 content = (l1_2) sspRewardVideoShowActivity.D;
+        // D must hold an RewardedVideo3AdObject here, or the cast fails.
+        RewardedVideo3AdObject content = (RewardedVideo3AdObject) sspRewardVideoShowActivity.D;
         PopupWindow popupWindow = sspRewardVideoShowActivity.J;
         // Any previous popup is dismissed first, so J only ever refers to one window.
         if (popupWindow != null) {
@@ -46,7 +46,7 @@ public final class ShowMidPopup2Runnable implements Runnable {
         RoundImageView roundImageView = (RoundImageView) inflate.findViewById(R.id.app_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.title_tv);
         TextView textView3 = (TextView) inflate.findViewById(R.id.down_btn);
-        textView3.setTag(p0_2.a_2.FBBANNERBUTTON);
+        textView3.setTag(PlaySessionInfo.PlacementType.FBBANNERBUTTON);
         textView3.setOnClickListener(sspRewardVideoShowActivity);
         // The close icon has its own listener, so a tap on it does not reach the activity's click
         // handler.
@@ -54,24 +54,24 @@ public final class ShowMidPopup2Runnable implements Runnable {
         // Unit 1 is dip, so this is an 8dp radius in pixels. Example: at density 3.0 it is 24.
         int applyDimension = (int) TypedValue.applyDimension(1, 8.0f, sspRewardVideoShowActivity.getResources().getDisplayMetrics());
         roundImageView.setRadius(applyDimension);
-        if (content.e() != null) {
+        if (content.getAdAvatar() != null) {
             Context applicationContext = sspRewardVideoShowActivity.getApplicationContext();
-            String url = content.e().a();
+            String url = content.getAdAvatar().getImage();
             ViewModelScopes bitmapViewModelScopes = new ViewModelScopes();
-            h0_2 imageLoader = new h0_2<>(applicationContext, url, 0, 0, bitmapViewModelScopes);
+            OfflineHtmlDownloader imageLoader = new OfflineHtmlDownloader<>(applicationContext, url, 0, 0, bitmapViewModelScopes);
             // The weak reference lets the view be collected even while the image load is still
             // pending.
-            imageLoader.f = new WeakReference<>(roundImageView);
-            imageLoader.b(null);
-            imageLoader.a();
+            imageLoader.imageView = new WeakReference<>(roundImageView);
+            imageLoader.setListener(null);
+            imageLoader.load();
         }
-        if (content.h() != null) {
-            textView.setText(content.h().a());
+        if (content.getTitle() != null) {
+            textView.setText(content.getTitle().getText());
         } else {
             textView.setVisibility(View.GONE);
         }
-        if (content.f() != null) {
-            textView3.setText(content.f().a());
+        if (content.getButton() != null) {
+            textView3.setText(content.getButton().getText());
         }
         sspRewardVideoShowActivity.a(inflate, 32, -2);
         // J was nulled above, so this call depends on a(...) having set it again. Gravity 80 is

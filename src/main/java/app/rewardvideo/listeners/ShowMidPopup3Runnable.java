@@ -8,14 +8,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenreria.sdk.core.widget.RoundImageView;
-import com.fenreria.sdk.h0_2;
-import com.fenreria.sdk.o1_2;
-import com.fenreria.sdk.p0_2;
+import com.fenreria.sdk.OfflineHtmlDownloader;
+import com.fenreria.sdk.RewardedVideo4AdObject;
+import com.fenreria.sdk.PlaySessionInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.fenreria.sdk.rewardedvideo.h_2;
 import com.open.smart.ai.chatbot.R;
 
-import imaging.ViewModelScopes;
+import viewmodel.ViewModelScopes;
 
 import java.lang.ref.WeakReference;
 
@@ -33,8 +33,8 @@ public final class ShowMidPopup3Runnable implements Runnable {
     public final void run() {
         h_2 host;
         SspRewardVideoShowActivity sspRewardVideoShowActivity = (host = this.host).a;
-        // D must hold an o1_2 here, or the cast fails.
-        o1_2 content = (o1_2) sspRewardVideoShowActivity.D;
+        // D must hold an RewardedVideo4AdObject here, or the cast fails.
+        RewardedVideo4AdObject content = (RewardedVideo4AdObject) sspRewardVideoShowActivity.D;
         PopupWindow popupWindow = sspRewardVideoShowActivity.J;
         // Any existing popup is dismissed first, so J never refers to two windows at once.
         if (popupWindow != null) {
@@ -48,36 +48,36 @@ public final class ShowMidPopup3Runnable implements Runnable {
         // This popup's description view uses the id dec_tv, not desc_tv.
         TextView textView2 = (TextView) inflate.findViewById(R.id.dec_tv);
         TextView textView3 = (TextView) inflate.findViewById(R.id.down_btn);
-        textView3.setTag(p0_2.a_2.FBBANNERBUTTON);
+        textView3.setTag(PlaySessionInfo.PlacementType.FBBANNERBUTTON);
         textView3.setOnClickListener(sspRewardVideoShowActivity);
         // The close icon gets its own listener instead of the activity's shared click handler.
         inflate.findViewById(R.id.type12_mid_close_icon).setOnClickListener(new PopupCloseListener(sspRewardVideoShowActivity, content));
         // Unit 1 is dip, so this is 8dp in pixels, truncated. Example: at density 1.5 it is 12.
         int applyDimension = (int) TypedValue.applyDimension(1, 8.0f, sspRewardVideoShowActivity.getResources().getDisplayMetrics());
         roundImageView.setRadius(applyDimension);
-        if (content.e() != null) {
+        if (content.getAdAvatar() != null) {
             Context applicationContext = sspRewardVideoShowActivity.getApplicationContext();
-            String url = content.e().a();
+            String url = content.getAdAvatar().getImage();
             ViewModelScopes bitmapViewModelScopes = new ViewModelScopes();
-            h0_2 imageLoader = new h0_2<>(applicationContext, url, 0, 0, bitmapViewModelScopes);
+            OfflineHtmlDownloader imageLoader = new OfflineHtmlDownloader<>(applicationContext, url, 0, 0, bitmapViewModelScopes);
             // The loader keeps only a weak reference, so the view can be collected while a load is
             // pending.
-            imageLoader.f = new WeakReference<>(roundImageView);
-            imageLoader.b(null);
-            imageLoader.a();
+            imageLoader.imageView = new WeakReference<>(roundImageView);
+            imageLoader.setListener(null);
+            imageLoader.load();
         }
-        if (content.h() != null) {
-            textView.setText(content.h().a());
+        if (content.getTitle() != null) {
+            textView.setText(content.getTitle().getText());
         } else {
             textView.setVisibility(View.GONE);
         }
-        if (content.g() != null) {
-            textView2.setText(content.g().a());
+        if (content.getDesc() != null) {
+            textView2.setText(content.getDesc().getText());
         } else {
             textView2.setVisibility(View.GONE);
         }
-        if (content.f() != null) {
-            textView3.setText(content.f().a());
+        if (content.getButton() != null) {
+            textView3.setText(content.getButton().getText());
         }
         // This popup passes 0 where the other two mid popups pass 32.
         sspRewardVideoShowActivity.a(inflate, 0, -2);

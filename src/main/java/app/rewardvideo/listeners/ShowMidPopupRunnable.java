@@ -9,14 +9,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenreria.sdk.core.widget.RoundImageView;
-import com.fenreria.sdk.h0_2;
-import com.fenreria.sdk.p0_2;
+import com.fenreria.sdk.OfflineHtmlDownloader;
+import com.fenreria.sdk.PlaySessionInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.fenreria.sdk.rewardedvideo.h_2;
-import com.fenreria.sdk.z0_2;
+import com.fenreria.sdk.RewardedVideoAd;
 import com.open.smart.ai.chatbot.R;
 
-import imaging.ViewModelScopes;
+import viewmodel.ViewModelScopes;
 
 import java.lang.ref.WeakReference;
 
@@ -35,8 +35,8 @@ public final class ShowMidPopupRunnable implements Runnable {
     public final void run() {
         h_2 host = this.host;
         SspRewardVideoShowActivity sspRewardVideoShowActivity = host.a;
-        // D must hold a z0_2 here, or the cast fails.
-        z0_2 rewardedVideoAd = (z0_2) sspRewardVideoShowActivity.D;
+        // D must hold a RewardedVideoAd here, or the cast fails.
+        RewardedVideoAd rewardedVideoAd = (RewardedVideoAd) sspRewardVideoShowActivity.D;
         PopupWindow popupWindow = sspRewardVideoShowActivity.J;
         // Any popup already showing is dismissed first, so only one is ever held in J.
         if (popupWindow != null) {
@@ -52,47 +52,47 @@ public final class ShowMidPopupRunnable implements Runnable {
 
         // Every clickable region routes to the same activity listener; the tag on each view tells
         // those clicks apart.
-        inflate.setTag(p0_2.a_2.FBBANNER);
+        inflate.setTag(PlaySessionInfo.PlacementType.FBBANNER);
         inflate.setOnClickListener(sspRewardVideoShowActivity);
 
         LinearLayout downBtnStart = (LinearLayout) inflate.findViewById(R.id.down_btn_lin_start);
-        downBtnStart.setTag(p0_2.a_2.BBANNERBUTTON);
+        downBtnStart.setTag(PlaySessionInfo.PlacementType.BBANNERBUTTON);
         downBtnStart.setOnClickListener(sspRewardVideoShowActivity);
 
         RoundImageView roundImageView = (RoundImageView) inflate.findViewById(R.id.app_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.title_tv);
         TextView textView2 = (TextView) inflate.findViewById(R.id.desc_tv);
         TextView textView3 = (TextView) inflate.findViewById(R.id.down_btn);
-        textView3.setTag(p0_2.a_2.FBBANNERBUTTON);
+        textView3.setTag(PlaySessionInfo.PlacementType.FBBANNERBUTTON);
         textView3.setOnClickListener(sspRewardVideoShowActivity);
         // Unit 1 is dip, so this is an 8dp corner radius in pixels, truncated. Example: at density
         // 2.0 it is 16.
         int applyDimension = (int) TypedValue.applyDimension(1, 8.0f, sspRewardVideoShowActivity.getResources().getDisplayMetrics());
         roundImageView.setRadius(applyDimension);
-        if (rewardedVideoAd.e() != null) {
+        if (rewardedVideoAd.getAdAvatar() != null) {
             Context applicationContext = sspRewardVideoShowActivity.getApplicationContext();
-            String url = rewardedVideoAd.e().a();
+            String url = rewardedVideoAd.getAdAvatar().getImage();
             ViewModelScopes resPool = new ViewModelScopes();
-            h0_2 imageLoader = new h0_2<>(applicationContext, url, 0, 0, resPool);
+            OfflineHtmlDownloader imageLoader = new OfflineHtmlDownloader<>(applicationContext, url, 0, 0, resPool);
             // The loader holds the image view only weakly, so a pending load does not keep the
             // view alive.
-            imageLoader.f = new WeakReference<>(roundImageView);
-            imageLoader.b(null);
-            imageLoader.a();
+            imageLoader.imageView = new WeakReference<>(roundImageView);
+            imageLoader.setListener(null);
+            imageLoader.load();
         }
-        if (rewardedVideoAd.h() != null) {
-            textView.setText(rewardedVideoAd.h().a());
+        if (rewardedVideoAd.getTitle() != null) {
+            textView.setText(rewardedVideoAd.getTitle().getText());
         } else {
             textView.setVisibility(View.GONE);
         }
 
-        if (rewardedVideoAd.g() != null) {
-            textView2.setText(rewardedVideoAd.g().a());
+        if (rewardedVideoAd.getDesc() != null) {
+            textView2.setText(rewardedVideoAd.getDesc().getText());
         } else {
             textView2.setVisibility(View.GONE);
         }
-        if (rewardedVideoAd.f() != null) {
-            textView3.setText(rewardedVideoAd.f().a());
+        if (rewardedVideoAd.getButton() != null) {
+            textView3.setText(rewardedVideoAd.getButton().getText());
         }
         sspRewardVideoShowActivity.a(inflate, 32, -2);
         // J was cleared above, so this call needs the preceding a(...) to have put a new popup in

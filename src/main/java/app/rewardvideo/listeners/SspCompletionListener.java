@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import broadcast.VideoAdBroadcasts;
-import com.fenreria.sdk.a_2;
+import com.fenreria.sdk.AdInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.fenreria.sdk.rewardedvideo.l_2;
 
@@ -33,13 +33,13 @@ public final class SspCompletionListener implements MediaPlayer.OnCompletionList
             countdown.a.cancel();
         }
         Context applicationContext = sspRewardVideoShowActivity.getApplicationContext();
-        a_2 adInfo = sspRewardVideoShowActivity.C;
+        AdInfo adInfo = sspRewardVideoShowActivity.C;
         String string = sspRewardVideoShowActivity.y;
         // value unused
         Object lock = VideoAdBroadcasts.lock;
         Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
         // C must be non-null here, because g() is called on it without a check.
-        intent.putExtra("com.fenreria.sdk.core.extra_sid", adInfo.g());
+        intent.putExtra("com.fenreria.sdk.core.extra_sid", adInfo.sid);
         intent.putExtra("com.fenreria.sdk.core.extra_url", string);
         applicationContext.sendBroadcast(intent);
         // The event is sent after the broadcast, and before p is cleared and e() runs.

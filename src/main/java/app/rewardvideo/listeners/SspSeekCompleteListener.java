@@ -19,6 +19,6 @@ public final class SspSeekCompleteListener implements MediaPlayer.OnSeekComplete
         // value unused
         int ignored = SspRewardVideoShowActivity.X;
         // Runs once per completed seek, including repeated seeks.
-        this.activity.d.l();
+        this.activity.d.resume();
     }
 }

@@ -28,6 +28,10 @@ public abstract class AdInfo implements Parcelable {
     public SecondaryImage secondaryImage;
     public Logo logo;
     public transient AdObject config;
+    // Written from the reward players' listeners: the ad's session and criteria ids, which their
+    // completion broadcast and feedback report carry. The first commit's ad reader fills neither.
+    public String sid;
+    public String criteria;
 
     /** A tracking entry of the ad. */
     public static final class Track extends Part {

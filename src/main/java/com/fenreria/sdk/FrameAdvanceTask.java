@@ -1,5 +1,7 @@
 package com.fenreria.sdk;
 
+import decoder.DecoderHolder;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -13,8 +15,8 @@ public final class FrameAdvanceTask extends SafeRunnable {
 
     @Override
     public final void doWork() {
-        AnimatedBannerDrawable drawable = this.owner;
-        app.core.SignalTask signalTask = drawable.infoHandle;
+        AnimatedBannerDrawable drawable = this.owner_;
+        DecoderHolder signalTask = drawable.infoHandle;
         Bitmap buffer = drawable.buffer;
         long delay;
         synchronized(signalTask) {
@@ -29,31 +31,31 @@ public final class FrameAdvanceTask extends SafeRunnable {
         // Current loop number, reported to the listeners after the last frame.
         int loop = 0;
         if(delay >= 0L) {
-            this.owner.nextFrameRenderTime = SystemClock.uptimeMillis() + delay;
-            if(this.owner.isVisible() && this.owner.running) {
-                AnimatedBannerDrawable target = this.owner;
+            this.owner_.nextFrameRenderTime = SystemClock.uptimeMillis() + delay;
+            if(this.owner_.isVisible() && this.owner_.running) {
+                AnimatedBannerDrawable target = this.owner_;
                 if(!target.renderingTriggeredOnDraw) {
                     target.executor.remove(this);
-                    AnimatedBannerDrawable scheduled = this.owner;
+                    AnimatedBannerDrawable scheduled = this.owner_;
                     scheduled.renderTaskSchedule = scheduled.executor.schedule(this, delay, TimeUnit.MILLISECONDS);
                 }
             }
 
-            if(!this.owner.listeners.isEmpty()) {
-                app.core.SignalTask handle = this.owner.infoHandle;
+            if(!this.owner_.listeners.isEmpty()) {
+                DecoderHolder handle = this.owner_.infoHandle;
                 int framePointer;
                 synchronized(handle) {
                     framePointer = ((GifDecoder) handle.decoder).framePointer;
                 }
 
-                handle = this.owner.infoHandle;
+                handle = this.owner_.infoHandle;
                 int frameCount;
                 synchronized(handle) {
                     frameCount = ((GifDecoder) handle.decoder).frameCount;
                 }
 
                 if(framePointer == frameCount - 1) {
-                    AnimatedBannerDrawable target = this.owner;
+                    AnimatedBannerDrawable target = this.owner_;
                     Handler handler = target.invalidationHandler;
                     handle = target.infoHandle;
                     synchronized(handle) {
@@ -75,18 +77,18 @@ public final class FrameAdvanceTask extends SafeRunnable {
                         }
                     }
 
-                    handler.sendEmptyMessageAtTime(loop, this.owner.nextFrameRenderTime);
+                    handler.sendEmptyMessageAtTime(loop, this.owner_.nextFrameRenderTime);
                 }
             }
         }
         else {
-            AnimatedBannerDrawable target = this.owner;
+            AnimatedBannerDrawable target = this.owner_;
             target.nextFrameRenderTime = Long.MIN_VALUE;
             target.running = false;
         }
 
-        if(this.owner.isVisible() && !this.owner.invalidationHandler.hasMessages(-1)) {
-            this.owner.invalidationHandler.sendEmptyMessageAtTime(-1, 0L);
+        if(this.owner_.isVisible() && !this.owner_.invalidationHandler.hasMessages(-1)) {
+            this.owner_.invalidationHandler.sendEmptyMessageAtTime(-1, 0L);
         }
     }
 }

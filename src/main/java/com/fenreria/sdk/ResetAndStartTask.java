@@ -15,8 +15,8 @@ public final class ResetAndStartTask extends SafeRunnable {
         DecoderHolder holder = this.drawable.decoderHolder;
         // Rewind the decoder state before restarting the animation.
         synchronized (holder) {
-            FrameDecoder frameDecoder = (FrameDecoder) holder.decoder;
-            frameDecoder.frameIndex = 0;
+            GifDecoder frameDecoder = (GifDecoder) holder.decoder;
+            frameDecoder.framePointer = 0;
             frameDecoder.loopIndex = 0;
         }
         this.drawable.start();
