@@ -1,8 +1,8 @@
 // The app's own branches of SwitchClickListener.java, which can't be built: its other branches
 // (modes 1, 2, 4, 5) call the in-tree ad SDK's media view and reward activity's dialog, and
 // Material's package-private text-field end-icon delegates. Only the branches in use (the ad
-// browser's back, 0, and the app's) are built here, copied from the original's bodies; the discount (7) and June3023 paywall (6) branches
-// come in with those fragments.
+// browser's back, 0, and the app's) are built here, copied from the original's bodies; the
+// discount (7) and June3023 paywall (6) branches come in with those fragments.
 package app.ui.webview
 
 import analytics.session.AppUtils
