@@ -72,6 +72,10 @@ fun MainScreenView(
         onSelectMainScreen()
         onShowMainAfterSplash()
     }
+    // The "let's talk" card draws its first question once the topics are there.
+    LaunchedEffect(state.topicList.isEmpty()) {
+        if (state.topicList.isNotEmpty() && state.randomSuggestedQuestion.question.isEmpty()) onRegenerateRandomQuestion()
+    }
 
     Scaffold(
         topBar = {
@@ -120,7 +124,7 @@ fun MainScreenView(
                     )
                     IconButton(
                         onClick = onRegenerateRandomQuestion,
-                        enabled = !state.isReloadRandomQuestionActivated,
+                        enabled = state.isReloadRandomQuestionActivated,
                         content = arrowIcon,
                     )
                 }

@@ -7,8 +7,10 @@ import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.ai.SuggestedQuestion
 import app.ai.TopicInfo
 import chat.domain.ChatSessionRepository
@@ -39,12 +41,12 @@ class ChatScreenViewModel(
     val isConfigEnabled = configRepository.isActive()
 
     init {
+        // The lookups below read the topics, so the first list is there before them; the collector
+        // keeps later ones (another language).
+        topics = runBlocking { configRepository.getUpdates().first() }
         viewModelScope.launch {
             configRepository.getUpdates()
                 .collect {
-                    // This runs on viewModelScope, so the reads of topics later in init see only
-                    // what has been assigned by then. Until the first emission, topics is the
-                    // empty list and every lookup below finds nothing.
                     topics = it
                 }
         }
