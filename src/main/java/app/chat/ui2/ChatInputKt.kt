@@ -234,9 +234,9 @@ fun chatInputBar(
 
             // The button stays clickable at all times. When canSend is false, a tap does nothing,
             // and the tint reflects only restoredPrompt, not canSend. The text is passed on as it
-            // is, and the field is not cleared here.
+            // is, and the field is cleared for the next message.
             IconButton(
-                onClick = { if (canSend) onMessageChange(userMessage.value.text) },
+                onClick = { if (canSend) { onMessageChange(userMessage.value.text); userMessage.value = TextFieldValue() } },
                 modifier = Modifier.size(24.dp)
             ) {
                 Icon(
