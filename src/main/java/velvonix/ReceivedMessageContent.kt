@@ -32,8 +32,8 @@ import app.theme3.ThemeColors
 @Composable
 fun ReceivedMessageContent(
     shownChatBubble: ShownChatBubble,
-    onClickLike: (isTextFromLocalAiModel: Boolean, timestamp: Long) -> Unit,
-    onClickDislike: (isTextFromLocalAiModel: Boolean, timestamp: Long) -> Unit,
+    onClickLike: (isSelected: Boolean, timestamp: Long) -> Unit,
+    onClickDislike: (isSelected: Boolean, timestamp: Long) -> Unit,
     incrementLikeAnswers: () -> Unit,
     incrementDislikeAnswers: () -> Unit,
     isTtsPlaying: Boolean,
@@ -57,7 +57,7 @@ fun ReceivedMessageContent(
                     .size(28.dp)
                     .clickable {
                         if (shownChatBubble.likenessTriState != Feedback.LIKE) incrementLikeAnswers()
-                        onClickLike(false, shownChatBubble.timeStamp)
+                        onClickLike(true, shownChatBubble.timeStamp)
                     },
                 tint = if (shownChatBubble.likenessTriState == Feedback.LIKE) ThemeColors.colorSlot32 else ThemeColors.colorSlot40
             )
@@ -69,7 +69,7 @@ fun ReceivedMessageContent(
                     .rotate(180f)
                     .clickable {
                         if (shownChatBubble.likenessTriState != Feedback.DISLIKE) incrementDislikeAnswers()
-                        onClickDislike(false, shownChatBubble.timeStamp)
+                        onClickDislike(true, shownChatBubble.timeStamp)
                     },
                 tint = if (shownChatBubble.likenessTriState == Feedback.DISLIKE) ThemeColors.colorSlot32 else ThemeColors.colorSlot40
             )
