@@ -35,6 +35,7 @@ suspend fun loadTopicSession(
                             message.toShownChatBubble(
                             )
                         }.cleanUp(),
+                        isLoading = false,
                         isLoadingMessagesFromDb = false
                     )
                 }
@@ -42,10 +43,10 @@ suspend fun loadTopicSession(
         }
 
         is Result.Error -> {
-            // The existing messages stay as they are. Only the loading flag is cleared and the
+            // The existing messages stay as they are. Only the loading flags are cleared and the
             // error text recorded.
             viewModel._uiState.update {
-                it.copy(isLoadingMessagesFromDb = false, error = result.message)
+                it.copy(isLoading = false, isLoadingMessagesFromDb = false, error = result.message)
             }
         }
     }
