@@ -8,9 +8,9 @@ class NavigateSingleTopLambda(val navController: NavController) :
     (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         builder.apply {
-            // The inclusive pop removes the start destination too, which leaves the tapped tab as
-            // the new root.
-            popUpTo(navController.graph.findStartDestination().id) { inclusive = true }
+            // Pops back to the start destination, which stays under the tapped tab, so back from a
+            // tab or the history goes home (and only home's back reaches the exit's rate sheet).
+            popUpTo(navController.graph.findStartDestination().id)
             // Keeps a second copy of the destination from being pushed when it is already on top.
             launchSingleTop = true
             restoreState = true

@@ -156,6 +156,7 @@ class SessionHistoryScreenViewModel(
                         isClearApplied = true
                     )
                 }
+                viewModelScope.launch { CheckAndUpdateDeleteButtonCoroutine(this@SessionHistoryScreenViewModel)() }
             }
 
             is SessionHistoryAction.SelectAll -> {
@@ -168,6 +169,7 @@ class SessionHistoryScreenViewModel(
                         isClearApplied = false
                     )
                 }
+                viewModelScope.launch { CheckAndUpdateDeleteButtonCoroutine(this@SessionHistoryScreenViewModel)() }
             }
 
             SessionHistoryAction.DeleteAll -> {
