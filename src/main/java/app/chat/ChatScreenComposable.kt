@@ -98,11 +98,12 @@ class ChatScreenComposable(
         val chatScreenStateHolder = remember { mutableStateOf(chatScreenState.value) }.apply { value = chatScreenState.value }
         val messageCountHolder = remember { mutableStateOf(0) }.apply { value = messageCount.value }
 
-        // Restarts each time the typewriting flag flips, so an answer is counted once it is typed.
+        // Restarts each time the typewriting flag flips; an answer is counted once it is typed out,
+        // not again when the next send turns the flag on before its request has started.
         LaunchedEffect(
             chatScreenState.value.isTypewritingEffectActivated
         ) {
-            ChatScreenEffectJob(sharedState, paywallViewModel, chatScreenState, onClearChat, isPermissionVisible, viewModel)
+            if (!chatScreenState.value.isTypewritingEffectActivated) ChatScreenEffectJob(sharedState, paywallViewModel, chatScreenState, onClearChat, isPermissionVisible, viewModel)
         }
         // Restarts when the answered count, the typewriting flag or isPermissionVisible changes.
         LaunchedEffect(
