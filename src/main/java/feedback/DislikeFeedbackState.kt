@@ -1,7 +1,12 @@
 package feedback
 
+import app.chat2.DislikeReasonWithSelection
+import app.chat2.defaultDislikeReasons
+
 /**
- * State of the dislike-feedback dialog held by DislikeFeedbackDialogViewModel. Its screens only
- * collect it; nothing reads a member yet, so it has none.
+ * State of the dislike-feedback dialog held by DislikeFeedbackDialogViewModel: the reasons the user
+ * can tick, none ticked at first.
  */
-class DislikeFeedbackState
+data class DislikeFeedbackState(
+    val reasons: List<DislikeReasonWithSelection> = defaultDislikeReasons,
+)

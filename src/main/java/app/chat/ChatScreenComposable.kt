@@ -36,7 +36,9 @@ import com.open.chat.gbt.ai.presentation.chat_screen.ChatInputHandler
 import com.open.chat.gbt.ai.presentation.chat_screen.ReadStatusHandler
 import com.open.chat.gbt.ai.presentation.chat_screen.SendClickAction
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenEffectJob
+import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialog
 import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel
+import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenAction
 import app.presentation.settings.SharedState
 import app.ai.ChatEngineType
 import app.paywall.di.PaywallViewModel
@@ -124,6 +126,13 @@ class ChatScreenComposable(
                 onStop,
                 DismissMessagePopup(viewModel),
             )
+        }
+
+        // A dislike asks why; closing the dialog clears the flag that opened it.
+        if (chatScreenState.value.isDislikeFeedbackDialogShown) {
+            DislikeFeedbackDialog(dislikeFeedbackDialogViewModel) {
+                viewModel.onAction(ChatScreenAction.ChangeDislikeFeedbackDialogVisibility(false))
+            }
         }
 
         // Keyed on onTextChanged, so the same action instance is reused across recompositions

@@ -38,6 +38,7 @@ import com.open.chat.gbt.ai.presentation.chat_by_session_screen.SendMessageHandl
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.TextInputHandler
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ThemePreviewHandler
 import com.open.chat.gbt.ai.presentation.chat_by_session_screen.ToggleStateHandler
+import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialog
 import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -110,6 +111,13 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
             incrementDislikeAnswers = onDismiss,
             onDismiss = ResetSelectionHandler(chatBySessionScreenViewModel)
         )
+    }
+
+    // A dislike asks why; closing the dialog clears the flag that opened it.
+    if (uiState.value.isDislikeFeedbackDialogShown) {
+        DislikeFeedbackDialog(dislikeFeedbackDialogViewModel) {
+            chatBySessionScreenViewModel.onAction(ChatBySessionScreenAction.ChangeDislikeFeedbackDialogVisibility(false))
+        }
     }
 
     ChatBySessionScreen(

@@ -43,4 +43,5 @@ sealed interface ChatBySessionScreenAction {
      */
     data class FinishTypewritingEffect(val message: ShownChatBubble?) : ChatBySessionScreenAction
     object ResumeTypingAction : ChatBySessionScreenAction
+    data class ChangeDislikeFeedbackDialogVisibility(val isShown: Boolean) : ChatBySessionScreenAction
 }

@@ -127,6 +127,9 @@ class ChatBySessionScreenViewModel(
                     isSuggestedQuestionsSheetShown = action.isVisible,
                 ) }
             }
+            is ChatBySessionScreenAction.ChangeDislikeFeedbackDialogVisibility -> {
+                _state.update { it.copy(isDislikeFeedbackDialogShown = action.isShown) }
+            }
             is ChatBySessionScreenAction.ChangeHasJustNavigatedFromThemesPreviewScreenState -> {
                 _state.update { it.copy(
                     hasJustNavigatedFromThemesPreviewScreen = action.newState,

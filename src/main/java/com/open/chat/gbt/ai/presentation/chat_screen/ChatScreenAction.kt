@@ -45,4 +45,5 @@ sealed interface ChatScreenAction {
         val isSelected: Boolean,
         val messageId: Long
     ) : ChatScreenAction
+    data class ChangeDislikeFeedbackDialogVisibility(val isShown: Boolean) : ChatScreenAction
 }

@@ -365,6 +365,9 @@ class ChatScreenViewModel(
                     )
                 }
             }
+            is ChatScreenAction.ChangeDislikeFeedbackDialogVisibility -> {
+                _uiState.update { it.copy(isDislikeFeedbackDialogShown = action.isShown) }
+            }
             is ChatScreenAction.ChangeHasJustNavigatedFromThemesPreviewScreenState -> {
                 _uiState.update {
                     it.copy(
