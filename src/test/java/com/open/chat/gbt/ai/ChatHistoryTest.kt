@@ -2,6 +2,7 @@ package com.open.chat.gbt.ai
 
 import android.app.Activity
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -55,6 +56,12 @@ class ChatHistoryTest : LaunchedApp() {
         }
     }
 
+    /** The stored sessions reach the screen from Room's thread through the looper. */
+    private fun arrives(text: String) {
+        repeat(100) { if (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()) { Thread.sleep(50); idleOneSecond() } }
+        waitFor(text)
+    }
+
     @Test
     fun aChatStartedFromHomeIsListedInItsHistoryAndReopensFromThere() {
         val answer = "You said: \"What is a prime?\". That is message 1 of this conversation."
@@ -81,6 +88,21 @@ class ChatHistoryTest : LaunchedApp() {
             compose.onAllNodes(hasText("What is a prime?", substring = true))[0].performClick()
             repeat(3) { idleOneSecond() }
             waitFor("Regenerate")
+            Espresso.pressBack()
+            waitFor("History")
+            // "Select all" turns into "Unselect all"; "Delete all" empties the history after its confirm dialog
+            clickControl { all -> all.indices.filter { all[it].top < 64f }.maxBy { all[it].right } }
+            compose.onNodeWithText("Select").performClick()
+            compose.onNodeWithText("Select all").performClick()
+            waitFor("Unselect all")
+            clickControl { all -> all.indices.filter { all[it].top < 64f }.maxBy { all[it].right } }
+            // the menu's delete-all row reacts on its icon only
+            compose.onNode(hasClickAction().and(hasAnySibling(hasText("Delete all"))).and(hasText("Select").not()), useUnmergedTree = true).performClick()
+            compose.onAllNodes(hasText("Delete").and(hasClickAction())).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+            arrives("No chats yet")
+            // back from the history goes home, where the exit's rate sheet belongs
+            Espresso.pressBack()
+            waitFor("Trending topics")
         }
     }
 }
