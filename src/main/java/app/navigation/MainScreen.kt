@@ -23,7 +23,7 @@ import com.open.chat.gbt.ai.domain.model.AdsPreferences
  * The array order is the order in which these tabs are passed to BottomNavBar.
  */
 val tabs = listOf(
-    HomeDestination, VoiceDestination, AssistantTab
+    HomeDestination, VoiceDestination, AssistantTab, ArtTab
 )
 /**
  * Opt-in is needed for consumeWindowInsets, which is part of the experimental layout API.
@@ -75,7 +75,8 @@ fun MainScreen(
         currentRoute in listOf(
             "main",
             "ass_cat_list",
-            "voice_ass"
+            "voice_ass",
+            "art_input"
         )
     }
 
