@@ -1,5 +1,6 @@
 package art.input
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.util.Base64
 import androidx.activity.compose.BackHandler
@@ -26,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.art.ArtComposables
@@ -34,8 +36,8 @@ import ui.gradient.CreditCardBadge
 
 /**
  * The art result destination: the image decoded from the latest result (the loading card while a
- * request runs), the prompt that produced it for sharing or editing, and the regenerate and
- * new-image cards. Free users see their remaining generations in the bar; back goes through
+ * request runs), the prompt that produced it for sharing or editing, the download and share cards,
+ * and the regenerate and new-image cards. Free users see their remaining generations in the bar; back goes through
  * onBackPress, like the system back.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -51,6 +53,8 @@ fun ArtGenResultScreen(
     onPremiumToggle: () -> Unit,
 ) {
     BackHandler(onBack = onBackPress)
+    val context = LocalContext.current
+    val bytes = remember(state.currentBase64StringResult) { Base64.decode(state.currentBase64StringResult, Base64.DEFAULT) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -66,10 +70,7 @@ fun ArtGenResultScreen(
             if (state.isLoading) {
                 Column(Modifier.fillMaxWidth(), content = ArtComposables.loadingCard)
             } else if (state.currentBase64StringResult.isNotEmpty()) {
-                val image = remember(state.currentBase64StringResult) {
-                    val bytes = Base64.decode(state.currentBase64StringResult, Base64.DEFAULT)
-                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
-                }
+                val image = remember(bytes) { BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap() }
                 if (image != null) {
                     Image(
                         bitmap = image,
@@ -82,6 +83,17 @@ fun ArtGenResultScreen(
             Spacer(Modifier.height(16.dp))
             TextField(value = state.shareTextFieldVal, onValueChange = onPromptShare, modifier = Modifier.fillMaxWidth())
             Spacer(Modifier.height(16.dp))
+            // Download saves the image under the state's file name; Share sends the prompt text.
+            val hasImage = !state.isLoading && bytes.isNotEmpty()
+            Row(Modifier.fillMaxWidth()) {
+                Card(onClick = SaveImageAction(context, state, bytes), enabled = hasImage, modifier = Modifier.weight(1f), content = downloadCardLambda)
+                Spacer(Modifier.width(12.dp))
+                Card(onClick = {
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, state.shareTextFieldVal.text)
+                    context.startActivity(Intent.createChooser(send, null))
+                }, enabled = hasImage, modifier = Modifier.weight(1f), content = shareCardLambda)
+            }
+            Spacer(Modifier.height(12.dp))
             Row(Modifier.fillMaxWidth()) {
                 Card(onClick = artMenuModel, enabled = !state.isLoading, modifier = Modifier.weight(1f), content = regenerateCardLambda)
                 Spacer(Modifier.width(12.dp))

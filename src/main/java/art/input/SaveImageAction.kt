@@ -4,7 +4,7 @@ import android.content.Context
 import app.art.ArtGeneratorScreenState
 import media.ImageSaver
 
-private class SaveImageAction(
+internal class SaveImageAction(
     private val context: Context,
     private val uiState: ArtGeneratorScreenState,
     private val imageBytes: ByteArray,
