@@ -3,6 +3,8 @@ package config
 import com.flurry.android.FlurryConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.open.smart.ai.chatbot.R
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class ConfigFacade : ConfigSource {
     init {
@@ -36,8 +38,14 @@ class ConfigFacade : ConfigSource {
 
     internal object StoreFactory : () -> FirebaseRemoteConfig {
         override fun invoke(): FirebaseRemoteConfig {
-            // The defaults shipped with the app answer every key until a fetch is activated.
-            return FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.remote_config_defaults) }
+            // The defaults shipped with the app answer every key until a fetch is activated. They reach
+            // the config's cache on a background thread; reads wait for them, or a first run's first
+            // reads (the free-message limit) found no value.
+            return FirebaseRemoteConfig.getInstance().apply {
+                val written = CountDownLatch(1)
+                setDefaultsAsync(R.xml.remote_config_defaults).addOnCompleteListener(Runnable::run) { written.countDown() }
+                written.await(5, TimeUnit.SECONDS)
+            }
         }
     }
 
