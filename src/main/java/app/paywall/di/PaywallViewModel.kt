@@ -95,8 +95,8 @@ class PaywallViewModel(
         }
     }
 
-    val subscriptionLiveData
-        get() = storage.remainingQuestions.asStateFlow().asLiveData(EmptyCoroutineContext, 5000)
+    // One LiveData for the view model: a new one on each read started its observers at 0 again.
+    val subscriptionLiveData = storage.remainingQuestions.asStateFlow().asLiveData(EmptyCoroutineContext, 5000)
 
     val userLocale: String
         get() = settingsRepository.locale()
