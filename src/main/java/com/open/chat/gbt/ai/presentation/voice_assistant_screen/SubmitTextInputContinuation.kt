@@ -51,6 +51,7 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
                     ).cleanUp(),
                     textForTts = answer.text,
                     isLoading = false,
+                    errorInfo = "",
                     isTypewritingEffectActivated = false,
                     isRecognizerListening = false
                 )
@@ -63,7 +64,8 @@ suspend fun submitTextInput(viewModel: VoiceAssistantScreenViewModel, userMessag
                 it.copy(
                     isLoading = false,
                     isTypewritingEffectActivated = false,
-                    error = result.message
+                    error = result.message,
+                    errorInfo = result.message.orEmpty()
                 )
             }
         }

@@ -56,9 +56,10 @@ class VoiceAssistantRouteContent(
         val screenState by uiState
         var isExpertModeDialogShown = remember { mutableStateOf(true) }
         // Restarts whenever isLoading flips; the running effect is cancelled first. It sees the
-        // state captured at that recomposition.
+        // state captured at that recomposition. An answer is counted once it has come, not again
+        // when the next question starts loading.
         LaunchedEffect(screenState.isLoading) {
-            VoiceAssistantScreenEffect(
+            if (!screenState.isLoading) VoiceAssistantScreenEffect(
                 screenState = sharedState,
                 navigator = paywallViewModel,
                 ttsState = uiState,
