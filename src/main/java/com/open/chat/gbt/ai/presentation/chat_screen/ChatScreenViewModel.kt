@@ -7,7 +7,7 @@ import app.chat2.MessageType
 import app.chat2.ShownChatBubble
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -41,9 +41,9 @@ class ChatScreenViewModel(
     val isConfigEnabled = configRepository.isActive()
 
     init {
-        // The lookups below read the topics, so the first list is there before them; the collector
-        // keeps later ones (another language).
-        topics = runBlocking { configRepository.getUpdates().first() }
+        // The lookups below read the topics, so the first list is there before them (a flow that ends
+        // empty, its errors swallowed, leaves none); the collector keeps later ones (another language).
+        topics = runBlocking { configRepository.getUpdates().firstOrNull() }.orEmpty()
         viewModelScope.launch {
             configRepository.getUpdates()
                 .collect {
