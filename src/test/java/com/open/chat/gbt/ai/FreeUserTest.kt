@@ -101,11 +101,12 @@ class FreeUserTest : LaunchedApp() {
             assertTrue(feedbacks().contains("[Android] Dislike: It is not helpful"))
             // the field is empty again, so the next send carries its own question only
             ask("Name two primes")
-            // two answers count two: one free message is left and the rating prompt asks at two
+            // two answers count two: one free message is left and the rating prompt (a View dialog of Material
+            // buttons in the app's theme) asks at two
             until { shown("1 free message left") }
             until {
                 var rating = false
-                scenario.onActivity { rating = (it as FragmentActivity).supportFragmentManager.fragments.any { f -> f is RatingDialogFragment } }
+                scenario.onActivity { rating = (it as FragmentActivity).supportFragmentManager.fragments.any { f -> f is RatingDialogFragment && f.dialog?.isShowing == true } }
                 rating
             }
             ask("Is 7 prime?")

@@ -10,15 +10,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.fragment.app.FragmentActivity
 import androidx.test.espresso.Espresso
-import app.feedback.ui.RatingDialogFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import java.util.concurrent.Executors
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -140,20 +137,6 @@ class StartTest : LaunchedApp() {
             repeat(3) { idleOneSecond() }
             waitFor("Message")
             compose.onNodeWithText("Themes").assertDoesNotExist()
-        }
-    }
-
-    /** The rating prompt (shown after some answers) is a View dialog of Material buttons in the app's theme. */
-    @Test
-    fun theRatingPromptOpensOverTheApp() {
-        ActivityScenario.launch<Activity>(launcher()).use { scenario ->
-            waitFor("Get started")
-            scenario.onActivity { RatingDialogFragment().show((it as FragmentActivity).supportFragmentManager, null) }
-            idleOneSecond()
-            scenario.onActivity {
-                val shown = (it as FragmentActivity).supportFragmentManager.fragments
-                assertTrue(shown.toString(), shown.any { f -> f is RatingDialogFragment && f.dialog?.isShowing == true })
-            }
         }
     }
 }

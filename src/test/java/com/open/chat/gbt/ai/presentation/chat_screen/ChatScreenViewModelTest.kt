@@ -39,5 +39,7 @@ class ChatScreenViewModelTest {
         val texts = reopened.stateFlow.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }.map { it.text }
         assertEquals(viewModel.stateFlow.value.messageList.filter { it.messageType != MessageType.TIMESTAMP }.map { it.text }, texts)
         assertEquals("What is a prime?", texts.first())
+        // the reopened chat has left its loading state, so it takes the next question
+        assertEquals(false, reopened.stateFlow.value.isLoading)
     }
 }
