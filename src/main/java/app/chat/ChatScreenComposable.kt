@@ -36,7 +36,9 @@ import com.open.chat.gbt.ai.presentation.chat_screen.ChatInputHandler
 import com.open.chat.gbt.ai.presentation.chat_screen.ReadStatusHandler
 import com.open.chat.gbt.ai.presentation.chat_screen.SendClickAction
 import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenEffectJob
+import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialog
 import com.open.chat.gbt.ai.presentation.dislike_feedback_screen.DislikeFeedbackDialogViewModel
+import com.open.chat.gbt.ai.presentation.chat_screen.ChatScreenAction
 import app.presentation.settings.SharedState
 import app.ai.ChatEngineType
 import app.paywall.di.PaywallViewModel
@@ -98,11 +100,12 @@ class ChatScreenComposable(
         val chatScreenStateHolder = remember { mutableStateOf(chatScreenState.value) }.apply { value = chatScreenState.value }
         val messageCountHolder = remember { mutableStateOf(0) }.apply { value = messageCount.value }
 
-        // Restarts each time the typewriting flag flips, so an answer is counted once it is typed.
+        // Restarts each time the typewriting flag flips; an answer is counted once it is typed out,
+        // not again when the next send turns the flag on before its request has started.
         LaunchedEffect(
             chatScreenState.value.isTypewritingEffectActivated
         ) {
-            ChatScreenEffectJob(sharedState, paywallViewModel, chatScreenState, onClearChat, isPermissionVisible, viewModel)
+            if (!chatScreenState.value.isTypewritingEffectActivated) ChatScreenEffectJob(sharedState, paywallViewModel, chatScreenState, onClearChat, isPermissionVisible, viewModel)
         }
         // Restarts when the answered count, the typewriting flag or isPermissionVisible changes.
         LaunchedEffect(
@@ -123,6 +126,13 @@ class ChatScreenComposable(
                 onStop,
                 DismissMessagePopup(viewModel),
             )
+        }
+
+        // A dislike asks why; closing the dialog clears the flag that opened it.
+        if (chatScreenState.value.isDislikeFeedbackDialogShown) {
+            DislikeFeedbackDialog(dislikeFeedbackDialogViewModel) {
+                viewModel.onAction(ChatScreenAction.ChangeDislikeFeedbackDialogVisibility(false))
+            }
         }
 
         // Keyed on onTextChanged, so the same action instance is reused across recompositions
