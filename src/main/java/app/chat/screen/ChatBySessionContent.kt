@@ -82,9 +82,10 @@ fun AnimatedVisibilityScope.ChatBySessionContent(
     val remainingQuota = viewModel.subscriptionLiveData.observeAsState(initial = 0)
     val dislikeMessageId = dislikeFeedbackDialogViewModel.scope.collectAsStateWithLifecycle()
 
-    // Restarts each time the typewriting flag flips, so an answer is counted once it is typed.
+    // Restarts each time the typewriting flag flips; an answer is counted once it is typed out,
+    // not again when the next send turns the flag on.
     LaunchedEffect(uiState.value.isTypewritingEffectActivated) {
-        ChatBySessionScreenEffect(
+        if (!uiState.value.isTypewritingEffectActivated) ChatBySessionScreenEffect(
             chatState,
             viewModel,
             uiState,

@@ -119,6 +119,17 @@ class FreeUserTest : LaunchedApp() {
     }
 
     @Test
+    fun aFreeUsersAnswerInANewChatFromHomeUsesOneFreeMessage() {
+        ActivityScenario.launch<Activity>(launcher()).use { scenario ->
+            getStarted(scenario)
+            compose.onAllNodes(hasText("Chat").and(hasClickAction()))[0].performClick()
+            until { shown("3 free messages left") }
+            ask("What is a prime?")
+            until { shown("2 free messages left") }
+        }
+    }
+
+    @Test
     fun aFreeUsersVoiceQuestionUsesOneFreeMessageAndAtZeroTheNextOpensThePurchaseScreen() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ActivityScenario.launch<Activity>(launcher()).use { scenario ->

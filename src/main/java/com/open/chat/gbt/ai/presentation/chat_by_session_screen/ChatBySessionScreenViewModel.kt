@@ -233,6 +233,7 @@ class ChatBySessionScreenViewModel(
                 }
 
                 viewModelScope.launch {
+                    _state.update { it.copy(isTypewritingEffectActivated = true) }
                     submitPrompt(
                         this@ChatBySessionScreenViewModel,
                         stableSessionId = currentTimestamp,
