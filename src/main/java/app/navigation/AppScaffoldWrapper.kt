@@ -27,6 +27,7 @@ import app.ai.ChatEngine
 import app.ai.WatermarkState
 import app.analytics.util.AnalyticsLogger
 import app.callbacks.ActionCallback
+import app.language.selection.FirstRunLanguageScreen
 import app.paywall.di.PaywallViewModel
 import app.presentation.settings.SharedState
 import app.runnables.TaskRunner
@@ -358,6 +359,7 @@ fun AppScaffoldWrapper(
             onFirstNewMemberOfferCountdown,
             setNavBarLockState,
         )
+        FirstRunLanguageScreen(sharedState) { setNewToShowLangSelectFirstTime(false) }
     }
 
     // Onboarding shown on top while it is active.

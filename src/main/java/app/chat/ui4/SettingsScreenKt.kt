@@ -192,7 +192,7 @@ fun SettingsScreen(
                                 )
                             } else {
                                 showPremiumGiftCard {
-
+                                    context.startActivity(PurchaseActivity.newIntent(context = context, source = "settings_card"))
                                 }
                             }
                         }
@@ -216,7 +216,7 @@ fun SettingsScreen(
                             cardItem(
                                 item = SettingsItem.MANAGE_SUBSCRIPTION,
                                 {
-
+                                    SettingsRowActions.manageSubscription(context)
                                 },
                             )
                             cardItem(
@@ -244,19 +244,19 @@ fun SettingsScreen(
                             cardItem(
                                 item = SettingsItem.RATE_APP,
                                 {
-
+                                    SettingsRowActions.rateApp(context)
                                 },
                             )
                             cardItem(
                                 item = SettingsItem.SHARE_APP,
                                 {
-
+                                    SettingsRowActions.shareApp(context)
                                 },
                             )
                             cardItem(
                                 item = SettingsItem.FEEDBACK,
                                 {
-
+                                    SettingsRowActions.feedback(context)
                                 },
                             )
                             cardItem(

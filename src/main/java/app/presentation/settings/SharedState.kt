@@ -36,6 +36,7 @@ data class SharedState(
     val toShowPromoteAfterLikeDialog: Boolean = false,
     val toShowPromoteAfterDislikeDialog: Boolean = false,
     val toShowConfirmExitDialog: Boolean = false,
+    val showLimitReachedDialog: Boolean = false,
     val currentLang: Language? = null,
     val alertNotiInfo: AlertNotiInfo? = null,
     val isStartChatByPersistentNoti: Boolean = false,

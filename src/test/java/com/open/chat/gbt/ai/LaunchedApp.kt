@@ -10,13 +10,21 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.adconfig.AdConfigManager
+import app.ads4.AdManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import com.qonversion.android.sdk.QonversionTestHook
 import java.time.Duration
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowApplication
 
 /** The app as Android starts it, ChatGptApp then MainActivity from the manifest's launcher intent, with what
  *  its tests do on it: wait for a text, move the main looper's clock, pass onboarding, find unlabelled icons. */
@@ -33,24 +42,32 @@ abstract class LaunchedApp {
     val compose = createEmptyComposeRule()
 
     /** Android installs the manifest's providers at process start; Robolectric doesn't: androidx.startup's
-     *  provider initializes WorkManager and the process lifecycle as on a device. */
+     *  provider initializes WorkManager and the process lifecycle as on a device. The app's process is named
+     *  after its package, as on a device (WorkManager runs work in that process only). */
     @Before
     fun installStartupProvider() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        ShadowApplication.setProcessName(context.packageName)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
     }
+
+    private var activatedSettings: ConfigCacheClient? = null
 
     @After
     fun stopApp() {
         QonversionTestHook.revokeAllForTest()
+        activatedSettings?.put(ConfigContainer.newBuilder().build())
         stopKoin()
         forgetProcessState()
     }
 
     /** Each run on a device starts in a new process; Robolectric keeps the app's classes between tests, and with
-     *  them the DataStores the app's file-level preference delegates hold (onboarding done, ...) and the WorkManager
-     *  the startup provider initialized: let them go. */
+     *  them the DataStores the app's file-level preference delegates hold (onboarding done, ...), the WorkManager
+     *  the startup provider initialized, androidx.startup's record of what it ran and the ad managers: let them go. */
     private fun forgetProcessState() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        AdConfigManager.instance = null
+        AdManager.instance = null
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
@@ -101,6 +118,20 @@ abstract class LaunchedApp {
             if (compose.onAllNodes(hasText("Chat Assistant")).fetchSemanticsNodes().isNotEmpty()) idleOneSecond()
         }
     }
+
+    /** Remote settings as a fetch of an earlier run left them activated; the rest keep the shipped defaults. */
+    protected fun activateRemoteSettings(values: Map<String, String>): ConfigCacheClient {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val appId = FirebaseApp.getInstance().options.applicationId
+        val storage = ConfigStorageClient.getInstance(context, "frc_${appId}_firebase_activate.json")
+        val cache = ConfigCacheClient.getInstance(Executors.newSingleThreadExecutor(), storage)
+        cache.put(ConfigContainer.newBuilder().replaceConfigsWith(values).build())
+        repeat(50) { if (cache.getBlocking()?.configs?.has(values.keys.first()) != true) Thread.sleep(100) }
+        activatedSettings = cache
+        return cache
+    }
+
+    protected fun clickAccountIcon() = clickControl { all -> all.indices.filter { all[it].top < 64f }.maxBy { all[it].right } }
 
     /** Unlabelled icon buttons (the account icon, a theme thumbnail, a send arrow) are found by place. */
     protected fun clickControl(pick: (List<Rect>) -> Int) {

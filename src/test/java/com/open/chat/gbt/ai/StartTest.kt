@@ -1,7 +1,6 @@
 package com.open.chat.gbt.ai
 
 import android.app.Activity
-import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,15 +8,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.test.espresso.Espresso
 import app.feedback.ui.RatingDialogFragment
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient
-import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,19 +20,6 @@ import org.robolectric.RobolectricTestRunner
 /** The app as Android starts it: ChatGptApp, then MainActivity from the manifest's launcher intent. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : LaunchedApp() {
-    private fun clickAccountIcon() = clickControl { all -> all.indices.filter { all[it].top < 64f }.maxBy { all[it].right } }
-
-    /** Remote settings as a fetch of an earlier run left them activated; the rest keep the shipped defaults. */
-    private fun activateRemoteSettings(values: Map<String, String>): ConfigCacheClient {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val appId = FirebaseApp.getInstance().options.applicationId
-        val storage = ConfigStorageClient.getInstance(context, "frc_${appId}_firebase_activate.json")
-        val cache = ConfigCacheClient.getInstance(Executors.newSingleThreadExecutor(), storage)
-        cache.put(ConfigContainer.newBuilder().replaceConfigsWith(values).build())
-        repeat(50) { if (cache.getBlocking()?.configs?.has(values.keys.first()) != true) Thread.sleep(100) }
-        return cache
-    }
-
     @Test
     fun launcherIntentStartsTheAppOnOnboarding() {
         ActivityScenario.launch<Activity>(launcher()).use {

@@ -97,14 +97,12 @@ class LanguageSelectionScreenViewModel(
     ) {
         when (action) {
             is LanguageSelectionAction.SetSelection -> {
-                // Items are matched by equality, so every entry equal to action.item is toggled.
-                // An item whose isSelected has changed since the event was created no longer
-                // matches.
+                // A single choice: the tapped language is marked and every other one unmarked.
                 val newList = uiState.value.languages.toMutableList()
                 newList.replaceAll { item ->
-                    if (item == action.item) item.copy(
-                        isSelected = !item.isSelected
-                    ) else item
+                    item.copy(
+                        isSelected = item.language == action.item.language
+                    )
                 }
                 _state.update {
                     it.copy(

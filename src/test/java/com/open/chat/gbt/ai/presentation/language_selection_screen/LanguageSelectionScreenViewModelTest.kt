@@ -34,7 +34,6 @@ class LanguageSelectionScreenViewModelTest {
         assertEquals(storedLanguage(), current.language)
         val target = if (current.language == Language.KOREAN) Language.JAPANESE else Language.KOREAN
 
-        vm.handleAction(LanguageSelectionAction.SetSelection(current))
         vm.handleAction(LanguageSelectionAction.SetSelection(LanguageOption(target, false)))
         vm.handleAction(LanguageSelectionAction.Retry)
 

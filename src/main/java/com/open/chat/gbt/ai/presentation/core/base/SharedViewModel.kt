@@ -454,7 +454,7 @@ class SharedViewModel(
 
             is ChatAction.ShowLimitReached -> {
                 mutableUiState.update {
-                    it.copy(isPremium = true)
+                    it.copy(showLimitReachedDialog = true)
                 }
             }
 
