@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.work.CoroutineWorker
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -203,8 +204,9 @@ class DailyWorker(
                 builder.setInputData(Data.Builder().putAll(inputData).build())
                 builder.addTag("TAG_OUTPUT")
                 val workRequest = builder.build()
-                // Plain enqueue, so each scheduling call adds another request.
-                WorkManager.getInstance(context).enqueue(Collections.singletonList(workRequest))
+                // Unique work under the name that turning notifications off cancels: each scheduling
+                // call replaces the pending request, so one stays scheduled.
+                WorkManager.getInstance(context).enqueueUniqueWork("DailyWorker", ExistingWorkPolicy.REPLACE, Collections.singletonList(workRequest))
             } else throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
         }
     }

@@ -5,6 +5,9 @@ import app.ads4.AdConfigHolder
 import app.ads4.OpenAppAds
 import app.di.HiltApplicationBase
 import app.paywall.di.PaywallModules
+import com.applovin.sdk.AppLovinMediationProvider
+import com.applovin.sdk.AppLovinSdk
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.veltelix.ads.AdmobOpenAppManager
 import com.veltelix.ads.AdxOpenAppManager
@@ -39,5 +42,12 @@ open class ChatGptApp : HiltApplicationBase() {
         OpenAppAds.instance = OpenAppAds(this)
         AdmobOpenAppManager.instance = AdmobOpenAppManager(this)
         AdxOpenAppManager.instance = AdxOpenAppManager(this)
+
+        // The ad SDKs start with the application, as on a device: AdMob (its application id is the
+        // manifest's meta-data) and AppLovin with MAX, the mediation its ad classes are (its SDK key
+        // is read from the manifest's meta-data "applovin.sdk.key").
+        MobileAds.initialize(this)
+        AppLovinSdk.getInstance(this).mediationProvider = AppLovinMediationProvider.MAX
+        AppLovinSdk.initializeSdk(this)
     }
 }

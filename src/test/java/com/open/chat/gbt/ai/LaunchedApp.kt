@@ -33,7 +33,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowApplication
 
 /** The app as Android starts it, ChatGptApp then MainActivity from the manifest's launcher intent, with what
  *  its tests do on it: wait for a text, move the main looper's clock, pass onboarding, find unlabelled icons. */
@@ -42,12 +41,13 @@ abstract class LaunchedApp {
     val compose = createEmptyComposeRule()
 
     /** Android installs the manifest's providers at process start; Robolectric doesn't: androidx.startup's
-     *  provider initializes WorkManager and the process lifecycle as on a device. The app's process is named
-     *  after its package, as on a device (WorkManager runs work in that process only). */
+     *  provider initializes WorkManager and the process lifecycle as on a device. Android names the app's
+     *  process after its package where the manifest names none; Robolectric leaves the name out, and WorkManager
+     *  runs work only in the app's own process. */
     @Before
     fun installStartupProvider() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        ShadowApplication.setProcessName(context.packageName)
+        context.applicationInfo.processName = context.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
     }
 
