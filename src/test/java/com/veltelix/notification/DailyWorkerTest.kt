@@ -25,6 +25,9 @@ class DailyWorkerTest {
     @Test
     fun postsTheNamedNotificationAndSchedulesTheNext() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // Android names the app's process after its package; Robolectric leaves the name out of the application
+        // info, and WorkManager runs work only in the app's own process.
+        context.applicationInfo.processName = context.packageName
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         val workManager = WorkManager.getInstance(context)
         context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", Context.MODE_PRIVATE).edit().putString(

@@ -42,8 +42,9 @@ abstract class LaunchedApp {
 
     /** Android installs the manifest's providers at process start; Robolectric doesn't: androidx.startup's
      *  provider initializes WorkManager and the process lifecycle as on a device. Android names the app's
-     *  process after its package where the manifest names none; Robolectric leaves the name out, and WorkManager
-     *  runs work only in the app's own process. */
+     *  process after its package where the manifest names none; Robolectric leaves the name out of the
+     *  application info (with the application's meta-data in the manifest), and WorkManager runs work only in the
+     *  app's own process. */
     @Before
     fun installStartupProvider() {
         val context = ApplicationProvider.getApplicationContext<Context>()

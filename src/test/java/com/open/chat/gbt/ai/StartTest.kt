@@ -86,6 +86,9 @@ class StartTest : LaunchedApp() {
         try {
             ActivityScenario.launch<Activity>(launcher()).use {
                 getStarted(it)
+                // the first run's language list over home, with the language features on
+                waitFor("Submit")
+                compose.onNodeWithText("Submit").performClick()
                 waitFor("Trending topics")
                 compose.onNodeWithText("Assistant").performClick()
                 waitFor("Email")
