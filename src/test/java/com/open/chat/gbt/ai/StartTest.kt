@@ -89,6 +89,8 @@ class StartTest : LaunchedApp() {
                 // the first run's language list over home, with the language features on
                 waitFor("Submit")
                 compose.onNodeWithText("Submit").performClick()
+                repeat(5) { if (compose.onAllNodes(hasText("Submit")).fetchSemanticsNodes().isNotEmpty()) idleOneSecond() }
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText("Submit")).fetchSemanticsNodes().isEmpty() }
                 waitFor("Trending topics")
                 compose.onNodeWithText("Assistant").performClick()
                 waitFor("Email")
