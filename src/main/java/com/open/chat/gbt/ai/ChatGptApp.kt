@@ -6,6 +6,9 @@ import app.ads4.AdConfigHolder
 import app.ads4.OpenAppAds
 import app.di.HiltApplicationBase
 import app.paywall.di.PaywallModules
+import com.applovin.sdk.AppLovinMediationProvider
+import com.applovin.sdk.AppLovinSdk
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.veltelix.ads.AdmobOpenAppManager
 import com.veltelix.ads.AdxOpenAppManager
@@ -43,5 +46,12 @@ open class ChatGptApp : HiltApplicationBase() {
         AdxOpenAppManager.instance = AdxOpenAppManager(this)
         // The Slack settings that feedback and purchase reports read (channel and bot token).
         AppUtils.loggerSink = FeedbackConfiguration()
+
+        // The ad SDKs start with the application, as on a device: AdMob (its application id is the
+        // manifest's meta-data) and AppLovin with MAX, the mediation its ad classes are (its SDK key
+        // is read from the manifest's meta-data "applovin.sdk.key").
+        MobileAds.initialize(this)
+        AppLovinSdk.getInstance(this).mediationProvider = AppLovinMediationProvider.MAX
+        AppLovinSdk.initializeSdk(this)
     }
 }
