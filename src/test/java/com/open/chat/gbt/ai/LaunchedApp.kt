@@ -99,6 +99,13 @@ abstract class LaunchedApp {
         compose.waitForIdle()
     }
 
+    /** Moves the main looper's clock a second at a time until [done]; the app's own threads (the remote settings'
+     *  stores, the config fetch) may keep a loaded machine for some real seconds, so the wait ends on real time. */
+    protected fun idleUntil(done: () -> Boolean) {
+        val giveUp = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < giveUp) idleOneSecond()
+    }
+
     /** Onboarding's "Get started" sends a free user to the purchase screen before home, with the splash kept
      *  under it. Robolectric starts no activity for the result; the user closes it here, and the splash ad
      *  path then lets home show. */
@@ -107,12 +114,7 @@ abstract class LaunchedApp {
         compose.onNodeWithText("Get started").performClick()
         var purchase: ShadowActivity.IntentForResult? = null
         // The remote settings come 1.5 s after the config fetch, which gives up after 5 s.
-        repeat(8) {
-            if (purchase == null) {
-                idleOneSecond()
-                scenario.onActivity { purchase = shadowOf(it).nextStartedActivityForResult }
-            }
-        }
+        idleUntil { scenario.onActivity { purchase = shadowOf(it).nextStartedActivityForResult }; purchase != null }
         assertEquals(PurchaseActivity::class.java.name, purchase!!.intent.component!!.className)
         scenario.onActivity { shadowOf(it).receiveResult(purchase!!.intent, Activity.RESULT_CANCELED, null) }
         repeat(16) {

@@ -63,7 +63,7 @@ class NotificationsAndAdsTest : LaunchedApp() {
         val run = OneTimeWorkRequest.Builder(DailyWorker::class.java).setInputData(input).build()
         WorkManager.getInstance(context).enqueue(run)
         val state = { WorkManager.getInstance(context).getWorkInfoById(run.id).get()!!.state }
-        repeat(20) { if (!state().isFinished) idleOneSecond() }
+        idleUntil { state().isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "common" }
         assertEquals("Your AI assistant", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
@@ -82,7 +82,7 @@ class NotificationsAndAdsTest : LaunchedApp() {
             "native_exit":[{"network":"applovin","unit_id":"0123456789abcdef"},{"network":"admob","unit_id":"ca-app-pub-3940256099942544/2247696110"}]}}""").commit()
         ActivityScenario.launch<Activity>(launcher()).use {
             getStarted(it)
-            repeat(20) { if (compose.onAllNodes(hasText("Trending topics")).fetchSemanticsNodes().isEmpty()) idleOneSecond() }
+            idleUntil { compose.onAllNodes(hasText("Trending topics")).fetchSemanticsNodes().isNotEmpty() }
             waitFor("Trending topics")
         }
     }

@@ -74,7 +74,7 @@ class SettingsTest : LaunchedApp() {
         compose.onNodeWithText(name).performClick()
         compose.onNodeWithText("Submit").performClick()
         // the choice is saved through the main thread's coroutines
-        repeat(10) { if (storedLanguage() != language) idleOneSecond() }
+        idleUntil { storedLanguage() == language }
         assertEquals(language, storedLanguage())
     }
 
@@ -85,7 +85,7 @@ class SettingsTest : LaunchedApp() {
         ActivityScenario.launch<Activity>(launcher()).use {
             waitFor("Get started")
             compose.onNodeWithText("Get started").performClick()
-            repeat(8) { if (compose.onAllNodes(hasText("Español")).fetchSemanticsNodes().isEmpty()) idleOneSecond() }
+            idleUntil { compose.onAllNodes(hasText("Español")).fetchSemanticsNodes().isNotEmpty() }
             choose("Español", Language.SPANISH)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Submit")).fetchSemanticsNodes().isEmpty() }
             openSettings()
@@ -93,7 +93,7 @@ class SettingsTest : LaunchedApp() {
             choose("Português", Language.PORTUGUESE)
         }
         ActivityScenario.launch<Activity>(launcher()).use {
-            repeat(8) { if (compose.onAllNodes(hasText("Trending topics")).fetchSemanticsNodes().isEmpty()) idleOneSecond() }
+            idleUntil { compose.onAllNodes(hasText("Trending topics")).fetchSemanticsNodes().isNotEmpty() }
             waitFor("Trending topics")
             idleOneSecond()
             compose.onNodeWithText("Submit").assertDoesNotExist()

@@ -43,12 +43,7 @@ class PurchaseActivityTest : LaunchedApp() {
     /** The activity the app started for a result, started as Android would; its result is the test's to read. */
     private fun startedForResult(app: ActivityScenario<Activity>): Pair<Intent, ActivityScenario<PurchaseActivity>> {
         var intent: Intent? = null
-        repeat(8) {
-            if (intent == null) {
-                idleOneSecond()
-                app.onActivity { intent = shadowOf(it).nextStartedActivityForResult?.intent }
-            }
-        }
+        idleUntil { app.onActivity { intent = shadowOf(it).nextStartedActivityForResult?.intent }; intent != null }
         val started = intent!!
         return started to ActivityScenario.launchActivityForResult<PurchaseActivity>(started).also { idleOneSecond() }
     }
