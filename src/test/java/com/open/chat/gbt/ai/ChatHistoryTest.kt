@@ -58,7 +58,7 @@ class ChatHistoryTest : LaunchedApp() {
 
     /** The stored sessions reach the screen from Room's thread through the looper. */
     private fun arrives(text: String) {
-        repeat(100) { if (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()) { Thread.sleep(50); idleOneSecond() } }
+        idleUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         waitFor(text)
     }
 
