@@ -36,7 +36,7 @@ internal object UnpaidQonversion : Qonversion {
         )
         val standard = QOffering("pack_1", plans)
         val trial = QOffering("pack_4", plans)
-        val discount = QOffering("discount", listOf(product("aichat_sub_monthly_flash", "$6.99", 6_990_000, "P1M")))
+        val discount = QOffering("discount", listOf(product("aichat_sub_monthly_flash", "$4.99", 4_990_000, "P1M")))
         QOfferings(standard, listOf(standard, trial, discount))
     }
 

@@ -25,6 +25,7 @@ import app.feedback.ui.RatingDialogFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.open.smart.ai.iap.ui.PurchaseActivity
 import java.io.ByteArrayOutputStream
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.server.ChatCompletionsServer
 import stubs.server.ImageGenerationServer
 
@@ -149,6 +151,28 @@ class FreeUserTest : LaunchedApp() {
             scenario.onActivity { shadowOf(it).clearNextStartedActivities() }
             compose.onNodeWithContentDescription("Tap to speak").performClick()
             scenario.onActivity { assertEquals(PurchaseActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        }
+    }
+
+    @Test
+    fun aVoiceAnswerIsSpokenInTheLanguageChosenInTheSheet() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ActivityScenario.launch<Activity>(launcher()).use { scenario ->
+            getStarted(scenario)
+            compose.onNodeWithText("Voice").performClick()
+            waitFor("Auto")
+            repeat(2) { idleOneSecond(); compose.mainClock.advanceTimeBy(1_000) }
+            compose.onNodeWithText("Auto").performClick()
+            waitFor("Español")
+            compose.onNodeWithText("Español").performClick()
+            compose.onNodeWithText("Apply").performClick()
+            idleOneSecond()
+            compose.onNodeWithContentDescription("Tap to speak").performClick()
+            idleOneSecond()
+            val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Hola")) }
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+            until { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText?.contains("Hola") == true }
+            assertEquals(Locale.forLanguageTag("es-ES"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).currentLanguage)
         }
     }
 

@@ -146,7 +146,7 @@ class PurchaseActivityTest : LaunchedApp() {
                 val dialog = DiscountDialogFragment()
                 paywall.onActivity { dialog.show(it.supportFragmentManager, null) }
                 idleOneSecond()
-                assertEquals("$6.99", dialog.binding!!.txtPrice.text.toString())
+                assertEquals("$4.99", dialog.binding!!.txtPrice.text.toString())
                 dialog.binding!!.btnContinue.performClick()
                 awaitOnMain { QonversionTestHook.purchasesForTest().isNotEmpty() }
                 assertEquals(listOf("aichat_sub_monthly_flash"), QonversionTestHook.purchasesForTest())

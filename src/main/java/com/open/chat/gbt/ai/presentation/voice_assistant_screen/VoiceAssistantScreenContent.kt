@@ -49,6 +49,8 @@ import com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.VoiceLan
 import com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.VoiceLanguageSelectionBottomSheet
 import com.open.chat.gbt.ai.presentation.voice_lang_select_bottom_sheet.VoiceLanguageSelectionSheetViewModel
 import com.open.smart.ai.chatbot.R
+import extensions.getStringResId
+import java.util.Locale
 
 /**
  * The voice tab: the conversation, the recognised text, the language button and the microphone.
@@ -140,6 +142,8 @@ fun VoiceAssistantScreen(
     LaunchedEffect(state.isTtsSpeaking, state.textForTts) {
         if (state.isTtsSpeaking) {
             tts.setOnUtteranceProgressListener(SpeechEndListener(onSubmitTextInput))
+            // The chosen language's tag sets the voice; with none chosen the engine's default stays.
+            if (state.selectedLang != Language2.UNDETERMINED) tts.language = Locale.forLanguageTag(state.selectedLang.label)
             // An engine that cannot speak (not ready, no voice) ends the turn at once.
             if (tts.speak(state.textForTts, TextToSpeech.QUEUE_FLUSH, null, "voice_answer") == TextToSpeech.ERROR) {
                 onSubmitTextInput("", false)
@@ -197,7 +201,7 @@ fun VoiceAssistantScreen(
             TextButton(onClick = ChooseLanguageClick(state, context, onToggleStartTypewritingOfNewMessage)) {
                 Text(
                     text = if (state.selectedLang == Language2.UNDETERMINED) stringResource(R.string.voice_language_auto)
-                    else state.selectedLang.label
+                    else stringResource(state.selectedLang.getStringResId())
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
