@@ -131,20 +131,30 @@ class FreeUserTest : LaunchedApp() {
         }
     }
 
+    /** The Voice tab, with the microphone allowed, after onboarding and the paywall. */
+    private fun openVoiceTab(scenario: ActivityScenario<Activity>) {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        getStarted(scenario)
+        compose.onNodeWithText("Voice").performClick()
+        waitFor("Auto")
+        // the tab's entry is started once its transition is over; then its free-message count arrives
+        repeat(2) { idleOneSecond(); compose.mainClock.advanceTimeBy(1_000) }
+    }
+
+    /** A tap on the microphone, and the recogniser hears [question]. */
+    private fun speak(question: String) {
+        compose.onNodeWithContentDescription("Tap to speak").performClick()
+        idleOneSecond()
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(question)) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+    }
+
     @Test
     fun aFreeUsersVoiceQuestionUsesOneFreeMessageAndAtZeroTheNextOpensThePurchaseScreen() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ActivityScenario.launch<Activity>(launcher()).use { scenario ->
-            getStarted(scenario)
-            compose.onNodeWithText("Voice").performClick()
-            waitFor("Auto")
-            // the tab's entry is started once its transition is over; then its free-message count arrives
-            repeat(2) { idleOneSecond(); compose.mainClock.advanceTimeBy(1_000) }
+            openVoiceTab(scenario)
             for (question in listOf("First question", "Second question", "Third question")) {
-                compose.onNodeWithContentDescription("Tap to speak").performClick()
-                idleOneSecond()
-                val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(question)) }
-                shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+                speak(question)
                 // answered and read aloud: the microphone is free again
                 until { shown("You said: \"$question\"") && compose.onAllNodes(hasContentDescription("Tap to speak")).fetchSemanticsNodes().isNotEmpty() }
             }
@@ -156,21 +166,14 @@ class FreeUserTest : LaunchedApp() {
 
     @Test
     fun aVoiceAnswerIsSpokenInTheLanguageChosenInTheSheet() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ActivityScenario.launch<Activity>(launcher()).use { scenario ->
-            getStarted(scenario)
-            compose.onNodeWithText("Voice").performClick()
-            waitFor("Auto")
-            repeat(2) { idleOneSecond(); compose.mainClock.advanceTimeBy(1_000) }
+            openVoiceTab(scenario)
             compose.onNodeWithText("Auto").performClick()
             waitFor("Español")
             compose.onNodeWithText("Español").performClick()
             compose.onNodeWithText("Apply").performClick()
             idleOneSecond()
-            compose.onNodeWithContentDescription("Tap to speak").performClick()
-            idleOneSecond()
-            val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Hola")) }
-            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+            speak("Hola")
             until { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText?.contains("Hola") == true }
             assertEquals(Locale.forLanguageTag("es-ES"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).currentLanguage)
         }
