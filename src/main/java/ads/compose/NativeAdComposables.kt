@@ -16,8 +16,7 @@ fun NativeAdContent(
     nativeAdView: NativeAdView,
     modifier: Modifier
 ) {
-    // The factory runs once, and update is empty, so a different nativeAdView passed on
-    // recomposition is not swapped in.
+    // The factory runs once; update swaps in a different nativeAdView passed on recomposition.
     AndroidView(
         factory = { ctx ->
             FrameLayout(ctx).apply {
@@ -31,6 +30,11 @@ fun NativeAdContent(
             }
         },
         modifier = modifier,
-        update = { }
+        update = { container ->
+            if (container.getChildAt(0) !== nativeAdView) {
+                container.removeAllViews()
+                container.addView(nativeAdView)
+            }
+        }
     )
 }
