@@ -13,9 +13,18 @@ public final class MainThreadListener implements n_2.a_2 {
     }
 
     @Override
-    public final void a(int code, String message) {
+    public final void a(final int code, final String message) {
         if (null != delegate) {
-            delegate.a(code, message);
+            if (threading.ThreadUtils.isMainThread()) {
+                delegate.a(code, message);
+            } else {
+                j_2.e_2.a.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        delegate.a(code, message);
+                    }
+                });
+            }
         }
     }
 
