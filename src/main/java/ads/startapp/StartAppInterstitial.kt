@@ -5,7 +5,9 @@ import app.ads4.AdConfigHolder
 import app.ads5.AdLoader as InterstitialLoadCallback
 import app.ads5.AdCallback2
 import app.ads5.InterstitialLoader
+import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import com.startapp.sdk.adsbase.model.AdPreferences
 
 class StartAppInterstitial : InterstitialLoader {
@@ -28,7 +30,18 @@ class StartAppInterstitial : InterstitialLoader {
 
     override fun show(activity: Activity, callback: AdCallback2) {
         callback.onAdLoaded()
-        callback.onAdClosed()
-        startAppAd?.showAd()
+        startAppAd?.showAd(object : AdDisplayListener {
+            override fun adHidden(ad: Ad?) {
+                callback.onAdClosed()
+            }
+
+            override fun adDisplayed(ad: Ad?) {}
+
+            override fun adClicked(ad: Ad?) {}
+
+            override fun adNotDisplayed(ad: Ad?) {
+                callback.onAdClosed()
+            }
+        }) ?: callback.onAdClosed()
     }
 }

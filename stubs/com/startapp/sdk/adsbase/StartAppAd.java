@@ -4,6 +4,7 @@ package com.startapp.sdk.adsbase;
 
 import android.content.Context;
 
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.startapp.sdk.adsbase.model.AdPreferences;
 
@@ -16,8 +17,11 @@ public class StartAppAd extends Ad {
         failLoad(listener);
     }
 
-    /** Shows nothing: no ad was loaded. */
-    public boolean showAd() {
+    /** Shows nothing: no ad was loaded, so the listener hears that none was displayed. */
+    public boolean showAd(AdDisplayListener listener) {
+        if (listener != null) {
+            listener.adNotDisplayed(this);
+        }
         return false;
     }
 }
