@@ -1,5 +1,6 @@
 package analytics.session;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -25,7 +26,7 @@ public final class CrashHandler {
         public final void uncaughtException(Thread thread, Throwable exception) {
             Set<Thread.UncaughtExceptionHandler> snapshot;
             synchronized (listeners) {
-                snapshot = listeners.keySet();
+                snapshot = new HashSet<>(listeners.keySet());
             }
             for (Thread.UncaughtExceptionHandler handler : snapshot) {
                 try {
