@@ -15,6 +15,7 @@ public final class Crc32Digest extends MessageDigest {
         // The CRC is a 32-bit value held in a long, and the digest is its four bytes in big-endian
         // order, e.g. 0x1A2B3C4D gives 1A 2B 3C 4D.
         long crc32Value = this.crc.getValue();
+        this.crc.reset();
         long j = crc32Value & -16777216;
         return new byte[]{(byte) ((int) (j >> 24)), (byte) ((int) ((16711680 & crc32Value) >> 16)), (byte) ((int) ((65280 & crc32Value) >> 8)), (byte) ((int) ((crc32Value & 255) >> 0))};
     }
