@@ -45,7 +45,7 @@ public final class SessionManager implements ReportEventListener {
     public final AtomicBoolean stickyComplete;
 
     @Override
-    public final void onReportEvent(ReportEvent event) {
+    public final synchronized void onReportEvent(ReportEvent event) {
         if (event.getType().equals(ReportType.FLUSH_FRAME)) {
             final String value = ((FlushInfo) event.getPayload()).message;
             // "Session Finalized" triggers nothing. "Sticky set is complete" skips the timing
@@ -54,8 +54,10 @@ public final class SessionManager implements ReportEventListener {
                 if (!"Sticky set is complete".equals(value)) {
                     // Close the timing of the running session before the flush goes out.
                     final long end = SystemClock.elapsedRealtime();
-                    logSessionTiming(sessionStartTime, "Flush In Middle", end);
-                    sendFrame(SessionFrame.create(sessionOrigin, sessionId, sessionStartTime, end));
+                    if (sessionId > 0L) {
+                        logSessionTiming(sessionStartTime, "Flush In Middle", end);
+                        sendFrame(SessionFrame.create(sessionOrigin, sessionId, sessionStartTime, end));
+                    }
                 }
 
                 // Push out the sticky session id again.
@@ -379,16 +381,19 @@ public final class SessionManager implements ReportEventListener {
     {
         @Override
         public final void run() {
-            cancelTimers();
-            int level = AnalyticsLog.level;
-            synchronized (AnalyticsLog.class) {}
-            // Keeps the end time recorded when the countdown started; only a missing one is
-            // replaced by the current time.
-            if (sessionEndTime <= 0L) { sessionEndTime = SystemClock.elapsedRealtime(); }
-            if (sessionId > 0L) { SessionManager.this.sendFrame(SessionFrame.create(sessionOrigin, sessionId, sessionStartTime, sessionEndTime)); }
-            SessionManager.this.sendFrame(FlushFrame.create(3, "Session Finalized"));
-            setSessionActive(false);
-            resetSession();
+            synchronized (SessionManager.this) {
+                if (finalizeTask != this) { return; }
+                cancelTimers();
+                int level = AnalyticsLog.level;
+                synchronized (AnalyticsLog.class) {}
+                // Keeps the end time recorded when the countdown started; only a missing one is
+                // replaced by the current time.
+                if (sessionEndTime <= 0L) { sessionEndTime = SystemClock.elapsedRealtime(); }
+                if (sessionId > 0L) { SessionManager.this.sendFrame(SessionFrame.create(sessionOrigin, sessionId, sessionStartTime, sessionEndTime)); }
+                SessionManager.this.sendFrame(FlushFrame.create(3, "Session Finalized"));
+                setSessionActive(false);
+                resetSession();
+            }
         }
     }
 }
