@@ -30,7 +30,7 @@ public final class SessionStateUpdater extends WorkerTask {
         provider.state = flags;
         provider.updatePending = false;
 
-        provider.broadcast(new SessionStats(SessionStatsProvider.currentState(), provider.active, provider.info, provider.details,
+        provider.broadcast(new SessionStats(flags, provider.active, provider.info, provider.details,
                 provider.metadata, provider.properties, provider.attributes, provider.extras, provider.context));
     }
 }
