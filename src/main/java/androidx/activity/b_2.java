@@ -394,8 +394,8 @@ public final class b_2 implements Runnable {
             case 5: {
                 // Kind 5 replays the queued commands in order, and later commands override earlier
                 // ones. Ordinal 0 sets both flags TRUE, ordinal 1 sets both FALSE, and ordinals 2
-                // and 3 set only the show flag. When the view is unfocused nothing is applied and
-                // commands.f() is called instead.
+                // and 3 set only the show flag. When the view is unfocused nothing is applied; in
+                // both cases commands.f() empties the queue.
                 final l0_2 inputService = (l0_2) this.d;
                 inputService.n = null;
                 final boolean focused = inputService.a.isFocused();
@@ -427,6 +427,7 @@ public final class b_2 implements Runnable {
                             }
                         } while (++index < size);
                     }
+                    commands.f();
                     // d() runs before show or hide when startInput is TRUE, and after it when
                     // startInput is FALSE. For example, a queue of [1] ends with both flags FALSE,
                     // so it calls e() and then d().
