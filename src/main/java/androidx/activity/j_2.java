@@ -11,7 +11,7 @@ public final class j_2 {
      * SdkExtensions.getExtensionVersion needs API 30 or higher.
      */
     public static int a() {
-        return SdkExtensions.getExtensionVersion(31);
+        return SdkExtensions.getExtensionVersion(30);
     }
 
     /**
