@@ -272,8 +272,8 @@ object AdsLoader {
         }
         val cachedAds = adManager.store.value.cache
         if (cachedAds.containsKey("full_splash") && cachedAds["full_splash"] != null) {
-            // a cached splash entry ends in a NullPointerException here
-            throw NullPointerException()
+            // a cached splash entry also counts as loaded
+            return true
         }
         // Reached only when full_splash is neither loaded nor cached with a non-null value.
         return false
