@@ -117,8 +117,13 @@ class BannerLoader(context: Context) {
 
         // On failure the unit is removed and the next enabled one is tried, so each unit is tried
         // at most once. The recursion ends in onFailure once none are enabled.
+        var shownView: View? = null
+        var failed = false
         val adView = factory.createView(activity, object : AdCallback {
             override fun onFailure() {
+                failed = true
+                shownView?.let { container.removeView(it) }
+                shownView = null
                 adList.remove(adUnit)
                 showFromList(activity, tag, adList, container, position, callback)
             }
@@ -130,6 +135,11 @@ class BannerLoader(context: Context) {
         }, position)
 
         // createView may return null, and then nothing is added.
-        adView?.let { container.addView(it) }
+        adView?.let {
+            if (!failed) {
+                shownView = it
+                container.addView(it)
+            }
+        }
     }
 }
