@@ -1,7 +1,9 @@
 package app.ads4
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.view.ViewGroup
 import app.ads5.AdCallback
@@ -9,6 +11,7 @@ import app.ads5.AdCallback
 class BannerRefresher(private val context: Context) {
     val handlers: Lazy<HashMap<String, Any>> = lazy { hashMapOf() }
     private val loader: Lazy<BannerLoader> = lazy { BannerLoader(context) }
+    private val destroyWatchers = hashMapOf<String, Application.ActivityLifecycleCallbacks>()
 
     fun showWithRefresh(
         activity: Activity,
@@ -31,5 +34,23 @@ class BannerRefresher(private val context: Context) {
             RefreshTask(this, activity, container, placement, delaySec, position, callback),
             delaySec * 1000L
         )
+        // Drop the pending refresh for this placement once its activity is destroyed
+        destroyWatchers.remove(placement)?.let { activity.application.unregisterActivityLifecycleCallbacks(it) }
+        val watcher = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                handler.removeCallbacksAndMessages(null)
+                a.application.unregisterActivityLifecycleCallbacks(this)
+                if (destroyWatchers[placement] === this) destroyWatchers.remove(placement)
+            }
+        }
+        destroyWatchers[placement] = watcher
+        activity.application.registerActivityLifecycleCallbacks(watcher)
     }
 }
