@@ -47,6 +47,9 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
 
         loadListener = interstitialLoadCallback;
         if (this.adUnitId != null) {
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = new MaxInterstitialAd(this.adUnitId, activity);
             final MaxInterstitialAd ad = this.interstitialAd;
 
@@ -104,6 +107,7 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
                         if (showCallback != null) {
                             showCallback.onAdClosed();
                         }
+                        ad.destroy();
                     }
 
                     @Override
@@ -141,6 +145,9 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         // Drops the failed ad so a later show falls through to onAdClosed.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = null;
         if (this.loadListener != null) {
             error.getMessage();
