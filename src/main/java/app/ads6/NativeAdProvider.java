@@ -46,6 +46,9 @@ public final class NativeAdProvider implements NativeAdLoader {
 
         // Each prepare replaces the loader. nativeAd is not cleared here; it changes only when a
         // load succeeds.
+        if (this.loader != null) {
+            this.loader.destroy();
+        }
         this.loader = new MaxNativeAdLoader(this.adUnitId, context);
         MaxNativeAdLoader nativeLoader = this.loader;
         nativeLoader.setNativeAdListener(new NativeAdListener(this, nativeLoadCallback));
