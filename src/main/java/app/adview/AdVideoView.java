@@ -128,7 +128,11 @@ public final class AdVideoView extends AbstractAdView implements TextureView.Sur
             try {
                 // Stop and release errors are printed. They don't stop the Surface below from
                 // being released.
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             } catch (Exception e) {
