@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -30,14 +30,14 @@ object ArtPreviewContent {
                 Column {
                     // A single value shared by both spacers keeps the spacing on each side equal.
                     val spaceBy = 12.dp
-                    Spacer(modifier = Modifier.width(spaceBy))
+                    Spacer(modifier = Modifier.height(spaceBy))
                     Text(
                         text = stringResource(id = R.string.got_it),
                         style = AppTypography.gotItStyle.copy(
                             color = Color.Black,
                         ),
                     )
-                    Spacer(modifier = Modifier.width(spaceBy))
+                    Spacer(modifier = Modifier.height(spaceBy))
                 }
             }
         }
