@@ -25,7 +25,7 @@ class ErrorItemContent(
         if (error != null) {
             // "400" and "excd_free_mess_lim" get their own types; any other error string falls
             // back to OTHERS.
-            val errorType = remember {
+            val errorType = remember(error) {
                 when (error) {
                     "400" -> ChatErrorType.EXCEED_MODEL_TOKENS_LIMIT
                     "excd_free_mess_lim" -> ChatErrorType.EXCEED_FREE_MESS_LIMIT
