@@ -47,7 +47,7 @@ fun showConfirmDialog(
 ) {
     Dialog(
         onDismissRequest = onDismiss,
-        properties = DialogProperties(usePlatformDefaultWidth = true)
+        properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         // The surface spans the configuration's screen width in dp and the full height. Any tap a
         // child doesn't consume dismisses the dialog.
