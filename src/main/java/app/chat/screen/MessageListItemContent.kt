@@ -45,10 +45,10 @@ class MessageListItemContent(
             }
 
             MessageType.RECEIVED -> {
-                // With no keys, this is computed once per item composition and not redone when the
-                // list changes. indexOf returns the first equal entry, and index 0 or -1 gives
+                // Keyed on the list, the message and its index, this is redone when the list
+                // changes. indexOf returns the first equal entry, and index 0 or -1 gives
                 // null. For example, a message at index 3 gets messageList[2].
-                val previousSavedMessage = remember {
+                val previousSavedMessage = remember(screenState.messageList, message, index) {
                     screenState.messageList.indexOf(message).takeIf { it > 0 }?.minus(1)
                         ?.let { screenState.messageList[it] }
                 }
