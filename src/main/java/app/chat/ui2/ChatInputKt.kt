@@ -219,7 +219,7 @@ fun chatInputBar(
             // isBusy disables editing while restoredPrompt is true. isEnabled receives the
             // empty-text flag, which controls the placeholder.
             inputTextField(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 chatIndex = chatIndex,
                 isBusy = restoredPrompt,
                 onClickVoice = onFinishTyping,
