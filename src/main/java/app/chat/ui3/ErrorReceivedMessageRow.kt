@@ -55,7 +55,7 @@ fun ErrorReceivedMessageRow(
     var typedText by remember { mutableStateOf("") }
     // Splitting by code point keeps surrogate pairs such as emoji whole, so typing never shows
     // half a character.
-    val chars = remember { text.codePoints().toArray().map { String(Character.toChars(it)) } }
+    val chars = remember(text) { text.codePoints().toArray().map { String(Character.toChars(it)) } }
 
     LaunchedEffect(text, animate) {
         // With animation off, this effect does nothing and onFinishTypewriting is never called.
