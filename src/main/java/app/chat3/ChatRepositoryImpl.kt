@@ -19,6 +19,7 @@ import com.open.chat.gbt.ai.domain.model.ChatSession
 import com.open.chat.gbt.ai.domain.model.SavedSessionMessage
 import completions.toAnswerFromCompletions
 import completions.toCompletionsBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -174,6 +175,8 @@ class ChatRepositoryImpl(
                 else Result.Error("Response error happened!")
             }
 
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             println(e.stackTraceToString())
             // The exception message stands in as the status, or an empty status when the message
@@ -212,6 +215,8 @@ class ChatRepositoryImpl(
                 return Result.Error("An error happened!")
             }
 
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             // Unlike sendChat, no stack trace is printed here. Every failure returns the same
             // error text.
