@@ -9,7 +9,6 @@ import app.ai.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 
 class ChatCountPrefsDataSource(context: Context) {
     val clickSendCountKey = intPreferencesKey("click_send_count")
@@ -17,17 +16,14 @@ class ChatCountPrefsDataSource(context: Context) {
     suspend fun incrementClickSendCountPrefs(context: Context): Result<Unit> {
         return try {
             val chatCountPrefsDataStore = context.chatCountPrefsDataStore
-            val currentCount =
-                ClickSendCountFlow(chatCountPrefsDataStore.data).first()
+            chatCountPrefsDataStore.edit {
+                val currentCount = it[clickSendCountKey]
 
-            // The first call only stores 0, and each later call adds 1 to the stored value. After
-            // three calls the stored value is 2.
-            if (currentCount == null) {
-                chatCountPrefsDataStore.edit {
+                // The first call only stores 0, and each later call adds 1 to the stored value.
+                // After three calls the stored value is 2.
+                if (currentCount == null) {
                     it[clickSendCountKey] = 0
-                }
-            } else {
-                chatCountPrefsDataStore.edit {
+                } else {
                     it[clickSendCountKey] = currentCount + 1
                 }
             }
@@ -37,16 +33,6 @@ class ChatCountPrefsDataSource(context: Context) {
             // A failed read or a failed write both end here, with the same message and without the
             // exception.
             Result.Error(message = "An error happened!")
-        }
-    }
-
-    private inner class ClickSendCountFlow(
-        private val flow: Flow<Preferences>
-    ) : Flow<Int?> {
-        override suspend fun collect(collector: FlowCollector<Int?>) {
-            flow.collect {
-                collector.emit(it[clickSendCountKey])
-            }
         }
     }
 
