@@ -71,9 +71,9 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
     }
 
     /**
-     * Reads the stored count once and then writes count + 1 in a separate edit, for example 3
-     * becomes 4. A missing key does not start the count at 0; it returns Error and nothing is
-     * written.
+     * Checks that the count is stored, then writes count + 1 from the value read inside the edit,
+     * for example 3 becomes 4. A missing key does not start the count at 0; it returns Error and
+     * nothing is written.
      */
     suspend fun incrementCurrentAnsweredQuestionsCountToPrefsStore(context: Context): Result<Unit> {
         return try {
@@ -86,7 +86,8 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
                     throw Exception()
                 } else {
                     context.vipTrackingPrefsDataStore.edit { preferences ->
-                        preferences[answeredQuestionsCountKey] = this + 1
+                        preferences[answeredQuestionsCountKey] =
+                            (preferences[answeredQuestionsCountKey] ?: throw Exception()) + 1
                     }
 
                     Result.Success(Unit)
@@ -110,7 +111,8 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
                     throw Exception()
                 } else {
                     context.vipTrackingPrefsDataStore.edit { preferences ->
-                        preferences[artGenResCountKey] = this + 1
+                        preferences[artGenResCountKey] =
+                            (preferences[artGenResCountKey] ?: throw Exception()) + 1
                     }
 
                     Result.Success(Unit)
@@ -134,7 +136,8 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
                     throw Exception()
                 } else {
                     context.vipTrackingPrefsDataStore.edit { preferences ->
-                        preferences[assistantGenResCountKey] = this + 1
+                        preferences[assistantGenResCountKey] =
+                            (preferences[assistantGenResCountKey] ?: throw Exception()) + 1
                     }
 
                     Result.Success(Unit)
@@ -158,7 +161,8 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
                     throw Exception()
                 } else {
                     context.vipTrackingPrefsDataStore.edit { preferences ->
-                        preferences[discountDlgAfterSplashCountKey] = this + 1
+                        preferences[discountDlgAfterSplashCountKey] =
+                            (preferences[discountDlgAfterSplashCountKey] ?: throw Exception()) + 1
                     }
 
                     Result.Success(Unit)
@@ -182,7 +186,8 @@ class VipTrackingInfoPrefsDataStore(context: Context) {
                     throw Exception()
                 } else {
                     context.vipTrackingPrefsDataStore.edit { preferences ->
-                        preferences[iapAfterSplashCountKey] = this + 1
+                        preferences[iapAfterSplashCountKey] =
+                            (preferences[iapAfterSplashCountKey] ?: throw Exception()) + 1
                     }
 
                     Result.Success(Unit)
