@@ -257,7 +257,6 @@ public final class SingletonComponentImpl extends FragmentComponentBase {
                     clientBuilder.readTimeout(60, unit);
                     clientBuilder.addInterceptor(interceptor);
                     clientBuilder.addInterceptor(new PassThroughInterceptor());
-                    clientBuilder.addInterceptor(interceptor);
                     return (T) clientBuilder.build();
                 }
 
