@@ -215,7 +215,7 @@ fun AppScaffoldWrapper(
                     onLaterClicked = RatingLaterHandler(context, nativeAdView, setConfirmExitDialogVisibility),
                 )
 
-                if (sheet.dialog?.isShowing != true) sheet.show(
+                if (mainActivity.supportFragmentManager.findFragmentByTag("RateAppBottomSheetFragment") == null) sheet.show(
                     mainActivity.supportFragmentManager,
                     "RateAppBottomSheetFragment",
                 )
@@ -310,6 +310,7 @@ fun AppScaffoldWrapper(
         sharedState.isPremium,
         sharedState.isIapShown,
         sharedState.toShowOnboardingScreen,
+        sharedState.isIapShownByPersistentNoti,
     ) {
         // Purchase screen before home.
         if (sharedState.isFreeUserBehaviorActivated == true || sharedState.isIapShownByPersistentNoti) {
