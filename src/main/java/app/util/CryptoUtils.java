@@ -129,7 +129,7 @@ public final class CryptoUtils {
                 }
 
                 if (!extractEntry(targetDir, files, zip, entry, entryName)) {
-                    break;
+                    throw new IOException("Failed to extract entry: " + entryName);
                 }
             }
         } finally {
