@@ -75,11 +75,11 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         // Released after the player so the player no longer draws into it.
@@ -249,6 +249,10 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    playState = STATE_IDLE;
+                    if (errorListener != null) {
+                        errorListener.onError(mediaPlayer, -1, 0);
+                    }
                 }
                 break;
             case STATE_PREPARED:
@@ -299,7 +303,9 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
     public void onPrepared(MediaPlayer mediaPlayer) {
         // Must be PREPARED before startPlayback, or the switch would not reach the start branch.
         playState = STATE_PREPARED;
-        startPlayback();
+        if (this.visible) {
+            startPlayback();
+        }
 
         if (preparedListener != null) {
             preparedListener.onPrepared(mediaPlayer);
@@ -316,6 +322,7 @@ public final class AdVideoView extends BaseVideoView implements TextureView.Surf
             createPlayer();
         } else {
             textureView.setSurfaceTexture(this.surfaceTexture);
+            createPlayer();
         }
 
         // A hidden view only attaches; resumeOnShow starts playback later.
