@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -201,11 +203,12 @@ public class AdWebView extends WebView implements ResultCallback {
         // For supporting upload image.
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            // Returning true claims the request. The stored callback is answered in onResult.
+            // Returning true claims the request. The stored callback is answered in onResult, or
+            // with null here if the picker cannot be started.
             AdWebView.this.filePathCallback = filePathCallback;
 
             // Only the first accept type is used. With none, any type is allowed.
-            String mimeType = fileChooserParams.getAcceptTypes().length > 0 ? fileChooserParams.getAcceptTypes()[0] : "*/*";
+            String mimeType = fileChooserParams.getAcceptTypes().length > 0 && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0]) ? fileChooserParams.getAcceptTypes()[0] : "*/*";
             boolean isCameraEnabled = fileChooserParams.isCaptureEnabled();
             Activity activity = AdWebView.this.activityRef.get();
             if (activity != null) {
@@ -214,10 +217,13 @@ public class AdWebView extends WebView implements ResultCallback {
                 if (activity instanceof ResultLauncher) {
                     try {
                         ((ResultLauncher) activity).launch(intent, AdWebView.this);
+                        return true;
                     } catch (Exception e) {
                     }
                 }
             }
+            AdWebView.this.filePathCallback = null;
+            filePathCallback.onReceiveValue(null);
             return true;
         }
 
@@ -475,6 +481,12 @@ public class AdWebView extends WebView implements ResultCallback {
             @SuppressWarnings("deprecation")
             public void onReceivedError(WebView view, int errorCode, String desc, String url) {
                 super.onReceivedError(view, errorCode, desc, url);
+
+                // From M on, the newer overload already handles the error and the base client
+                // forwards here as well.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    return;
+                }
 
                 if (!destroyed && clientDelegate != null) {
                     clientDelegate.onReceivedError(view, errorCode, desc, url);
