@@ -45,6 +45,8 @@ public final class ApiResponseHandler<T> {
 
     public final void handleResponse(String responseStr) {
         ResultCallback<T> callback2 = this.callback;
+        T result = null;
+        boolean parsed = false;
         try {
             JsonElement element = JsonParser.parseString(responseStr);
             JsonObject jsonObject = element.getAsJsonObject();
@@ -61,7 +63,8 @@ public final class ApiResponseHandler<T> {
             if (code == 0) {
                 if (callback2 != null) {
                     // parse receives the whole response, not an inner field.
-                    callback2.onSuccess((T) ((JsonResponseParser) this.parser).parse(element));
+                    result = (T) ((JsonResponseParser) this.parser).parse(element);
+                    parsed = true;
                 }
                 return;
             }
@@ -95,10 +98,14 @@ public final class ApiResponseHandler<T> {
                 callback2.onError(code, str, responseStr);
             }
         } catch (Exception unused2) {
-            // Unparsable or non-object JSON, or an exception from parse or onSuccess, ends up here
+            // Unparsable or non-object JSON, or an exception from parse, ends up here
             // as -1000 with a fixed message.
             if (callback2 != null) {
                 callback2.onError(-1000, "Gửi yêu cầu thất bại", responseStr);
+            }
+        } finally {
+            if (parsed) {
+                callback2.onSuccess(result);
             }
         }
     }
