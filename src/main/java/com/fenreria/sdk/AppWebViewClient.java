@@ -83,7 +83,9 @@ public class AppWebViewClient extends WebViewClient {
             if (UrlUtils.urlsMatch(url, pageUrl)) {
                 if (ObjectRegistry.instance == null) {
                     synchronized (ObjectRegistry.lock) {
-                        ObjectRegistry.instance = new ObjectRegistry();
+                        if (ObjectRegistry.instance == null) {
+                            ObjectRegistry.instance = new ObjectRegistry();
+                        }
                     }
                 }
                 ObjectRegistry registry = ObjectRegistry.instance;
@@ -92,7 +94,9 @@ public class AppWebViewClient extends WebViewClient {
                 }
                 if (ObjectRegistry.instance == null) {
                     synchronized (ObjectRegistry.lock) {
-                        ObjectRegistry.instance = new ObjectRegistry();
+                        if (ObjectRegistry.instance == null) {
+                            ObjectRegistry.instance = new ObjectRegistry();
+                        }
                     }
                 }
                 ObjectRegistry registry2 = ObjectRegistry.instance;
@@ -126,10 +130,15 @@ public class AppWebViewClient extends WebViewClient {
                         // fetchingUrls holds query-stripped urls and allows one fetch per page at
                         // a time. A duplicate request gets no stream and falls through to the
                         // default load.
-                        if (url == null || !offlineManager.cachedKeys.contains(UrlUtils.stripQuery(url))) {
-                            if (url != null) {
+                        boolean fetchClaimed;
+                        synchronized (offlineManager.cachedKeys) {
+                            fetchClaimed = url == null
+                                    || !offlineManager.cachedKeys.contains(UrlUtils.stripQuery(url));
+                            if (fetchClaimed && url != null) {
                                 offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
                             }
+                        }
+                        if (fetchClaimed) {
                             (loader.statsReporter = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
                             StreamHolder result = fetcher.fetchHtml(appContext, url, requestHeaders, 5000L);
                             // No result at all falls back to whatever copy is on disk.
@@ -172,7 +181,9 @@ public class AppWebViewClient extends WebViewClient {
                             }
                             // Cleared after every completed attempt, whatever its outcome, so a
                             // later request for the page can fetch again.
-                            offlineManager.removeCachedKey(url);
+                            synchronized (offlineManager.cachedKeys) {
+                                offlineManager.removeCachedKey(url);
+                            }
                         } else {
                             Log.e("OfflineManager", "readHtmlFromNetwork skip: " + url + ", already fetching.");
                             inputStream = null;
