@@ -170,7 +170,7 @@ public final class CacheFileReader {
          * moves to the next queued chunk once the current one is used up, and returns -1 when
          * nothing is queued.
          */
-        public final int readNextByte() {
+        public final synchronized int readNextByte() {
             int i;
             Chunk chunk2 = this.currentChunk;
             // For a chunk of length 1024, positions run 0 to 1023. Reaching 1023 means the next
@@ -207,6 +207,7 @@ public final class CacheFileReader {
                         this.lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
@@ -266,7 +267,13 @@ public final class CacheFileReader {
                         System.currentTimeMillis();
                         // A result of 0 or -1 ends reading.
                         if (i > 0) {
-                            chunkedInputStream.chunks.addLast(new Chunk(bArr, i));
+                            LinkedList<Chunk> list = chunkedInputStream.chunks;
+                            if (list == null) {
+                                return;
+                            }
+                            synchronized (chunkedInputStream) {
+                                list.addLast(new Chunk(bArr, i));
+                            }
                             chunkedInputStream.lock.notify();
                             continue;
                         }
