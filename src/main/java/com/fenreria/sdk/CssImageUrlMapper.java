@@ -62,7 +62,7 @@ public final class CssImageUrlMapper implements Function {
 
             if (css != null) {
                 // Collect the image URLs referenced by CSS background rules
-                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\((.+)\\)").matcher(css);
+                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\(([^)]+)\\)").matcher(css);
                 // The HashSet drops repeated URLs. Empty captures and captures that fail to
                 // resolve against baseUrl are skipped.
                 while (matcher.find()) {
