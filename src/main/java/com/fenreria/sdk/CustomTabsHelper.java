@@ -194,6 +194,9 @@ public final class CustomTabsHelper implements LoadStateListener {
         // Binding happens only when there is no client yet and a package was found. It uses the
         // application context.
         if (this.client == null && !TextUtils.isEmpty(str)) {
+            if (this.connection != null) {
+                context.getApplicationContext().unbindService(this.connection);
+            }
             this.connection = new TabsServiceConnection(this);
             // A failed bind clears the connection so a later call can try again.
             if (!CustomTabsClient.bindCustomTabsService(context.getApplicationContext(), this.packageName, this.connection)) {
