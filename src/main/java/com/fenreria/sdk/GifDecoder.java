@@ -40,7 +40,7 @@ public final class GifDecoder {
 
     /** Draws the frame at framePointer into buffer. */
     public void renderFrame(Bitmap buffer) {
-        if (decoder.getCurrentFrameIndex() > framePointer) {
+        if (decoder.getCurrentFrameIndex() >= framePointer) {
             decoder.resetFrameIndex();
         }
         do {
