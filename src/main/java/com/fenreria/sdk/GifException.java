@@ -7,6 +7,7 @@ public final class GifException extends IOException{
 
     public final GifErrorType errorType;
     public final String message;
+    private final int code;
 
     /**
      * The code is looked up by value in GifErrorType, and the first match wins.
@@ -20,20 +21,20 @@ public final class GifException extends IOException{
             }
         }
         if (found == null) {
-            // Unlisted codes are reported through UNKNOWN carrying the raw code
+            // Unlisted codes are reported through UNKNOWN; the raw code is kept on this exception
             found = GifErrorType.UNKNOWN;
-            found.code = errorCode;
         }
         errorType = found;
+        code = errorCode;
         this.message = message;
     }
 
     @Override
     public String getMessage() {
         if ( message == null) {
-            return String.format(Locale.ENGLISH, "GifError %d: %s", errorType.code, errorType.description);
+            return String.format(Locale.ENGLISH, "GifError %d: %s", code, errorType.description);
         }
-        return String.format(Locale.ENGLISH, "GifError %d: %s", errorType.code, errorType.description) +
+        return String.format(Locale.ENGLISH, "GifError %d: %s", code, errorType.description) +
                 ": " + message;
     }
 }
