@@ -336,10 +336,10 @@ public final class MultiTaskCallback implements Consumer, com.applovin.exoplayer
             if (document.hasPendingWrites() != document2.hasPendingWrites()) {
                 hashSet.add(documentKey2);
             }
-            // A found document at version NONE is queued for removal but still reported in map.
+            // A missing document at version NONE is queued for removal but still reported in map.
             // Any other document is applied only if local flag 1 is set, the remote version is
             // newer, or the versions are equal and the local copy has mutations.
-            if (!document.isFoundDocument() || !document.version.equals(SnapshotVersion.NONE)) {
+            if (document.isFoundDocument() || !document.version.equals(SnapshotVersion.NONE)) {
                 if (Flags.hasFlag(document2.flags, 1) || document.version.compareTo(document2.version) > 0 || (document.version.compareTo(document2.version) == 0 && document2.hasLocalMutations())) {
                     SnapshotVersion snapshotVersion3 = SnapshotVersion.NONE;
                     // An applied document must have a read time other than NONE, or the assertion
