@@ -26,6 +26,7 @@ public final class OfflineConfigStore {
     public final Context context;
     public final Gson gson;
     public ConfigListener listener;
+    private ConfigFileObserver observer;
 
     public OfflineConfigStore(Context context) {
         this.context = context;
@@ -38,7 +39,8 @@ public final class OfflineConfigStore {
         // With no cache directory no observer is started, so disk changes are never reported.
         String cachePath = OfflineCacheUtils.getCacheDirectory(context);
         if (cachePath != null) {
-            new ConfigFileObserver(cachePath).startWatching();
+            observer = new ConfigFileObserver(cachePath);
+            observer.startWatching();
         }
     }
 
