@@ -345,7 +345,7 @@ public final class OfflineStore {
                 expired = true;
             } else {
                 elapsedSeconds = System.currentTimeMillis() / 1000;
-                expired = elapsedSeconds > (long) (minResponseTime + minMxaAge);
+                expired = elapsedSeconds > (long) minResponseTime + minMxaAge;
             }
         }
         UrlUtils.stripQuery(url);
