@@ -80,10 +80,15 @@ public final class ResourceLoader {
                     int indexOf = pageUrl.indexOf("/", pageUrl.indexOf(host) + host.length());
                     if (indexOf >= 0 && indexOf <= pageUrl.length()) {
                         prefix = pageUrl.substring(0, indexOf);
+                    } else {
+                        prefix = pageUrl;
                     }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+            }
+            if (prefix == null) {
+                return url;
             }
             builder = new StringBuilder();
         } else {
