@@ -17,6 +17,9 @@ public final class UrlUtils {
 
     public static String getCookieDomain(URI uri) {
         String url = uri.getHost();
+        if (url == null) {
+            return null;
+        }
         if (IP_PATTERN.matcher(url).matches()) {
             return url;
         }
