@@ -52,7 +52,7 @@ public final class VideoAdView extends BaseVideoView implements TextureView.Surf
         this.textureView = (VideoTextureView) findViewById(R.id.texture_view);
         this.textureView.setSurfaceTextureListener(this);
         if (this.textureView.isAvailable()) {
-            this.textureView.getSurfaceTexture();
+            this.surfaceTexture = this.textureView.getSurfaceTexture();
             prepareMediaPlayer();
             startPlayback();
         }
@@ -113,6 +113,10 @@ public final class VideoAdView extends BaseVideoView implements TextureView.Surf
                         this.mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MediaPlayer.OnErrorListener onErrorListener = this.errorListener;
+                        if (onErrorListener != null) {
+                            onErrorListener.onError(this.mediaPlayer, -1, 0);
+                        }
                     }
                 } else {
                     // In state 2 or 4 with playback finished, or state 7 not finished, this seeks
@@ -198,11 +202,11 @@ public final class VideoAdView extends BaseVideoView implements TextureView.Surf
         if (this.mediaPlayer != null) {
             try {
                 this.mediaPlayer.stop();
-                this.mediaPlayer.release();
-                this.mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
         }
         Surface surface = this.surface;
         if (surface != null) {
@@ -253,6 +257,7 @@ public final class VideoAdView extends BaseVideoView implements TextureView.Surf
             prepareMediaPlayer();
         } else {
             this.textureView.setSurfaceTexture(surfaceTexture2);
+            prepareMediaPlayer();
         }
         // After pauseVideo, shouldPlay is false, so a new surface does not restart playback.
         if (this.shouldPlay) {
