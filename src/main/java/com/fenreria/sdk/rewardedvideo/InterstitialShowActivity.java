@@ -46,6 +46,12 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+        if (q != null && q.a != null) {
+            q.a.cancel();
+        }
+        if (g != null) {
+            g.release();
+        }
         g = new MediaPlayer();
         g.setSurface(new Surface(texture));
         g.setOnVideoSizeChangedListener(new VideoSizeListener(this));
