@@ -129,6 +129,9 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
         if (J != null) {
             J.dismiss();
         }
+        if (p != null && p.a != null) {
+            p.a.cancel();
+        }
         d.releasePlayer();
         super.onDestroy();
     }
