@@ -29,8 +29,6 @@ import analytics.session.AppUtils
 import feedback.FeedbackSender
 import feedback.SlackApiProvider
 import feedback.SlackResponseCallback
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -166,9 +164,9 @@ class MainActivity : HiltActivityBase() {
 
         }
         // Counts the shared timer down once a second for an hour and broadcasts each value.
-        CoroutineScope(Dispatchers.Main).launch {
-            // 3600 ticks of 1 s is about one hour. This scope is not lifecycleScope, so destroying
-            // the activity does not cancel it.
+        lifecycleScope.launch {
+            // 3600 ticks of 1 s is about one hour. This scope is lifecycleScope, so destroying
+            // the activity cancels it.
             repeat(3600) {
                 // A null timer stays null because the decrement uses a safe call.
                 viewModel.refreshInterval.value = viewModel.refreshInterval.value?.minus(1)
