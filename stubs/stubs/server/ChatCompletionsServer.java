@@ -118,7 +118,7 @@ public final class ChatCompletionsServer extends StandInServer {
         choice.addProperty("text", reply.text);
         choice.addProperty("index", 0);
         choice.add("logprobs", null);
-        choice.addProperty("finished_reason", reply.finishReason);
+        choice.addProperty("finish_reason", reply.finishReason);
         return response("cmpl-", "text_completion", request, choice, countTokens(prompt), reply.tokens);
     }
 

@@ -12,6 +12,6 @@ data class Choice(
     val index: Int,
     @Json(name = "logprobs")
     val logProbs: Int?,
-    @Json(name = "finished_reason")
+    @Json(name = "finish_reason")
     val finishedReason: String,
 )

@@ -30,4 +30,14 @@ class CompletionsDtoJsonTest {
         assertEquals(7L, dto.usage.totalTokens)
         assertEquals("Hello", dto.choices.single().message.content)
     }
+
+    @Test
+    fun textCompletionResponseReadsTheStandardFinishReason() {
+        val dto = moshi.adapter(ResponseDto::class.java).fromJson(
+            """{"id":"c2","object":"text_completion","created":7,"model":"text-davinci-003",
+               "usage":{"prompt_tokens":3,"completion_tokens":4,"total_tokens":7},
+               "choices":[{"text":"Hello","index":0,"logprobs":null,"finish_reason":"stop"}]}"""
+        )!!
+        assertEquals("stop", dto.choices.single().finishedReason)
+    }
 }
