@@ -18,16 +18,20 @@ class AssistantCategoryListScreenViewModel(
     private val mutableUiState = MutableStateFlow(AssistantCategoryListScreenState())
     val uiState: StateFlow<AssistantCategoryListScreenState> = mutableUiState.asStateFlow()
 
+    private var assCatListFlow: StateFlow<List<Category>>? = null
+
     /**
-     * Each call builds a new StateFlow that first emits an empty list and keeps its upstream
-     * active for 5000 ms after the last collector leaves.
+     * The first call builds a StateFlow that first emits an empty list and keeps its upstream
+     * active for 5000 ms after the last collector leaves; later calls return that same StateFlow.
      */
     suspend fun getAssCatListFlow(): StateFlow<List<Category>> {
+        assCatListFlow?.let { return it }
         return configRepository.getEvents()
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000), emptyList()
             )
+            .also { assCatListFlow = it }
     }
 
 
