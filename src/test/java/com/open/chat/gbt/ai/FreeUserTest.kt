@@ -117,6 +117,9 @@ class FreeUserTest : LaunchedApp() {
             clickSend()
             until { shown("You have used all your free messages") }
             compose.onNodeWithText("You said: \"One more\"", substring = true).assertDoesNotExist()
+            // the refused question leaves the field, and the chat keeps its answers
+            compose.onAllNodes(hasSetTextAction())[0].assert(!hasText("One more"))
+            assertTrue(shown("You said: \"Is 7 prime?\""))
         }
     }
 

@@ -361,6 +361,7 @@ class ChatScreenViewModel(
             is ChatScreenAction.ClearPrompt -> {
                 _uiState.update {
                     it.copy(
+                        prompt = "",
                         isSuggestedQuestionsAreaShown = false
                     )
                 }
