@@ -52,8 +52,7 @@ class LanguageSelectionScreenViewModel(
     }
 
     /**
-     * Persists the language. On success isLoading is inverted rather than set, so each successful
-     * call flips it.
+     * Persists the language. On success isLoading is cleared.
      */
     internal suspend fun applyLanguage(
         language: Language
@@ -66,7 +65,7 @@ class LanguageSelectionScreenViewModel(
             is Result.Success -> {
                 _state.update {
                     it.copy(
-                        isLoading = !it.isLoading
+                        isLoading = false
                     )
                 }
             }
