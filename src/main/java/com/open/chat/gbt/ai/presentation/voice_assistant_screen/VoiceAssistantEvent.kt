@@ -7,14 +7,14 @@ import app.ai.Language2
  * Sealed, so a when over the events can be exhaustive without an else branch.
  */
 sealed interface VoiceAssistantEvent {
-    // Every SetError equals every other one; hashing it is not supported.
+    // Every SetError equals every other one, so all share one hash code.
     class SetError : VoiceAssistantEvent {
         /**
          * Equality depends on type alone, because the class has no fields to compare.
          */
         override fun equals(other: Any?): Boolean = this === other || other is SetError
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = SetError::class.hashCode()
 
         override fun toString(): String = "SetError(error=null)"
     }
