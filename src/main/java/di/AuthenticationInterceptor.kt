@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import java.io.IOException
 
 class AuthenticationInterceptor(
     private val auth: FirebaseAuth,
@@ -40,8 +41,8 @@ class AuthenticationInterceptor(
 
                     builder.header("Authorization", "Bearer " + (token?.token ?: "")).build()
                 } catch (e: Exception) {
-                    // Any failure leaves an empty bearer token
-                    builder.header("Authorization", "Bearer ").build()
+                    // Any failure is reported to the caller as an I/O error
+                    throw IOException("Failed to obtain authentication token", e)
                 }
             }
 
