@@ -39,7 +39,10 @@ internal class FeedbackSender {
         // The write result is replaced with the document reference, so success listeners receive
         // the written document.
         val task: Task<DocumentReference> = feedbackDocument.set(feedbackUser)
-            .continueWith(TaskExecutors.MAIN_THREAD) { feedbackDocument }
+            .continueWith(TaskExecutors.MAIN_THREAD) { result ->
+                result.exception?.let { throw it }
+                feedbackDocument
+            }
 
         task
             .addOnSuccessListener(SuccessListener(onSuccess)).addOnFailureListener(FailureListener(onError))
