@@ -36,6 +36,10 @@ suspend fun ReceivedMessagePopupEffect(
                         isSpeaking
                     )
                 )
+            } else {
+                ttsRef.element?.shutdown()
+                ttsRef.element = null
+                isSpeaking.value = false
             }
         }
     }
