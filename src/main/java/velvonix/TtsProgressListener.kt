@@ -25,5 +25,7 @@ class TtsProgressListener(
         ttsRef.element?.shutdown()
     }
 
-    override fun onError(utteranceId: String?) {}
+    override fun onError(utteranceId: String?) {
+        onDone(utteranceId)
+    }
 }
