@@ -6,6 +6,7 @@ import app.ai.TextToImageResponse
 import app.api.ImageApi
 import app.tracking.ArtMapper
 import chat.domain.MessageDataSource
+import kotlinx.coroutines.CancellationException
 
 /**
  * Implementation of the [MessageDataSource] interface.
@@ -26,8 +27,8 @@ class ArtGeneratorRepositoryImpl(
      */
     override suspend fun sendMessage(aiRequest: TextToImageRequest): Result<TextToImageResponse> {
 
-        // Any Exception thrown by the request or the mapping becomes the same generic error, and
-        // its cause is dropped.
+        // Any Exception thrown by the request or the mapping, but a cancellation, becomes the same
+        // generic error, and its cause is dropped.
         return try {
 
             val response = stabilityAiDataSource.createImage(
@@ -46,6 +47,8 @@ class ArtGeneratorRepositoryImpl(
             }
             Result.Error("Response error happened!")
 
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Result.Error("Exception error happened!")
         }
