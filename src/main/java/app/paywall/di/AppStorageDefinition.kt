@@ -11,7 +11,8 @@ internal object AppStorageDefinition : (Scope, ParametersHolder) -> AppStorage {
     override fun invoke(p1: Scope, p2: ParametersHolder): AppStorage {
         return AppStorage(
             try {
-                // Any failure resolving Application is rethrown as lt.a_2 without the cause.
+                // Any failure resolving Application is rethrown as MissingAndroidContextException without
+                // the cause.
                 // PrimaryRepository failures propagate unchanged.
                 p1.get<Application>(null, null)
             } catch (e: Exception) {

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Returns d1_2.c for every request; the scope and parameters are not read.
+ * Returns GlobalScope for every request; the scope and parameters are not read.
  */
 internal object EmptyFactoryDefinition : (Scope, ParametersHolder) -> CoroutineScope {
     override fun invoke(p1: Scope, p2: ParametersHolder): CoroutineScope {

@@ -21,8 +21,8 @@ object PaywallModules {
         factory<ConfigSource>(definition = SessionStoreDefinition)
         single<PrimaryRepository>(definition = PrimaryRepositoryDefinition)
 
-        // An Application must be registered in Koin before this first resolves, or lt.a_2 is
-        // thrown.
+        // An Application must be registered in Koin before this first resolves, or
+        // MissingAndroidContextException is thrown.
         single<AppStorage>(definition = AppStorageDefinition)
 
         single<SettingsRepository>(definition = SettingsDefinition)
