@@ -291,7 +291,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 11: {
-                ((com.fenreria.sdk.rewardedvideo.h_2) this.d).a.g.setVisibility(0);
+                ((com.fenreria.sdk.rewardedvideo.RewardPlayerRef) this.d).activity.g.setVisibility(0);
                 return;
             }
             case 10: {

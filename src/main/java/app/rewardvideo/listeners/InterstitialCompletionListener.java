@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import broadcast.VideoAdBroadcasts;
 import com.fenreria.sdk.AdInfo;
 import com.fenreria.sdk.rewardedvideo.InterstitialShowActivity;
-import com.fenreria.sdk.rewardedvideo.l_2;
+import com.fenreria.sdk.rewardedvideo.PlayerCountdown;
 
 /**
  * Handles the end of interstitial playback: it marks the activity, stops its countdown, broadcasts
@@ -28,10 +28,10 @@ public final class InterstitialCompletionListener implements MediaPlayer.OnCompl
         // The flag is set before anything else, so it is already true while the rest of this
         // method runs.
         interstitialShowActivity.t = true;
-        l_2 countdown = interstitialShowActivity.q;
+        PlayerCountdown countdown = interstitialShowActivity.countdown;
         // q may be absent, or may hold no timer; either case is skipped.
-        if (countdown != null && countdown.a != null) {
-            countdown.a.cancel();
+        if (countdown != null && countdown.timer != null) {
+            countdown.timer.cancel();
         }
         Context applicationContext = interstitialShowActivity.getApplicationContext();
         AdInfo adInfo = interstitialShowActivity.C;
@@ -46,7 +46,7 @@ public final class InterstitialCompletionListener implements MediaPlayer.OnCompl
         // y.
         applicationContext.sendBroadcast(intent);
         // q is cleared only after its timer was cancelled above.
-        interstitialShowActivity.q = null;
+        interstitialShowActivity.countdown = null;
         interstitialShowActivity.c();
     }
 }

@@ -1,17 +1,17 @@
 package app.rewardvideo.listeners;
 
 import com.fenreria.sdk.rewardedvideo.InterstitialShowActivity;
-import com.fenreria.sdk.rewardedvideo.c_2;
+import com.fenreria.sdk.rewardedvideo.InterstitialPlayerRef;
 
 /**
  * Posts a progress value to the activity's bar on n, scaled to 0..10000.
  */
 public final class ProgressUpdater implements Runnable {
-    public final c_2 host;
+    public final InterstitialPlayerRef host;
     public final long progress;
     public final long max;
 
-    public ProgressUpdater(c_2 host, long progress, long max) {
+    public ProgressUpdater(InterstitialPlayerRef host, long progress, long max) {
         this.host = host;
         this.progress = progress;
         this.max = max;
@@ -19,10 +19,10 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        c_2 host = this.host;
+        InterstitialPlayerRef host = this.host;
         long progress = this.progress;
         long max = this.max;
-        InterstitialShowActivity interstitialShowActivity = host.a;
+        InterstitialShowActivity interstitialShowActivity = host.activity;
         interstitialShowActivity.n.setVisibility(0);
         // The multiply is done in long before the cast, so a large progress cannot overflow int.
         // Example: progress 3000, max 12000 gives 2500.

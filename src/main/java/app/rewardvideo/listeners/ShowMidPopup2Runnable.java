@@ -12,7 +12,7 @@ import com.fenreria.sdk.OfflineHtmlDownloader;
 import com.fenreria.sdk.RewardedVideo3AdObject;
 import com.fenreria.sdk.PlaySessionInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.fenreria.sdk.rewardedvideo.h_2;
+import com.fenreria.sdk.rewardedvideo.RewardPlayerRef;
 import com.open.smart.ai.chatbot.R;
 
 import viewmodel.ViewModelScopes;
@@ -23,16 +23,16 @@ import java.lang.ref.WeakReference;
  * Builds and shows the type-11 mid popup, which has a close icon but no description line.
  */
 public final class ShowMidPopup2Runnable implements Runnable {
-    public final h_2 host;
+    public final RewardPlayerRef host;
 
-    public ShowMidPopup2Runnable(h_2 host) {
+    public ShowMidPopup2Runnable(RewardPlayerRef host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        h_2 host = this.host;
-        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.a;
+        RewardPlayerRef host = this.host;
+        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.activity;
         // D must hold an RewardedVideo3AdObject here, or the cast fails.
         RewardedVideo3AdObject content = (RewardedVideo3AdObject) sspRewardVideoShowActivity.D;
         PopupWindow popupWindow = sspRewardVideoShowActivity.J;

@@ -12,7 +12,7 @@ import com.fenreria.sdk.OfflineHtmlDownloader;
 import com.fenreria.sdk.RewardedVideo4AdObject;
 import com.fenreria.sdk.PlaySessionInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.fenreria.sdk.rewardedvideo.h_2;
+import com.fenreria.sdk.rewardedvideo.RewardPlayerRef;
 import com.open.smart.ai.chatbot.R;
 
 import viewmodel.ViewModelScopes;
@@ -23,16 +23,16 @@ import java.lang.ref.WeakReference;
  * Builds and shows the type-12 mid popup, with a title, a description, a button and a close icon.
  */
 public final class ShowMidPopup3Runnable implements Runnable {
-    public final h_2 host;
+    public final RewardPlayerRef host;
 
-    public ShowMidPopup3Runnable(h_2 host) {
+    public ShowMidPopup3Runnable(RewardPlayerRef host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        h_2 host;
-        SspRewardVideoShowActivity sspRewardVideoShowActivity = (host = this.host).a;
+        RewardPlayerRef host;
+        SspRewardVideoShowActivity sspRewardVideoShowActivity = (host = this.host).activity;
         // D must hold an RewardedVideo4AdObject here, or the cast fails.
         RewardedVideo4AdObject content = (RewardedVideo4AdObject) sspRewardVideoShowActivity.D;
         PopupWindow popupWindow = sspRewardVideoShowActivity.J;

@@ -12,7 +12,7 @@ import com.fenreria.sdk.core.widget.RoundImageView;
 import com.fenreria.sdk.OfflineHtmlDownloader;
 import com.fenreria.sdk.PlaySessionInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.fenreria.sdk.rewardedvideo.h_2;
+import com.fenreria.sdk.rewardedvideo.RewardPlayerRef;
 import com.fenreria.sdk.RewardedVideoAd;
 import com.open.smart.ai.chatbot.R;
 
@@ -25,16 +25,16 @@ import java.lang.ref.WeakReference;
  * object held in D.
  */
 public final class ShowMidPopupRunnable implements Runnable {
-    public final h_2 host;
+    public final RewardPlayerRef host;
 
-    public ShowMidPopupRunnable(h_2 host) {
+    public ShowMidPopupRunnable(RewardPlayerRef host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        h_2 host = this.host;
-        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.a;
+        RewardPlayerRef host = this.host;
+        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.activity;
         // D must hold a RewardedVideoAd here, or the cast fails.
         RewardedVideoAd rewardedVideoAd = (RewardedVideoAd) sspRewardVideoShowActivity.D;
         PopupWindow popupWindow = sspRewardVideoShowActivity.J;

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import broadcast.VideoAdBroadcasts;
 import com.fenreria.sdk.AdInfo;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.fenreria.sdk.rewardedvideo.l_2;
+import com.fenreria.sdk.rewardedvideo.PlayerCountdown;
 
 /**
  * Handles the end of SSP video playback: it marks the activity, stops its countdown, broadcasts
@@ -27,10 +27,10 @@ public final class SspCompletionListener implements MediaPlayer.OnCompletionList
         SspRewardVideoShowActivity sspRewardVideoShowActivity = this.activity;
         // The flag is set first, before the countdown is cancelled and before the broadcast.
         sspRewardVideoShowActivity.r = true;
-        l_2 countdown = sspRewardVideoShowActivity.p;
+        PlayerCountdown countdown = sspRewardVideoShowActivity.countdown;
         // Skipped when p, or the timer it holds, is null.
-        if (countdown != null && countdown.a != null) {
-            countdown.a.cancel();
+        if (countdown != null && countdown.timer != null) {
+            countdown.timer.cancel();
         }
         Context applicationContext = sspRewardVideoShowActivity.getApplicationContext();
         AdInfo adInfo = sspRewardVideoShowActivity.C;
@@ -44,7 +44,7 @@ public final class SspCompletionListener implements MediaPlayer.OnCompletionList
         applicationContext.sendBroadcast(intent);
         // The event is sent after the broadcast, and before p is cleared and e() runs.
         sspRewardVideoShowActivity.d("video_play_finish");
-        sspRewardVideoShowActivity.p = null;
+        sspRewardVideoShowActivity.countdown = null;
         sspRewardVideoShowActivity.e();
     }
 }

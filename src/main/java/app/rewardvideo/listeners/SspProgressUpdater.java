@@ -1,17 +1,17 @@
 package app.rewardvideo.listeners;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.fenreria.sdk.rewardedvideo.h_2;
+import com.fenreria.sdk.rewardedvideo.RewardPlayerRef;
 
 /**
  * Posts a progress value to the activity's bar on l, on a 0..10000 scale.
  */
 public final class SspProgressUpdater implements Runnable {
-    public final h_2 host;
+    public final RewardPlayerRef host;
     public final long progress;
     public final long max;
 
-    public SspProgressUpdater(h_2 host, long progress, long max) {
+    public SspProgressUpdater(RewardPlayerRef host, long progress, long max) {
         this.host = host;
         this.progress = progress;
         this.max = max;
@@ -19,10 +19,10 @@ public final class SspProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        h_2 host = this.host;
+        RewardPlayerRef host = this.host;
         long progress = this.progress;
         long max = this.max;
-        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.a;
+        SspRewardVideoShowActivity sspRewardVideoShowActivity = host.activity;
         sspRewardVideoShowActivity.l.setVisibility(0);
         // The product is computed in long, so it cannot overflow int. Example: progress 1500, max
         // 6000 gives 2500. The result stays within 0..10000 only while progress ≤ max.

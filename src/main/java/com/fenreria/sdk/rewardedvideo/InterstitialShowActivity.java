@@ -26,7 +26,7 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
     public static int L;
 
     public boolean t;
-    public l_2 q;
+    public PlayerCountdown countdown;
     public CollectionHelpers C;
     public String y;
     public ProgressBar n;
@@ -46,8 +46,8 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        if (q != null && q.a != null) {
-            q.a.cancel();
+        if (countdown != null && countdown.timer != null) {
+            countdown.timer.cancel();
         }
         if (g != null) {
             g.release();
@@ -59,8 +59,8 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
         g.setOnCompletionListener(new InterstitialCompletionListener(this));
         g.setOnPreparedListener(mediaPlayer -> {
             final long duration = mediaPlayer.getDuration();
-            final c_2 host = new c_2(this);
-            q = new l_2(new CountDownTimer(duration, 250L) {
+            final InterstitialPlayerRef host = new InterstitialPlayerRef(this);
+            countdown = new PlayerCountdown(new CountDownTimer(duration, 250L) {
                 @Override
                 public void onTick(long left) {
                     new ProgressUpdater(host, duration - left, duration).run();
@@ -101,8 +101,8 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
 
     @Override
     protected void onDestroy() {
-        if (q != null && q.a != null) {
-            q.a.cancel();
+        if (countdown != null && countdown.timer != null) {
+            countdown.timer.cancel();
         }
         if (g != null) {
             g.release();

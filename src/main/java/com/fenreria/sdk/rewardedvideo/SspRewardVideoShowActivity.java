@@ -49,7 +49,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     public View c;
     public boolean L;
     public ProgressBar l;
-    public l_2 p;
+    public PlayerCountdown countdown;
     public boolean r;
     public String y;
     public BaseVideoView d;
@@ -70,8 +70,8 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
         d.setOnSeekCompleteListener(new SspSeekCompleteListener(this));
         d.setOnPreparedListener(mediaPlayer -> {
             final long duration = mediaPlayer.getDuration();
-            final h_2 host = new h_2(this);
-            p = new l_2(new CountDownTimer(duration, 250L) {
+            final RewardPlayerRef host = new RewardPlayerRef(this);
+            countdown = new PlayerCountdown(new CountDownTimer(duration, 250L) {
                 @Override
                 public void onTick(long left) {
                     new SspProgressUpdater(host, duration - left, duration).run();
@@ -106,7 +106,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
 
     /** After the video: the ad's popup for its style. */
     public final void e() {
-        h_2 host = new h_2(this);
+        RewardPlayerRef host = new RewardPlayerRef(this);
         if (D instanceof RewardedVideoAd) {
             c.post(new ShowMidPopupRunnable(host));
         } else if (D instanceof RewardedVideo3AdObject) {
@@ -129,8 +129,8 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
         if (J != null) {
             J.dismiss();
         }
-        if (p != null && p.a != null) {
-            p.a.cancel();
+        if (countdown != null && countdown.timer != null) {
+            countdown.timer.cancel();
         }
         d.releasePlayer();
         super.onDestroy();

@@ -3,10 +3,10 @@ package com.fenreria.sdk.rewardedvideo;
 import android.os.CountDownTimer;
 
 /** Written from its users (the players' completion listeners): a player's countdown, cancelled when the video ends. */
-public final class l_2 {
-    public final CountDownTimer a;
+public final class PlayerCountdown {
+    public final CountDownTimer timer;
 
-    public l_2(CountDownTimer timer) {
-        this.a = timer;
+    public PlayerCountdown(CountDownTimer timer) {
+        this.timer = timer;
     }
 }
