@@ -58,11 +58,11 @@ fun chatInputBar(
     chatEngine: ChatEngine?,
     messageCount: Int,
     isLoadingPrompt: Boolean,
-    showVoiceProgress: Boolean,
+    isTypewriting: Boolean,
     isComplete: Boolean?,
-    isRecording: Boolean,
+    isSuggestedQuestionsAreaShown: Boolean,
     color: Color,
-    restoredPrompt: Boolean,
+    isTokensLimitExceeded: Boolean,
     disableInput: Boolean? = false,
     maxLines: Int = 0,
     focusRequester: FocusRequester,
@@ -84,28 +84,28 @@ fun chatInputBar(
     }
     // True when the field text is empty. The derivedStateOf reads userMessage, so it updates on
     // every keystroke and not only when prompt changes.
-    val isKeyboardOpen by remember(prompt) { derivedStateOf { userMessage.value.text.isEmpty() } }
+    val isTextEmpty by remember(prompt) { derivedStateOf { userMessage.value.text.isEmpty() } }
     // Sending is allowed only with text, an engine, and nothing running
-    val canSend by remember(isKeyboardOpen, chatEngine, isLoadingPrompt, showVoiceProgress, restoredPrompt) {
+    val canSend by remember(isTextEmpty, chatEngine, isLoadingPrompt, isTypewriting, isTokensLimitExceeded) {
         // This is computed only when one of the remember keys changes, so any new input to the
         // condition must also be added to the key list or the value goes stale.
         mutableStateOf(
-            !isKeyboardOpen &&
+            !isTextEmpty &&
                     chatEngine != null &&
                     !isLoadingPrompt &&
-                    !showVoiceProgress &&
-                    !restoredPrompt
+                    !isTypewriting &&
+                    !isTokensLimitExceeded
         )
     }
     // Regenerate needs more than one message (for example, messageCount 2), an engine, and no
-    // loading, voice progress or recording. Keyed the same way as canSend.
-    val showView by remember(isLoadingPrompt, messageCount, chatEngine, showVoiceProgress, isRecording) {
+    // loading, typewriting or the suggested questions area. Keyed the same way as canSend.
+    val showRegenerate by remember(isLoadingPrompt, messageCount, chatEngine, isTypewriting, isSuggestedQuestionsAreaShown) {
         mutableStateOf(
             !isLoadingPrompt &&
                     messageCount > 1 &&
                     chatEngine != null &&
-                    !showVoiceProgress &&
-                    !isRecording
+                    !isTypewriting &&
+                    !isSuggestedQuestionsAreaShown
         )
     }
 
@@ -131,8 +131,8 @@ fun chatInputBar(
     }
 
     Column(Modifier.fillMaxWidth()) {
-        if (showVoiceProgress) {
-            // The Regenerate button requires showVoiceProgress to be false, so this Stop button
+        if (isTypewriting) {
+            // The Regenerate button requires isTypewriting to be false, so this Stop button
             // and Regenerate are never shown together.
             Button(
                 onClick = onFinishTypewritingFromInputArea,
@@ -146,7 +146,7 @@ fun chatInputBar(
             Spacer(Modifier.height(8.dp))
         }
 
-        if (showView) {
+        if (showRegenerate) {
             Button(
                 onClick = onClickRegenerateAnswer,
                 modifier = Modifier.align(Alignment.CenterHorizontally).height(28.dp),
@@ -204,27 +204,27 @@ fun chatInputBar(
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // While restoredPrompt is true, taps on this icon are ignored and it takes the
+            // While isTokensLimitExceeded is true, taps on this icon are ignored and it takes the
             // colorSlot78 tint.
             Icon(
                 painter = painterResource(R.drawable.ic_discover_new),
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
-                    .clickable { if (!restoredPrompt) onClickVoice() },
-                tint = if (!restoredPrompt) ThemeColors.iconTint else ThemeColors.colorSlot78
+                    .clickable { if (!isTokensLimitExceeded) onClickVoice() },
+                tint = if (!isTokensLimitExceeded) ThemeColors.iconTint else ThemeColors.colorSlot78
             )
             Spacer(Modifier.width(8.dp))
 
-            // isBusy disables editing while restoredPrompt is true. isEnabled receives the
-            // empty-text flag, which controls the placeholder.
+            // isBusy disables editing while isTokensLimitExceeded is true. showPlaceholder receives
+            // the empty-text flag.
             inputTextField(
                 modifier = Modifier.weight(1f),
                 chatIndex = chatIndex,
-                isBusy = restoredPrompt,
+                isBusy = isTokensLimitExceeded,
                 onClickVoice = onFinishTyping,
                 value = userMessage.value,
-                isEnabled = isKeyboardOpen,
+                showPlaceholder = isTextEmpty,
                 isComplete = isComplete,
                 focusRequester = focusRequester,
                 onValueChange = { userMessage.value = it },
@@ -233,8 +233,8 @@ fun chatInputBar(
             Spacer(Modifier.width(8.dp))
 
             // The button stays clickable at all times. When canSend is false, a tap does nothing,
-            // and the tint reflects only restoredPrompt, not canSend. The text is passed on as it
-            // is, and the field is cleared for the next message.
+            // and the tint reflects only isTokensLimitExceeded, not canSend. The text is passed on
+            // as it is, and the field is cleared for the next message.
             IconButton(
                 onClick = { if (canSend) { onMessageChange(userMessage.value.text); userMessage.value = TextFieldValue() } },
                 modifier = Modifier.size(24.dp)
@@ -243,7 +243,7 @@ fun chatInputBar(
                     painter = painterResource(R.drawable.ic_send),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = if (!restoredPrompt) color else ThemeColors.colorSlot78
+                    tint = if (!isTokensLimitExceeded) color else ThemeColors.colorSlot78
                 )
             }
         }
@@ -257,7 +257,7 @@ fun inputTextField(
     isBusy: Boolean,
     onClickVoice: () -> Unit = {},
     value: TextFieldValue,
-    isEnabled: Boolean,
+    showPlaceholder: Boolean,
     isComplete: Boolean?,
     focusRequester: FocusRequester,
     onValueChange: (TextFieldValue) -> Unit,
@@ -292,7 +292,7 @@ fun inputTextField(
                         textStyle = AppTypography.bodyMedium,
                         cursorBrush = SolidColor(Color(0xFF00897B)),
                         decorationBox = { innerTextField ->
-                            if (isEnabled) {
+                            if (showPlaceholder) {
                                 Text(text = "Message", color = Color.Gray)
                             }
                             innerTextField()
