@@ -26,7 +26,7 @@ public final class BannerAdProvider implements ViewFactory {
         if (maxAdView != null) {
             // The view is full width (-1 is MATCH_PARENT) and banner_height tall. Each call builds
             // a new view with its own listener and revenue tracker, and starts loading at once.
-            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, activity.getResources().getDimensionPixelSize(R.dimen.banner_height)));
+            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.banner_height)));
             maxAdView.setListener(new BannerAdListener(this, extraData));
             maxAdView.setRevenueListener(new AdRevenueTracker(activity));
             maxAdView.loadAd();

@@ -1,6 +1,7 @@
 package app.adview;
 
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.Surface;
@@ -44,7 +45,7 @@ public final class AdVideoView extends AbstractAdView implements TextureView.Sur
         try {
             mediaPlayer.setSurface(surface);
             // Stream type 3 is AudioManager.STREAM_MUSIC.
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override

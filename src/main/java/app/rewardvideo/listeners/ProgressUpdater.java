@@ -1,5 +1,7 @@
 package app.rewardvideo.listeners;
 
+import android.view.View;
+
 import com.fenreria.sdk.rewardedvideo.InterstitialShowActivity;
 import com.fenreria.sdk.rewardedvideo.InterstitialPlayerRef;
 
@@ -23,7 +25,7 @@ public final class ProgressUpdater implements Runnable {
         long progress = this.progress;
         long max = this.max;
         InterstitialShowActivity interstitialShowActivity = host.activity;
-        interstitialShowActivity.n.setVisibility(0);
+        interstitialShowActivity.n.setVisibility(View.VISIBLE);
         // The multiply is done in long before the cast, so a large progress cannot overflow int.
         // Example: progress 3000, max 12000 gives 2500.
         interstitialShowActivity.n.setProgress((int) ((10000 * progress) / max));

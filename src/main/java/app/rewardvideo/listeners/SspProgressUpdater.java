@@ -1,5 +1,7 @@
 package app.rewardvideo.listeners;
 
+import android.view.View;
+
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.fenreria.sdk.rewardedvideo.RewardPlayerRef;
 
@@ -23,7 +25,7 @@ public final class SspProgressUpdater implements Runnable {
         long progress = this.progress;
         long max = this.max;
         SspRewardVideoShowActivity sspRewardVideoShowActivity = host.activity;
-        sspRewardVideoShowActivity.l.setVisibility(0);
+        sspRewardVideoShowActivity.l.setVisibility(View.VISIBLE);
         // The product is computed in long, so it cannot overflow int. Example: progress 1500, max
         // 6000 gives 2500. The result stays within 0..10000 only while progress ≤ max.
         sspRewardVideoShowActivity.l.setProgress((int) ((10000 * progress) / max));

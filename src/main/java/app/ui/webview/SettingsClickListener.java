@@ -19,7 +19,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         intent.setAction("android.settings.SETTINGS");
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the system settings screen opens in its
         // own task.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.webview;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.fenreria.sdk.core.activity.WebViewActivity;
 import com.fenreria.sdk.LocalBridgeWebView;
@@ -22,7 +23,7 @@ public final class WebViewStateListener extends LocalBridgeWebView.BridgeListene
 
     @Override
     public final void onPageCommitted() {
-        this.activity.i.setVisibility(8);
+        this.activity.i.setVisibility(View.GONE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class WebViewStateListener extends LocalBridgeWebView.BridgeListene
         WebViewActivity webViewActivity = this.activity;
         boolean hideBack = !webViewActivity.g.canGoBack();
         webViewActivity.f.setVisibility(hideBack ? 8 : 0);
-        webViewActivity.i.setVisibility(8);
+        webViewActivity.i.setVisibility(View.GONE);
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class WebViewStateListener extends LocalBridgeWebView.BridgeListene
 
     @Override
     public final void onError(int errorCode) {
-        this.activity.i.setVisibility(8);
+        this.activity.i.setVisibility(View.GONE);
     }
 
     @Override

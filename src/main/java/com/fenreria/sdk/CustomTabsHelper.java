@@ -91,7 +91,7 @@ public final class CustomTabsHelper implements LoadStateListener {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
             // context that is not an Activity.
             if (!z) {
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent2.setData(Uri.parse(str.trim()));
             ContextCompat.startActivity(context, intent2, null);
@@ -157,8 +157,8 @@ public final class CustomTabsHelper implements LoadStateListener {
                 boolean hasSpecializedHandler = false;
                 if (!TextUtils.isEmpty(str3)) {
                     try {
-                        // 64 is GET_RESOLVED_FILTER, which fills handler.filter.
-                        List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(intent, 64);
+                        // GET_RESOLVED_FILTER fills handler.filter.
+                        List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
                         if (handlers != null && handlers.size() != 0) {
                             for (ResolveInfo handler : handlers) {
                                 IntentFilter filter = handler.filter;

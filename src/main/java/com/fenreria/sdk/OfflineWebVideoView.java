@@ -129,11 +129,11 @@ public final class OfflineWebVideoView extends BaseVideoView {
         // The error view is inflated without attaching and then added full size. The web view goes
         // in at index 0 so it lies beneath the error view.
         this.errorView = LayoutInflater.from(context).inflate(R.layout.fenreria_webview_network_error, this, false);
-        addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.webView = new LocalBridgeWebView(context);
-        addView(this.webView, 0, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.webView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // 8 is View.GONE.
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
         // The context must be an Activity; any other context throws ClassCastException here.
         this.webView.bindViews((Activity) context, this.errorView, null);
         // -1 is WebSettings.LOAD_DEFAULT. Background 0 is fully transparent.

@@ -2,6 +2,7 @@ package com.fenreria.sdk;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
@@ -79,7 +80,7 @@ public final class VideoAdView extends BaseVideoView implements TextureView.Surf
                 this.surface = new Surface(this.surfaceTexture);
             }
             this.mediaPlayer.setSurface(this.surface);
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (IllegalStateException e) {
             e.printStackTrace();
             // A setup failure is reported through the error listener with what -1 and extra 0.

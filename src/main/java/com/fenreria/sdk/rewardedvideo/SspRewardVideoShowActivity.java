@@ -65,7 +65,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
         x = getIntent().getStringExtra("wid");
         y = getIntent().getStringExtra("url");
         d = new AdVideoView(this, y, getIntent().getStringExtra("file"));
-        ((ViewGroup) c).addView(d, 0, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) c).addView(d, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         d.setOnCompletionListener(new SspCompletionListener(this));
         d.setOnSeekCompleteListener(new SspSeekCompleteListener(this));
         d.setOnPreparedListener(mediaPlayer -> {

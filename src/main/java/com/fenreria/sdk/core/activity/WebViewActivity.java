@@ -50,7 +50,7 @@ public class WebViewActivity extends ResultActivity {
         errorView.setOnClickListener(new ReloadClickListener(this));
         errorView.findViewById(R.id.btn_net_setting).setOnClickListener(new SettingsClickListener(this));
         g = new LocalBridgeWebView(this);
-        ((ViewGroup) findViewById(R.id.fenreria_web_container)).addView(g, 0, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) findViewById(R.id.fenreria_web_container)).addView(g, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         g.bindViews(this, errorView, i);
         g.setOnActionListener(new WebViewStateListener(this));
         g.startLoad(getIntent().getStringExtra("link"));
