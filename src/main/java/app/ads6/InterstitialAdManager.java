@@ -37,8 +37,6 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
     public final InterstitialLoader prepare(Activity activity, AdLoader interstitialLoadCallback) {
         String message = "load data " + this.adUnitId;
 
-        Intrinsics.checkNotNullParameter(message, "message");
-
         Configuration2 config = AdConfigHolder.config;
         Intrinsics.checkNotNull(config);
         if (config.isDebug) {
@@ -129,8 +127,6 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
     public final void onAdLoaded(MaxAd maxAd) {
         String message = "Max ad loaded " + this.adUnitId;
 
-        Intrinsics.checkNotNullParameter(message, "message");
-
         Configuration2 config = AdConfigHolder.config;
         Intrinsics.checkNotNull(config);
         if (config.isDebug) {
@@ -158,7 +154,6 @@ public final class InterstitialAdManager implements InterstitialLoader, MaxAdLis
 
         String message = "Max ad load fail " + this.adUnitId + " " + error.getMessage();
 
-        Intrinsics.checkNotNullParameter(message, "message");
         Configuration2 config = AdConfigHolder.config;
         Intrinsics.checkNotNull(config);
         if (config.isDebug) {

@@ -40,7 +40,6 @@ public final class NativeAdListener extends MaxNativeAdListener {
         this.listener.setListener(owner);
         String message = "Native Max ad loaded " + owner.adUnitId;
 
-        Intrinsics.checkNotNullParameter(message, "message");
         // AdConfigHolder.config must be set, or checkNotNull throws before the debug check.
         Configuration2 config = AdConfigHolder.config;
         Intrinsics.checkNotNull(config);
@@ -66,7 +65,6 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
         String message = "Native Max ad fail " + owner.adUnitId;
 
-        Intrinsics.checkNotNullParameter(message, "message");
         Configuration2 config = AdConfigHolder.config;
         Intrinsics.checkNotNull(config);
         if (config.isDebug) {

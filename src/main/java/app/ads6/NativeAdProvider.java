@@ -37,7 +37,6 @@ public final class NativeAdProvider implements NativeAdLoader {
     public final NativeAdLoader prepare(Context context, BannerLoader nativeLoadCallback) {
         String message = "Native load data " + this.adUnitId;
 
-        Intrinsics.checkNotNullParameter(message, "message");
         Configuration2 config = AdConfigHolder.config;
         Intrinsics.checkNotNull(config);
         if (config.isDebug) {
