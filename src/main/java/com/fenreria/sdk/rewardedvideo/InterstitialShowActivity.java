@@ -46,12 +46,7 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        if (countdown != null && countdown.timer != null) {
-            countdown.timer.cancel();
-        }
-        if (g != null) {
-            g.release();
-        }
+        releasePlayer();
         g = new MediaPlayer();
         g.setSurface(new Surface(texture));
         g.setOnVideoSizeChangedListener(new VideoSizeListener(this));
@@ -101,6 +96,12 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    /** Stops the countdown and releases the player, if any. */
+    private void releasePlayer() {
         if (countdown != null && countdown.timer != null) {
             countdown.timer.cancel();
         }
@@ -108,6 +109,5 @@ public class InterstitialShowActivity extends Activity implements TextureView.Su
             g.release();
             g = null;
         }
-        super.onDestroy();
     }
 }
