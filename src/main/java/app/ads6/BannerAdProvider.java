@@ -24,7 +24,7 @@ public final class BannerAdProvider implements ViewFactory {
         // A null ad unit yields no view, and callers get null back.
         MaxAdView maxAdView = str != null ? new MaxAdView(str, activity) : null;
         if (maxAdView != null) {
-            // The view is full width (-1 is MATCH_PARENT) and banner_height tall. Each call builds
+            // The view is full width and banner_height tall. Each call builds
             // a new view with its own listener and revenue tracker, and starts loading at once.
             maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.banner_height)));
             maxAdView.setListener(new BannerAdListener(this, extraData));
