@@ -128,16 +128,10 @@ public class AppWebViewClient extends WebViewClient {
                     }
                     if (inputStream == null) {
                         // fetchingUrls holds query-stripped urls and allows one fetch per page at
-                        // a time. A duplicate request gets no stream and falls through to the
-                        // default load.
-                        boolean fetchClaimed;
-                        synchronized (offlineManager.cachedKeys) {
-                            fetchClaimed = url == null
-                                    || !offlineManager.cachedKeys.contains(UrlUtils.stripQuery(url));
-                            if (fetchClaimed && url != null) {
-                                offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
-                            }
-                        }
+                        // a time: the synchronized set's add claims the page in one step. A
+                        // duplicate request gets no stream and falls through to the default load.
+                        boolean fetchClaimed = url == null
+                                || offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
                         if (fetchClaimed) {
                             (loader.statsReporter = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
                             StreamHolder result = fetcher.fetchHtml(appContext, url, requestHeaders, 5000L);
@@ -181,9 +175,7 @@ public class AppWebViewClient extends WebViewClient {
                             }
                             // Cleared after every completed attempt, whatever its outcome, so a
                             // later request for the page can fetch again.
-                            synchronized (offlineManager.cachedKeys) {
-                                offlineManager.removeCachedKey(url);
-                            }
+                            offlineManager.removeCachedKey(url);
                         } else {
                             Log.e("OfflineManager", "readHtmlFromNetwork skip: " + url + ", already fetching.");
                             inputStream = null;

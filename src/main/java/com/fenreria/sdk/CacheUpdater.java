@@ -220,17 +220,15 @@ public final class CacheUpdater {
         };
         boolean fetching = false;
         if (url != null) {
-            // Shares fetchingUrls with the on-demand html path. A page already being fetched for
-            // display is skipped and reported as an error, so the chain keeps moving.
-            fetching = offlineManager.cachedKeys.contains(UrlUtils.stripQuery(url));
+            // Shares fetchingUrls with the on-demand html path, and claims the page in the same
+            // single add. A page already being fetched for display is skipped and reported as an
+            // error, so the chain keeps moving.
+            fetching = !offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
         }
         if (fetching) {
             Log.e("OfflineManager", "prefetchHtml skip: " + url + ", already fetching.");
             callback.onError(url);
         } else {
-            if (url != null) {
-                offlineManager.cachedKeys.add(UrlUtils.stripQuery(url));
-            }
             OfflineHtmlFetcher fetcher = offlineManager.cacheLoader;
             OfflineStore headerCache = offlineManager.storage;
             Context context = offlineManager.context;
