@@ -24,6 +24,7 @@ internal object SlackApiProvider : () -> SlackApi {
                 addInterceptor(AuthInterceptor())
                 addInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.BODY
+                    redactHeader("Authorization")
                 })
             }
             client(httpClient.build())

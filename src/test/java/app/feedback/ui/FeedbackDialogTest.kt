@@ -6,12 +6,17 @@ import androidx.test.core.app.ActivityScenario
 import com.open.chat.gbt.ai.LaunchedApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screens.awaitOnMain
 import stubs.server.SlackServer
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDialogTest : LaunchedApp() {
@@ -25,9 +30,20 @@ class FeedbackDialogTest : LaunchedApp() {
     @After
     fun stopSlack() = slack.stop()
 
-    /** The app's Slack settings (ChatGptApp) carry the channel and the bot token of the post. */
+    /**
+     * The app's Slack settings (ChatGptApp) carry the channel and the bot token of the post; the
+     * client's log shows the request's headers with the token redacted.
+     */
     @Test
     fun sentFeedbackReachesSlack() {
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
         ActivityScenario.launch<Activity>(launcher()).use { app ->
             waitFor("Get started")
             val dialog = FeedbackDialogFragment()
@@ -40,6 +56,11 @@ class FeedbackDialogTest : LaunchedApp() {
             assertEquals("YOUR_SLACK_CHANNEL_ID", posted.channel)
             assertEquals("```[Android] New Feedback: More languages, please```", posted.text)
             assertEquals("Bearer YOUR_SLACK_BOT_TOKEN", posted.authorization)
+            synchronized(logged) {
+                assertTrue(logged.contains("Authorization: ██"))
+                assertFalse(logged.any { "YOUR_SLACK_BOT_TOKEN" in it })
+            }
+            okHttpLog.removeHandler(handler)
         }
     }
 }
