@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 suspend fun saveNewCurrentScreenForVipPrefs(screen: String, viewModel: SharedViewModel) {
-    // currentTopic takes the value of screen only after this call succeeds with that same value.
+    // currentScreen takes the value of screen only after this call succeeds with that same value.
     when (viewModel.trackingRepository.setEmail(screen)) {
         is Result.Success -> {
             viewModel.mutableUiState.update {
                 it.copy(
                     vipTrackingPrefs = viewModel.uiState.value.vipTrackingPrefs.copy(
-                        currentTopic = screen
+                        currentScreen = screen
                     )
                 )
             }
@@ -21,7 +21,7 @@ suspend fun saveNewCurrentScreenForVipPrefs(screen: String, viewModel: SharedVie
 
         is Result.Error -> {
             viewModel.mutableUiState.update { it.copy(error = "An error happened!") }
-            // On failure currentTopic keeps its old value; the error shows for 500 ms.
+            // On failure currentScreen keeps its old value; the error shows for 500 ms.
             delay(500)
             viewModel.mutableUiState.update { it.copy(error = null) }
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,20 +35,44 @@ class SettingsHelpersTest {
     private inline fun <reified T> notUsedHere(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("not used: ${m.name}") } as T
 
+    private val tracking = PurchaseRepository(context)
+
+    private fun sharedViewModel(): SharedViewModel {
+        val config = notUsedHere<ChatStateStore>()
+        return SharedViewModel(ChatRepositoryImpl(notUsedHere(), notUsedHere(), config, context, FirebaseFirestore.getInstance()),
+            AdsRepositoryImpl(context), config, tracking, DataSourceRepository(context), StorageRepository(context), AppDataRepository(context))
+    }
+
+    // the view model's collectors hold the process-wide DataStores: end them
+    private fun SharedViewModel.end() {
+        viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun answeredQuestionCountGoesToItsOwnCounter() = runBlocking {
-        val tracking = PurchaseRepository(context)
-        val config = notUsedHere<ChatStateStore>()
-        val viewModel = SharedViewModel(ChatRepositoryImpl(notUsedHere(), notUsedHere(), config, context, FirebaseFirestore.getInstance()),
-            AdsRepositoryImpl(context), config, tracking, DataSourceRepository(context), StorageRepository(context), AppDataRepository(context))
+        val viewModel = sharedViewModel()
         tracking.updateProfile(VipTrackingInfoPreferences(answeredQuestionsCount = 2, assGenResCount = 5))
 
         saveNewAnsweredQuestionsCountForVipPrefs(viewModel)
 
         val saved = tracking.getProfile().first().data!!
         assertEquals(3 to 5, saved.answeredQuestionsCount to saved.assGenResCount)
-        // the view model's collectors hold the process-wide DataStores: end them
-        viewModel.viewModelScope.cancel()
-        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.end()
+    }
+
+    @Test
+    fun currentScreenIsSavedAndShownAsTheScreenNotTheTopic() = runBlocking {
+        val viewModel = sharedViewModel()
+        tracking.updateProfile(VipTrackingInfoPreferences(currentTopic = "Love"))
+
+        saveNewCurrentScreenForVipPrefs("chat", viewModel)
+
+        val saved = tracking.getProfile().first().data!!
+        val shown = viewModel.uiState.value.vipTrackingPrefs
+        assertEquals("chat" to "Love", saved.currentScreen to saved.currentTopic)
+        assertEquals("chat", shown.currentScreen)
+        assertNotEquals("chat", shown.currentTopic)
+        viewModel.end()
     }
 }
