@@ -9,9 +9,10 @@ internal class DotFadeKeyframes(val startDelay: Int) : (KeyframesSpecConfig<Floa
 
     override fun invoke(builder: KeyframesSpecConfig<Float>) {
         builder.apply {
-            durationMillis = 600
+            durationMillis = 700
             // With startDelay 200, the dot is flat until 200, peaks at 6 at 400, is back to 0 at
-            // 500, and rests until 600.
+            // 500, and rests until 700, so the last dot (startDelay 400) also lands within the
+            // cycle.
             0f at startDelay using LinearEasing
             offset at startDelay + 200 using LinearEasing
             0f at startDelay + 300
