@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Serves cached files from the offline store's cache path. It also defines the streams that copy a
@@ -75,22 +77,25 @@ public final class CacheFileReader {
         public int writtenCount = 0;
 
         /**
-         * totalSize is the source's available() at construction. It is 0 when the source stream is
-         * null or available() throws.
+         * totalSize is the response's Content-Length, or -1 when it has none or it cannot be read.
          */
         public CachingStream(String key2, StreamHolder streamHolder) {
             super(streamHolder);
             this.key = key2;
-            int available = 0;
-            InputStream inputStream = streamHolder.stream.body;
-            if (inputStream != null) {
-                try {
-                    available = inputStream.available();
-                } catch (IOException e) {
-                    e.printStackTrace();
+            long contentLength = -1;
+            Map<String, List<String>> headers = streamHolder.stream.headers;
+            if (headers != null) {
+                for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                    if ("Content-Length".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
+                        try {
+                            contentLength = Long.parseLong(header.getValue().get(0));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
-            this.totalSize = (long) available;
+            this.totalSize = contentLength;
             this.buffer = new byte[10240];
         }
 

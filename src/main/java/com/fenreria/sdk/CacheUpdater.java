@@ -139,7 +139,7 @@ public final class CacheUpdater {
                             iterator.remove();
                         }
                         sorted.size();
-                        List<OfflineConfig> subList = sorted.subList(0, Math.min(sorted.size(), 0));
+                        List<OfflineConfig> subList = sorted.subList(0, sorted.size());
                         subList.size();
                         prefetchNext(subList.iterator());
                     } else {

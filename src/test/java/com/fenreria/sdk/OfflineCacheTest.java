@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.os.Looper;
 import android.webkit.WebResourceResponse;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,12 @@ public class OfflineCacheTest {
     private static final String PAGE = "<html><head><link rel=\"stylesheet\" href=\"style.css\"></head>"
             + "<body><img src=\"logo.png\"><p>Play now</p></body></html>";
     private RemoteImageServer server;
+
+    @Before
+    public void newManager() {
+        // the manager is process-wide: each test builds its own on its own app's files
+        OfflineManager.instance = null;
+    }
 
     @After
     public void stopServer() {
@@ -74,6 +83,49 @@ public class OfflineCacheTest {
         assertEquals(2, webView.webClient.shouldInterceptRequest(webView, base + "bg.png").getData().readAllBytes().length);
     }
 
+    /** Leaving the app refetches a cached page whose copy is over an hour old and expired. */
+    @Test
+    public void goingToTheBackgroundRefetchesAStalePage() throws Exception {
+        Path site = Files.createTempDirectory("ad-site");
+        Files.writeString(site.resolve("page.html"), "<html><body><p>Play now</p></body></html>");
+        server = new RemoteImageServer(site).start();
+        String page = server.url() + "page.html";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OfflineManager manager = OfflineManager.getInstance(activity);
+        prefetch(manager, page);
+        OfflineConfig config = manager.dbHelper.getConfig(page);
+        config.getHtml().setUpdateTime(System.currentTimeMillis() - 2 * 3600_000);
+        manager.dbHelper.cacheConfig(config);
+
+        ActivityLifecycleCallbacks app = new CacheUpdater(activity.getApplication(), manager, manager.dbHelper).lifecycleCallbacks;
+        app.onActivityStarted(activity);
+        app.onActivityStopped(activity);
+
+        waitFor(() -> server.requests().size() > 1 && !manager.cachedKeys.contains(page));
+        assertEquals(List.of("200 /page.html", "304 /page.html"), server.requests());
+    }
+
+    /** A page that the ad web view fetches itself is cached once it is read whole. */
+    @Test
+    public void pageFetchedForTheAdViewIsCachedWhenReadWhole() throws Exception {
+        Path site = Files.createTempDirectory("ad-site");
+        String big = "<html><body><p>" + "Play now ".repeat(100_000) + "</p></body></html>";
+        Files.writeString(site.resolve("big.html"), big);
+        server = new RemoteImageServer(site).start();
+        String page = server.url() + "big.html";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OfflineManager manager = OfflineManager.getInstance(activity);
+        AdWebView webView = new AdWebView(activity);
+        webView.useBlankClient = true;
+        webView.bindViews(activity, null, null);
+        webView.startLoad(page);
+
+        assertEquals(big, read(webView.webClient.shouldInterceptRequest(webView, page)));
+        waitFor(() -> manager.dbHelper.getConfig(page) != null);
+        server.stop();
+        assertEquals(big, read(webView.webClient.shouldInterceptRequest(webView, page)));
+    }
+
     private void prefetch(OfflineManager manager, String page) throws InterruptedException {
         OfflineConfig config = new OfflineConfig();
         config.setHtmlUrl(page);
@@ -92,6 +144,8 @@ public class OfflineCacheTest {
     }
 
     private static String read(WebResourceResponse response) throws IOException {
-        return new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
+        try (InputStream data = response.getData()) {
+            return new String(data.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
