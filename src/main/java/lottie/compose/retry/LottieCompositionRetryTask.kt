@@ -24,14 +24,14 @@ class LottieCompositionRetryTask(
         // above zero, the catch block has already set lastError, so the `!!` holds.
         while (!compositionState.value.isLoaded && (retryCount == 0 || onRetry(retryCount, lastError!!))) {
             try {
-                // basePath gets a trailing "." only when non-blank and not already starting with
-                // one: "images" becomes "images.", while ".images" and "" pass unchanged.
+                // basePath gets a leading "." only when non-blank and not already starting with
+                // one: "ext" becomes ".ext", while ".ext" and "" pass unchanged.
                 val composition = AnalyticsLogger.loadComposition(
                     context,
                     lottieSpec,
                     AnalyticsLogger.normalizeFolder(assetName),
                     AnalyticsLogger.normalizeFolder(url),
-                    if (!basePath.isBlank() && !basePath.startsWith(".")) basePath + "." else basePath,
+                    if (!basePath.isBlank() && !basePath.startsWith(".")) "." + basePath else basePath,
                     cacheKey,
                 )
                 val result = compositionState.value
@@ -50,9 +50,9 @@ class LottieCompositionRetryTask(
             }
         }
 
-        if (!compositionState.value.isFailed && lastError != null) {
-            // Re-checks isFailed under the lock so a failure recorded elsewhere is not
-            // overwritten.
+        if (!compositionState.value.isLoaded && !compositionState.value.isFailed && lastError != null) {
+            // Only when no try loaded the composition. Re-checks isFailed under the lock so a
+            // failure recorded elsewhere is not overwritten.
             synchronized(compositionState.value) {
                 if (!compositionState.value.isFailed) {
                     compositionState.value.error.value = lastError
