@@ -459,12 +459,12 @@ class AppUtils : x8.b_2<w8.c_2, ByteArray>, zzbj, com.google.android.gms.common.
 
             } else {
 
-                // A single opening message is shown alone; otherwise the last exchange is shown,
-                // skipping a trailing sent message that has no reply yet.
-                val previewMessages = if (messages.size == 1 ||
-                    (messages.size == 2 && messages[0].messageType == "received")
+                // No message shows none and a single opening message is shown alone; otherwise the
+                // last exchange is shown, skipping a trailing sent message that has no reply yet.
+                val previewMessages = if (messages.size <= 1 ||
+                    (messages.size == 2 && (messages[0].messageType == "received" || messages[1].messageType == "sent"))
                 ) {
-                    listOf(messages[0].toUiMessage())
+                    messages.take(1).map { it.toUiMessage() }
                 } else if (messages.last().messageType == "sent") {
                     listOf(
                         messages[messages.size - 1 - 2].toUiMessage(),
