@@ -27,8 +27,19 @@ class FeedbackDialogTest : LaunchedApp() {
         System.setProperty("slack.api.baseUrl", slack.url())
     }
 
+    private val logged = mutableListOf<String>()
+    private val okHttpLog = Logger.getLogger("okhttp3.OkHttpClient")
+    private val logHandler = object : Handler() {
+        override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+        override fun flush() {}
+        override fun close() {}
+    }
+
     @After
-    fun stopSlack() = slack.stop()
+    fun stopSlack() {
+        slack.stop()
+        okHttpLog.removeHandler(logHandler)
+    }
 
     /**
      * The app's Slack settings (ChatGptApp) carry the channel and the bot token of the post; the
@@ -36,14 +47,7 @@ class FeedbackDialogTest : LaunchedApp() {
      */
     @Test
     fun sentFeedbackReachesSlack() {
-        val logged = mutableListOf<String>()
-        val okHttpLog = Logger.getLogger("okhttp3.OkHttpClient")
-        val handler = object : Handler() {
-            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
-            override fun flush() {}
-            override fun close() {}
-        }
-        okHttpLog.addHandler(handler)
+        okHttpLog.addHandler(logHandler)
         ActivityScenario.launch<Activity>(launcher()).use { app ->
             waitFor("Get started")
             val dialog = FeedbackDialogFragment()
@@ -60,7 +64,6 @@ class FeedbackDialogTest : LaunchedApp() {
                 assertTrue(logged.contains("Authorization: ██"))
                 assertFalse(logged.any { "YOUR_SLACK_BOT_TOKEN" in it })
             }
-            okHttpLog.removeHandler(handler)
         }
     }
 }

@@ -73,10 +73,7 @@ public class OfflineCacheTest {
         assertEquals(5, server.requests().size());
 
         server.stop();
-        AdWebView webView = new AdWebView(activity);
-        webView.useBlankClient = true;
-        webView.bindViews(activity, null, null);
-        webView.startLoad(page);
+        AdWebView webView = adWebView(activity, page);
         assertEquals(PAGE, read(webView.webClient.shouldInterceptRequest(webView, page)));
         assertEquals("body { background-image: url(bg.png) }",
                 read(webView.webClient.shouldInterceptRequest(webView, base + "style.css")));
@@ -115,15 +112,20 @@ public class OfflineCacheTest {
         String page = server.url() + "big.html";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         OfflineManager manager = OfflineManager.getInstance(activity);
-        AdWebView webView = new AdWebView(activity);
-        webView.useBlankClient = true;
-        webView.bindViews(activity, null, null);
-        webView.startLoad(page);
+        AdWebView webView = adWebView(activity, page);
 
         assertEquals(big, read(webView.webClient.shouldInterceptRequest(webView, page)));
         waitFor(() -> manager.dbHelper.getConfig(page) != null);
         server.stop();
         assertEquals(big, read(webView.webClient.shouldInterceptRequest(webView, page)));
+    }
+
+    private static AdWebView adWebView(Activity activity, String page) {
+        AdWebView webView = new AdWebView(activity);
+        webView.useBlankClient = true;
+        webView.bindViews(activity, null, null);
+        webView.startLoad(page);
+        return webView;
     }
 
     private void prefetch(OfflineManager manager, String page) throws InterruptedException {
